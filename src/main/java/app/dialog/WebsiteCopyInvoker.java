@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Runs the woven onClick body of WebsiteCopyClickListener.
+public class WebsiteCopyInvoker extends AroundClosure {
+
+    public WebsiteCopyInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state is {listener, view, joinPoint}, in the order WebsiteCopyClickListener.onClick
+        // packs it. args is not read.
+        WebsiteCopyClickListener.onClickBody((WebsiteCopyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.download.holder;
+
+import app.dialog2.BaseDialog;
+import app.core.lib.dialog.notice.NoticeDialogBuilder;
+import app.core.lib.listener.DialogClickListener;
+import app.core.lib.util.FormatUtils;
+import app.core.lib.util.ImageLoader;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
+import app.core.main.base.DownloadHelper;
+import app.core.main.text.span.SpannableTextBuilder;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import generated.ui.binding.DownloadSuccessItemBinding;
+
+import com.dalbera.android.network.download.DownloadFileBean;
+import com.dalbera.android.widget.game.GameDownManagerItemLayout;
+import com.dalbera.video.R;
+
+import java.util.List;
+
+/**
+ * Row for one finished download. Binding a row needs the list set through setFiles first, because
+ * bindData reads its size to find the last row.
+ */
+public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, DownloadSuccessItemBinding> {
+
+    private List<DownloadFileBean> files;
+
+    public DownloadSuccessHolder(View itemView, RecyclerView.Adapter adapter) {
+        super(itemView, adapter);
+    }
+
+    /**
+     * Only opens the confirmation. Nothing is deleted unless the user presses confirm.
+     */
+    public void showDeleteDialog(View view) {
+        new NoticeDialogBuilder(getContext())
+                .setContent(new SpannableTextBuilder()
+                        .setTextRes(com.dalbera.lib.R.string.playmods_dlg_down_del_notice_content)
+                        .setHighlightText(item.apkName)
+                   .setHighlightColor(R.color.color_blue)
+                        .build())
+                .setOnConfirmListener(new DialogClickListener() {
+                    // Reads item when confirm is pressed, not when the dialog opened. If the
+                    // holder was rebound meanwhile, the row bound at that moment is the one
+                    // deleted.
+                    @Override
+                    public void onClick(View v, BaseDialog instance) {
+                        if (item == null) {
+                            return;
+                        }
+                        // A blank url means there is no download to delete, so nothing happens.
+                        if (TextUtils.isEmpty(item.url)) return;
+                        DownloadHelper.deleteDownload(item.url);
+                    }
+                })
+                .show();
+    }
+
+    public DownloadSuccessHolder setFiles(List<DownloadFileBean> files) {
+        this.files = files;
+        return this;
+    }
+
+    @Override
+    public void bindData(DownloadFileBean downloadFileBean, int i) {
+        super.bindData(downloadFileBean, i);
+        new ImageLoader.ImageLoadRequest()
+                .setContext(getContext())
+                .setUrl(downloadFileBean.iconUrl)
+                .setImageView(binding.icon)
+                .setDefaultPlaceholder()
+                .load();
+        binding.nameText.setText(downloadFileBean.apkName);
+        binding.sizeText.setText(FormatUtils.formatFileSize(downloadFileBean.getTotalBytes()));
+        binding.versionText.setText(getResources().getString(com.dalbera.lib.R.string.playmods_text_game_down_version, downloadFileBean.versionName));
+        // Exactly one of the two buttons is visible, and only the visible one is bound to the
+        // file.
+        if(downloadFileBean.isSpaceLocalOnly()){
+            binding.spaceDownloadButton.setVisibility(View.VISIBLE);
+            binding.downloadButton.setVisibility(View.GONE);
+            binding.spaceDownloadButton.bindDownloadFile(downloadFileBean,false,true);
+        }else {
+            binding.spaceDownloadButton.setVisibility(View.GONE);
+            binding.downloadButton.setVisibility(View.VISIBLE);
+            binding.downloadButton.bindDownloadFile(downloadFileBean,false,true);
+        }
+        ((GameDownManagerItemLayout) itemView).setDrawableEnable(i == files.size() - 1 ? false : true);
+        // A new listener is created on each bind, so the click always reaches this holder.
+        binding.deleteButton.setOnClickListener(new DeleteClickListener(this));
+    }
+}

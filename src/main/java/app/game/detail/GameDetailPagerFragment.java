@@ -1,0 +1,789 @@
+package app.game.detail;
+
+import core.platform.ad.type.AdConfigType;
+import core.platform.ad.type.AdFormatType;
+import core.platform.app.contract.game.detail.PagerContract;
+import core.platform.app.dialog.InterstitialAdDialog;
+import app.share.dialog.ShareImageDialog;
+import app.share.dialog.ShareImageDialog2;
+import core.platform.app.fragment.game.download.GameDownloadHelper;
+import core.platform.app.fragment.video.VideoFragment;
+import core.platform.app.manager.PayCooperationReporter;
+import core.platform.app.presenter.game.detail.GameDetailPresenter;
+import core.platform.feedback.fragment.game.report.ReportHelper;
+import app.dialog2.BaseDialog;
+import app.dialog2.NoticeDialog;
+import app.ui.fragment.PagedFragment;
+import core.platform.lib.helper.DialogManager;
+import core.platform.lib.helper.ImageLoader;
+import core.platform.lib.listener.DialogClickListener;
+import core.platform.lib.module.mod.GameModFragment;
+import app.ui.presenter.BasePresenter;
+import core.platform.lib.share.bean.ShareInfo;
+import core.platform.lib.share.listener.ShareActionCallback;
+import core.platform.lib.statistics.Analytics;
+import core.platform.lib.utils.json.JsonHelper;
+import core.platform.video.player.VideoPlayerFragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.ui.holder.DetailPage;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.dalbera.android.bean.ad.AdBean;
+import com.dalbera.android.bean.ad.AdType;
+import com.dalbera.android.bean.data.GameDetailData;
+import com.dalbera.android.bean.game.GameDetailBean;
+import com.dalbera.android.bean.game.GameDetailTabBean;
+import com.dalbera.lib.R;
+import com.dalbera.lib.annotation.AdAction;
+import com.dalbera.lib.annotation.StatisticBean;
+import com.dalbera.lib.annotation.StatisticMethod;
+import com.dalbera.lib.app.LibApplication;
+import com.dalbera.lib.bean.EntityResponseBean;
+import com.dalbera.lib.bean.game.GameInfo;
+import com.dalbera.lib.bean.game.GameInfoAndTagBean;
+import com.dalbera.lib.bean.game.VersionInfo;
+import com.dalbera.lib.bean.game.bespeak.BespeakGameItem;
+import com.dalbera.lib.bean.setting.FragmentInfoBean;
+import com.dalbera.lib.settings.widget.RequestModsTipLayout;
+import com.dalbera.lib.widget.actionbar.ActionBasicLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 页面 Pager 父布局
+ */
+
+public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, DetailPage> implements PagerContract
+{
+
+    private DetailToolbarController collapseHelper = new DetailToolbarController();
+    private boolean hasCover;
+    private GameDetailBean gameDetail;
+    private int detailTabIndex;
+    private int commentTabIndex;
+    public VideoFragment videoFragment;
+    @Override
+    public int getLayoutId()
+    {
+        return net.playmods.joker.R.layout.fragment_game_detail_title;
+    }
+
+    private boolean initialized = false;
+
+    @Override
+    public String getPageName()
+    {
+        return "GameDetailPagerFragment";
+    }
+
+    private void showInterstitialAd(AdBean adBean)
+    {
+        // A game detail without an ad shows no interstitial.
+        if (adBean == null)
+        {
+            return;
+        }
+        InterstitialAdDialog dialog = new InterstitialAdDialog(activity).setAdBean(adBean);
+        DialogManager.getInstance().show(activity, dialog);
+    }
+
+    @Override
+    public void onPrepared()
+    {
+        if (!ready)
+        {
+            return;
+        }
+    }
+
+    @Override
+    public int getMenuId()
+    {
+        return net.playmods.joker.R.menu.menu_detail;
+    }
+
+    @Override
+    public boolean hasOptionsMenu()
+    {
+        return true;
+    }
+
+    @Override
+    public void onLoadError(EntityResponseBean<GameDetailData> bean)
+    {
+        showLoadError();
+    }
+
+    @Override
+    public void onLoadSuccess(EntityResponseBean<GameDetailData> bean)
+    {
+        hideLoading();
+        // Expects bean.data, its detail response and the game to be non-null; nothing here checks
+        // them.
+        gameDetail = bean.data.mGameDetailResponseBean.data;
+        presenter.bindDetail( gameDetail );
+        GameInfo gameInfo = gameDetail.getGame();
+        // Only games with no cooperation type get the game-detail interstitial. The ad in
+        // gameDetail.adGameDetail, shown further down, appears for every game that carries one.
+        if(gameInfo.isCooperateTypeNone())
+        {
+            showAd();
+        }
+        VersionInfo versionInfo = gameInfo.getVersionInfo();
+        // A video also counts as a cover. Without either, the cover view is hidden, the no-cover
+        // header is shown and toolbar scrolling is ignored (see onInitView).
+        hasCover = !TextUtils.isEmpty(gameInfo.coverImage)
+                || !TextUtils.isEmpty(gameInfo.video);
+        if (!hasCover)
+        {
+            binding.coverView.setVisibility(View.GONE);
+            binding.header.noCoverView.setVisibility(View.VISIBLE);
+        }
+        collapseHelper.bindPage(activity, hasCover, actionBar, binding);
+        // The request-mods button is shown only when the game has no pre-register info.
+        if ( gameDetail.bespeakInfo != null )
+        {
+            binding.bottomBar.requestModsButton.setVisibility(View.GONE);
+        }
+        else
+        {
+            binding.bottomBar.requestModsButton.setVisibility(View.VISIBLE);
+            binding.bottomBar.requestModsButton.setOnClickListener(new CancelBespeakClickListener( this ));
+        }
+        binding.bottomBar.detailButton.setOnClickListener(new ShowDetailClickListener( this ));
+        new ImageLoader.ImageLoadRequest().setContext(activity).setImageView(binding.coverView).setUrl(gameInfo.coverImage).load();
+        binding.header.headerLayout.setGameInfo( activity, binding.header, this.gameDetail, gameInfo, versionInfo );
+        updateHeader(gameInfo);
+
+        // Names must be added in the same order as presenter.addTab, because a tab's title and its
+        // page share one position.
+        List<String> tabNames = new ArrayList<>();
+        GameDetailTabBean tabBean = gameDetail.getTabs();
+        // Ends as the index of the last tab added. The detail tab sets it to 0 and each later tab
+        // adds one. Details, mod and comment give 2; mod and tool alone give -1, 0, 1, so 1; with
+        // no tabs it stays -1.
+        int position = -1;
+        if (tabBean.details >= 0)
+        {
+            // Remembered so onTabChanged shows the bottom bar only on this page. When the tab is
+            // absent the field keeps its previous value, 0 at first.
+            detailTabIndex = tabNames.size();
+            tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_detail));
+            GameDetailInfoFragment detailInfoFragment = new GameDetailInfoFragment();
+            if ( BasePresenter.isSuccess( bean.data.mRecommendResponseBean ) )
+            {
+                detailInfoFragment.setRecommendGames( bean.data.mRecommendResponseBean.data );
+            }
+            if ( BasePresenter.isSuccess( bean.data.mCompanyResponse ) )
+            {
+                detailInfoFragment.setTopGames( bean.data.mCompanyResponse.data );
+            }
+            detailInfoFragment.setGameDetail( gameDetail );
+            presenter.addTab(detailInfoFragment);
+            position = 0;
+        }
+        if (tabBean.mod >= 0)
+        {
+            tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_190_game_detail_tab_mod));
+            GameModFragment modFragment = new GameModFragment();
+            Bundle bundle = new Bundle();
+            // The tab gets gameDetail as a JSON string taken now. Later changes here, such as
+            // follow state or pre-register counts, do not reach it.
+            bundle.putString("playmods_data", JsonHelper.getInstance().toJson( gameDetail ) );
+            bundle.putBoolean("has_title", false);
+            modFragment.setArguments(bundle);
+            presenter.addTab(modFragment);
+            ++position;
+        }
+        if (tabBean.tool >= 0)
+        {
+            tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_tool));
+            GameDetailToolFragment toolFragment = new GameDetailToolFragment();
+            Bundle args = new Bundle();
+            args.putString("playmods_data", JsonHelper.getInstance().toJson( gameDetail ) );
+            args.putBoolean("has_title", false);
+            toolFragment.setArguments(args);
+            presenter.addTab(toolFragment);
+            ++position;
+        }
+        if (tabBean.edition >= 0)
+        {
+            tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_edition));
+            GameDetailEditionFragment editionFragment = new GameDetailEditionFragment();
+            Bundle args = new Bundle();
+            args.putString( "playmods_data", JsonHelper.getInstance().toJson( gameDetail ) );
+            args.putBoolean( "has_title", false );
+            editionFragment.setArguments( args );
+            presenter.addTab(editionFragment);
+            ++position;
+        }
+
+        if (tabBean.comment >= 0)
+        {
+            // Remembered so onTabChanged shows the comment bar only on this page. When the tab is
+            // absent the field keeps its previous value, 0 at first.
+            commentTabIndex = tabNames.size();
+            if (gameInfo.commentCount > 0)
+            {
+                // With 12 comments the title reads as the comment text followed by " (12)". A
+                // count of 0 or less shows the bare text.
+                tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_comment) + String.format(" (%s)", gameInfo.commentCount));
+            } else
+            {
+                tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_comment));
+            }
+            GameDetailCommentFragment commentFragment = new GameDetailCommentFragment();
+            commentFragment.setGameDetail(gameDetail);
+            presenter.addTab(commentFragment);
+            ++position;
+        }
+        // Must be set before onPageSelected and onTabChanged below, or their ready checks would
+        // drop the first selection. The options menu also does nothing until this point.
+        ready = true;
+        // Refreshed once, after every tab is added. The titles then replace the placeholder array
+        // set in onInitView.
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setOffscreenPageLimit(presenter.getOffscreenLimit());
+        tabHelper.setStringArray(tabNames.toArray(new String[tabNames.size()]));
+        // open the last tab only when the presenter asks for it, else the first one
+        if (!presenter.isTabSelectable() || position == -1)
+        {
+            // Also falls back to 0 when no tab was added.
+            position = 0;
+        }
+        onPageSelected(position);
+        onTabChanged(position);
+        boolean hasVideo = !TextUtils.isEmpty(gameInfo.video);
+        binding.coverView.setHasVideo(hasVideo);
+        if (hasVideo)
+        {
+            // VideoFragmentTask builds the player a second later. Until then videoFragment stays
+            // null and the cover ignores clicks.
+            postDelayed(new VideoFragmentTask(this, gameInfo), 1000);
+        }
+        if (presenter.isFirstVisit())
+        {
+            binding.header.firstVisitTip.setTipVisible(true);
+        }
+        if (bean.data.mCollectResponseBean != null && bean.data.mCollectResponseBean.data != null)
+        {
+            // Applies the saved follow state to the menu and to gameInfo.follow half a second
+            // after load.
+            postDelayed(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    onFollowChanged(bean.data.mCollectResponseBean.data.booleanValue());
+                }
+            }, 500);
+        }
+        binding.commentButton.setOnClickListener( new CommentClickListener( this ) );
+        binding.header.detailButton.setOnClickListener( new DownloadClickListener( this ) );
+        if(gameInfo.isShowRechargeEntrance())
+        {
+            binding.header.rechargeLayout.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            binding.header.rechargeLayout.setVisibility(View.GONE);
+        }
+        binding.header.rechargeButton.setOnClickListener( new PayCooperationClickListener( this, gameInfo ) );
+        if(TextUtils.isEmpty(gameInfo.payDocument))
+        {
+            binding.header.rechargeText.setText(LibApplication.instance.getString(R.string.playmods_240_text_recharge));
+        }
+        else
+        {
+            binding.header.rechargeText.setText(gameInfo.payDocument);
+        }
+        showInterstitialAd(gameDetail.adGameDetail);
+
+        binding.header.bespeakButton.setOnClickListener( new BespeakClickListener(this, gameInfo) );
+    }
+
+
+    @Override
+    public boolean isRefreshEnabled()
+    {
+        return !collapseHelper.getDark();
+    }
+
+    @Override
+    public void onInitView(View rootView, LayoutInflater inflater)
+    {
+        super.onInitView(rootView, inflater);
+        actionBar.setNavigationOnClickListener( new BackClickListener( this ) );
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
+        {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int scroll)
+            {
+                try
+                {
+                    // Without a cover the toolbar keeps its state while scrolling. videoFragment
+                    // can still be null here, before VideoFragmentTask has run or when the game
+                    // has no video. Any exception from the helper is printed and dropped.
+                    if(!hasCover)
+                    {
+                        return;
+                    }
+                    collapseHelper.onToolbarScroll(scroll, videoFragment);
+                } catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        // Placeholder titles until the detail arrives. onLoadSuccess replaces them with the titles
+        // of the tabs that are actually present.
+        tabHelper.setStringArray(LibApplication.instance.getResources().getStringArray(net.playmods.joker.R.array.game_detail_tab));
+    }
+
+    @Override
+    public boolean onBackPressed()
+    {
+        // A full-screen video takes the back press first and leaves full screen instead of closing
+        // the page.
+        if (videoFragment != null && videoFragment.isFullScreen())
+        {
+            videoFragment.onBackPressed();
+            return true;
+        }
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void onTabChanged(int position)
+    {
+        // The tab indices only hold after onLoadSuccess, so earlier calls are ignored.
+        if (!ready)
+        {
+            return;
+        }
+        binding.bottomBar.bottomContent.setVisibility(detailTabIndex == position ? View.VISIBLE : View.GONE);
+        binding.commentBar.setVisibility(commentTabIndex == position ? View.VISIBLE : View.GONE);
+        super.onTabChanged(position);
+        // A failure to scroll the tab strip is ignored; the tab change itself has already
+        // happened.
+        try
+        {
+            binding.tabScrollView.scrollTo(tabHelper.getTabOffset(position), 0);
+        } catch (Exception e)
+        {
+        }
+        updateTitle();
+        Analytics.track(new StatisticBean(tabHelper.getStatisticName(position)));
+    }
+
+    @Override
+    public void onPageSelected(int position)
+    {
+        super.onPageSelected(position);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        // Before the detail has loaded no item is handled. After that every item, including
+        // unknown ones, is reported as handled.
+        if (!ready)
+        {
+            return false;
+        }
+        GameInfoAndTagBean bean = gameDetail;
+        if (bean == null)
+        {
+            return false;
+        }
+        GameInfo gameInfo = bean.getGame();
+        switch (item.getItemId())
+        {
+            case net.playmods.joker.R.id.menu_report:
+                VersionInfo versionInfo = gameInfo.getVersionInfo();
+                String icon = null;
+                String name = null;
+                // A pre-register game is reported with its own icon and name; the version code and
+                // name still come from versionInfo.
+                BespeakGameItem bespeakGameItem = gameDetail.bespeakInfo;
+                if(bespeakGameItem != null)
+                {
+                    icon = bespeakGameItem.icon;
+                    name = bespeakGameItem.name;
+                }
+                else
+                {
+                    icon = versionInfo.icon;
+                    name = gameInfo.name;
+                }
+                ReportHelper.reportGame( activity, String.valueOf( gameInfo.id ), icon, versionInfo.versionCode, versionInfo.versionName, name );
+                Analytics.onReport();
+                break;
+            case net.playmods.joker.R.id.menu_share:
+                ShareInfo shareInfo = ShareInfo.create(gameInfo, gameDetail.shareUrl, new ShareActionCallback(){
+                    @Override
+                    public void onShare()
+                    {
+                        ShareImageDialog2.show(activity, gameDetail);
+                    }
+                });
+                ShareImageDialog.shareWithPreview( activity, shareInfo );
+                Analytics.onShare();
+                break;
+            case net.playmods.joker.R.id.menu_collect:
+                // Passes the current state; onFollowChanged updates the shown state.
+                presenter.toggleFollow( gameInfo.follow );
+                Analytics.onCollect();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private void retryLoad()
+    {
+        presenter.loadDetail();
+    }
+
+    @Override
+    public void onFollowChanged(boolean followed)
+    {
+        // Keeps the model in step with the menu, so the next toggle sends the new state.
+        gameDetail.getGame().follow = followed;
+        actionBar.setMenuSelected(net.playmods.joker.R.id.menu_collect, followed);
+    }
+
+    @AdAction(adType = AdFormatType.INTERSTITIAL, configType = AdConfigType.game_detail)
+    public void showAd()
+    {
+        // the ad itself is shown by the @AdAction aspect
+    }
+
+    @StatisticMethod( eventId = "Details", eventKey = "Reviews", eventValue = "Reviews_发表评论" )
+    public void onCommentClick()
+    {
+        GameInfoAndTagBean bean = gameDetail;
+        if ( bean == null )
+        {
+            return;
+        }
+        GameInfo gameInfo = bean.getGame();
+        VersionInfo versionInfo = gameInfo.getVersionInfo();
+        // Starts the download for the loaded game's current version; nothing happens before the
+        // detail has loaded.
+        GameDownloadHelper.startDownload( activity, String.valueOf( gameInfo.id ), versionInfo.icon, versionInfo.versionCode, versionInfo.versionName, gameInfo.name );
+    }
+
+    @StatisticMethod( eventId = "requestMod", eventKey = "requestMod", eventValue = "详情页" )
+    private void startRequestModsDetailActivity()
+    {
+        if(gameDetail == null)
+        {
+            // Does nothing until the detail has loaded.
+            return;
+        }
+        RequestModsTipLayout.show( activity, gameDetail );
+    }
+
+
+    private void onBespeakToggle( View view, GameInfo gameInfo )
+    {
+        // A selected button means the user has not pre-registered yet. Both branches require
+        // gameDetail.bespeakInfo to be non-null.
+        if(view.isSelected())
+        {
+            if(LibApplication.instance.isLogin())
+            {
+                // The counter and status change locally straight away, without waiting for the
+                // request. This class writes myStatus 2 after registering and 1 after cancelling.
+                presenter.preRegister(gameInfo.id);
+                showPreRegisterSuccess();
+                binding.header.bespeakButton.setSelected(false);
+                gameDetail.bespeakInfo.bespeakNum++;
+                gameDetail.bespeakInfo.myStatus = 2;
+                binding.header.headerLayout.setGameInfo( activity, binding.header, this.gameDetail, gameInfo, gameInfo.getVersionInfo() );
+                updateHeader( gameInfo );
+            }
+            else
+            {
+                // After login the whole detail is loaded again, which rebuilds the header from the
+                // server data.
+                Runnable runnable = () -> retryLoad();
+                LibApplication.instance.startLogin(activity,  runnable );
+            }
+        }
+        else
+        {
+            showCancelBespeakDialog(gameInfo.id, gameInfo);
+        }
+    }
+
+    private void showCancelBespeakDialog(int bespeakId, GameInfo gameInfo)
+    {
+        NoticeDialog.Builder builder = new NoticeDialog.Builder(getContext());
+        builder.setTitleResId(R.string.playmods_dlg_ad_action_not_support_title)
+                .setMessageResId(R.string.playmods_260_tips_cancel_pre_register)
+                .setSecondButtonResId(R.string.playmods_260_btn_think_again)
+                .setFirstButtonResId(R.string.playmods_260_btn_confirm_cancel)
+                .setPositiveListener(new DialogClickListener()
+                {
+                    @Override
+                    public void onClick(View v, BaseDialog dialog) {
+                        // Runs only on the confirm-cancel button; the think-again button leaves
+                        // everything unchanged. It mirrors the register path in onBespeakToggle.
+                        presenter.cancelBespeak(bespeakId);
+                        binding.header.bespeakButton.setSelected(true);
+                        gameDetail.bespeakInfo.bespeakNum--;
+                        gameDetail.bespeakInfo.myStatus = 1;
+                        binding.header.headerLayout.setGameInfo( activity, binding.header, gameDetail, gameInfo, gameInfo.getVersionInfo() );
+                        updateHeader(gameInfo);
+                    }
+                }).build();
+    }
+
+
+    private void updateHeader( GameInfo gameInfo )
+    {
+        // Rebinds the action bar with the current bespeakInfo. Its action calls the same
+        // onBespeakToggle as the header pre-register button, so call this again after any change
+        // to bespeakInfo.
+        actionBar.setGameAction( gameInfo, gameInfo.getVersionInfo(), gameDetail.bespeakInfo,
+                new ActionBasicLayout.OnActionClickListener()
+                {
+                    @Override
+                    public void onActionClick( View view ) {
+                        onBespeakToggle( view, gameInfo );
+                    }
+                }
+        );
+    }
+
+    private void showPreRegisterSuccess()
+    {
+        NoticeDialog.Builder builder = new NoticeDialog.Builder(getContext());
+        builder.setTitleResId(R.string.playmods_260_title_pre_register_successfully)
+                .setMessageResId(R.string.playmods_260_tips_pre_register_successfully)
+                .setThirdButtonResId(R.string.playmods_text_ok)
+                .build();
+    }
+
+    public static class CancelBespeakClickListener implements View.OnClickListener
+    {
+        public final GameDetailPagerFragment fragment;
+
+        public CancelBespeakClickListener( GameDetailPagerFragment fragment )
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            fragment.startRequestModsDetailActivity();
+        }
+    }
+
+    public static class DownloadClickListener implements View.OnClickListener
+    {
+        public final GameDetailPagerFragment fragment;
+
+        public DownloadClickListener( GameDetailPagerFragment fragment )
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            if ( fragment.gameDetail == null )
+            {
+                return;
+            }
+            fragment.presenter.openDetail();
+        }
+    }
+
+    public static class CommentClickListener implements View.OnClickListener
+    {
+        public final GameDetailPagerFragment fragment;
+
+        public CommentClickListener( GameDetailPagerFragment fragment )
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            fragment.onCommentClick();
+        }
+    }
+
+    public static class PayCooperationClickListener implements View.OnClickListener
+    {
+        public final GameDetailPagerFragment fragment;
+        public final GameInfo info;
+
+        public PayCooperationClickListener( GameDetailPagerFragment fragment, GameInfo info )
+        {
+            this.fragment = fragment;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            // The click is reported before leaving, then the pay link opens as an outer_link ad
+            // through AdBean.checkAndGoto. info is the GameInfo from the load that set this
+            // listener.
+            PayCooperationReporter.getInstance().reportClick( info.payCooperationId );
+            AdBean adBean = new AdBean();
+            adBean.type = AdType.outer_link.name();
+            adBean.objValue = info.payCooperationLinkUrl;
+            AdBean.checkAndGoto( fragment.activity, adBean );
+        }
+    }
+
+    public static class BespeakClickListener implements View.OnClickListener
+    {
+
+        public final GameDetailPagerFragment fragment;
+        public final GameInfo info;
+
+        public BespeakClickListener( GameDetailPagerFragment fragment, GameInfo gameInfo )
+        {
+            this.fragment = fragment;
+            this.info = gameInfo;
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            fragment.onBespeakToggle( v, info );
+        }
+    }
+
+    public static class ShowDetailClickListener implements View.OnClickListener
+    {
+        public final GameDetailPagerFragment fragment;
+
+        public ShowDetailClickListener( GameDetailPagerFragment fragment )
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            // The event is counted even before the detail has loaded; only opening the detail
+            // waits for it.
+            Analytics.onShowDetail();
+            if ( fragment.gameDetail == null )
+            {
+                return;
+            }
+            fragment.presenter.openDetail();
+        }
+    }
+
+    public static class BackClickListener implements View.OnClickListener
+    {
+        public final GameDetailPagerFragment fragment;
+
+        public BackClickListener( GameDetailPagerFragment fragment )
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            fragment.activity.onBackPressed();
+        }
+    }
+
+    public static class VideoFragmentTask implements Runnable
+    {
+        public final GameDetailPagerFragment fragment;
+        public final GameInfo info;
+
+        public VideoFragmentTask( GameDetailPagerFragment fragment, GameInfo gameInfo )
+        {
+            this.fragment = fragment;
+            info = gameInfo;
+        }
+
+        @Override
+        public void run()
+        {
+
+            // Builds a new player each time a loaded game has a video, attaches it to
+            // videoContainer and adds it in the video frame. The cover click is wired only now
+            // that a player exists.
+            fragment.videoFragment = new VideoFragment();
+            Bundle args = new Bundle();
+            args.putBoolean( "flag", false );
+            args.putString( "playmods_data", JsonHelper.getInstance().toJson( info ) );
+            fragment.videoFragment.setArguments( args );
+            fragment.videoFragment.attachView( fragment.binding.videoContainer );
+            fragment.videoFragment.setPlayListener( new VideoPlayListener( this ) );
+            fragment.addFragment( new FragmentInfoBean( net.playmods.joker.R.id.fragment_game_detail_video_frame, fragment.videoFragment ) );
+            fragment.binding.coverView.setOnClickListener( new VideoCoverClickListener( this ) );
+        }
+
+        public static class VideoPlayListener implements VideoPlayerFragment.StateListener
+        {
+            public final VideoFragmentTask task;
+
+            public VideoPlayListener( VideoFragmentTask task )
+            {
+                this.task = task;
+            }
+
+            @Override
+            public void onStateChanged( boolean playing, boolean prepared )
+            {
+                // The action bar background shows only while the video is neither playing nor
+                // prepared; the bottom bar hides only when it is both.
+                task.fragment.actionBar.setBackgroundVisible( !playing && !prepared );
+                task.fragment.binding.bottomBar.bottomContent.setVisibility( playing && prepared ? View.GONE : View.VISIBLE );
+            }
+        }
+
+        public static class VideoCoverClickListener implements View.OnClickListener
+        {
+            public final VideoFragmentTask task;
+
+            public VideoCoverClickListener( VideoFragmentTask task )
+            {
+                this.task = task;
+            }
+
+            @Override
+            public void onClick( View v )
+            {
+                // Clicks before the player fragment is added, or without a loaded detail or video
+                // URL, do nothing.
+                if ( task.fragment.gameDetail == null
+                        || TextUtils.isEmpty( task.info.video )
+                        || task.fragment.videoFragment == null
+                        || !task.fragment.videoFragment.isAdded() )
+                {
+                    return;
+                }
+                task.fragment.videoFragment.playVideo();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.game.holder;
+
+import lib.utils.ImageLoader;
+import lib.utils.Dimens;
+import lib.holder.BaseRecyclerHolder;
+import lib.drawable.GradientBackground;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.holder.CompilationsBinding;
+
+import com.dalbera.android.bean.game.topic.CompilationsItem;
+
+import java.util.List;
+
+/**
+ * Compilation row with a cover, title, like and total counts, and up to three game pictures.
+ */
+public class CompilationsHolder extends BaseRecyclerHolder<CompilationsItem, CompilationsBinding> {
+    public CompilationsHolder(View view, RecyclerView.Adapter adapter) {
+        super(view, adapter);
+        // All three picture views share this one background drawable instance.
+        GradientBackground gradientBackground = new GradientBackground(-1512722, Dimens.cornerRadius);
+        ((CompilationsBinding) this.binding).thirdPicView.setBackgroundDrawable(gradientBackground);
+        ((CompilationsBinding) this.binding).secondPicView.setBackgroundDrawable(gradientBackground);
+        ((CompilationsBinding) this.binding).firstPicView.setBackgroundDrawable(gradientBackground);
+    }
+
+    @Override
+    public void bindData(CompilationsItem compilationsItem) {
+        super.bindData(compilationsItem);
+        new ImageLoader.ImageLoadRequest().context(getContext()).url(compilationsItem.imageUrl).into(((CompilationsBinding) this.binding).coverView).load();
+        ((CompilationsBinding) this.binding).titleView.setText(compilationsItem.title);
+        ((CompilationsBinding) this.binding).likeCountView.setText(String.valueOf(compilationsItem.likeCount));
+        ((CompilationsBinding) this.binding).totalCountView.setText(String.valueOf(compilationsItem.totalCount));
+        // Shows one picture view per entry, for at most three entries; any beyond the third are
+        // ignored. Each early return hides the unused slots, so a recycled row never keeps old
+        // pictures. With 2 entries, the first and second show and the third is hidden.
+        List<String> gamePicList = compilationsItem.getGamePicList();
+        int size = gamePicList.size();
+        if (size == 0) {
+            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
+            ((CompilationsBinding) this.binding).secondPicView.setVisibility(8);
+            ((CompilationsBinding) this.binding).firstPicView.setVisibility(8);
+            return;
+        }
+        ((CompilationsBinding) this.binding).firstPicView.setVisibility(0);
+        new ImageLoader.ImageLoadRequest().context(getContext()).url(gamePicList.get(0)).into(((CompilationsBinding) this.binding).firstPicView).load();
+        if (size == 1) {
+            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
+            ((CompilationsBinding) this.binding).secondPicView.setVisibility(8);
+            return;
+        }
+        ((CompilationsBinding) this.binding).secondPicView.setVisibility(0);
+        new ImageLoader.ImageLoadRequest().context(getContext()).url(gamePicList.get(1)).into(((CompilationsBinding) this.binding).secondPicView).load();
+        if (size == 2) {
+            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
+            return;
+        }
+        ((CompilationsBinding) this.binding).thirdPicView.setVisibility(0);
+        new ImageLoader.ImageLoadRequest().context(getContext()).url(gamePicList.get(2)).into(((CompilationsBinding) this.binding).thirdPicView).load();
+    }
+}

@@ -1,0 +1,120 @@
+package app.game.holder;
+
+import app.game.comment.BaseItemHolder;
+import app.text.span.SpannableTextBuilder;
+import lib.text.LinkMovementHelper;
+import lib.utils.DateFormatter;
+import lib.utils.ImageLoader;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.holder.GameDetailCommentBinding;
+
+import com.dalbera.android.bean.game.comment.CommentItemBean;
+import com.dalbera.lib.R;
+import com.dalbera.lib.bean.comment.CommentBean;
+import com.dalbera.plugin.user.bean.UserInfoBean;
+
+/**
+ * Comment row on the game detail page. init points the base class's shared view fields at this
+ * layout and makes a tap on the row open the comment detail page.
+ */
+public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommentBinding> {
+    /**
+     * When true, bind hides the official reply even if the comment has one. The change takes
+     * effect on the next bind.
+     */
+    private boolean officialHidden;
+
+    public GameDetailCommentItemHolder(GameDetailCommentBinding gameDetailCommentBinding, RecyclerView.Adapter adapter) {
+        super(gameDetailCommentBinding, adapter);
+    }
+
+    // Gives the click listener access to the bound item.
+    public static Object itemOf(GameDetailCommentItemHolder holder) {
+        return holder.item;
+    }
+
+    @Override
+    public void bind(CommentItemBean commentItemBean, int i) {
+        super.bind(commentItemBean, i);
+        UserInfoBean commentUser = commentItemBean.getCommentUser();
+        // The avatar loads as a circle with a default placeholder. Below, the rating bar gets star
+        // / 2 while the score text shows star itself: a star of 7 shows 3.5 on the bar and 7 in
+        // the text.
+        new ImageLoader.ImageLoadRequest().context(getContext()).url(commentUser.headIcon).into(((GameDetailCommentBinding) this.binding).avatarView).circleCrop().placeholder(R.drawable.icon_user_avatar).load();
+        ((GameDetailCommentBinding) this.binding).nameView.setText(commentUser.nickName);
+        ((GameDetailCommentBinding) this.binding).ratingBar.setRating(commentItemBean.star / 2.0f);
+        ((GameDetailCommentBinding) this.binding).scoreView.setText(getResources().getString(R.string.playmods_text_game_comment_score, String.valueOf(commentItemBean.star)));
+        // The top marker is VISIBLE only when topStatus is exactly 999 and GONE for any other
+        // value.
+        CommentBean comment = commentItemBean.getComment();
+        ((GameDetailCommentBinding) this.binding).topStatusView.setVisibility(comment.topStatus == 999L ? 0 : 8);
+        // Both outcomes set the reply's visibility, so a recycled row never keeps the previous
+        // item's reply. Code added after this return runs only when the reply is shown.
+        if (TextUtils.isEmpty(comment.officialContent) || this.officialHidden) {
+            ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(8);
+            return;
+        }
+        ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(0);
+        ((GameDetailCommentBinding) this.binding).officialReplyView.setImageList(comment.officialImgs);
+        ((GameDetailCommentBinding) this.binding).officialReplyView.setReplyTime(DateFormatter.formatTime(comment.officialTime));
+        ((GameDetailCommentBinding) this.binding).officialReplyView.setText(new SpannableTextBuilder().label(R.string.playmods_text_game_detail_comment_official_reply).content(comment.officialContent).bold(true).textColor(getResources().getColor(com.dalbera.video.R.color.color_text)).build());
+        ((GameDetailCommentBinding) this.binding).officialReplyView.setMovementMethod(LinkMovementHelper.getInstance());
+    }
+
+    /**
+     * Uses GONE, so the rating bar and score take no space. Returns this for chaining.
+     */
+    public GameDetailCommentItemHolder hideRatingViews() {
+        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(8);
+        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(8);
+        return this;
+    }
+
+    /**
+     * Unlike hideRatingViews, this uses INVISIBLE, so the rating views keep their space. The name
+     * and time views get the avatar's minimum height.
+     */
+    public void resetHeights() {
+        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(4);
+        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(4);
+        ViewGroup.LayoutParams layoutParams = ((GameDetailCommentBinding) this.binding).nameView.getLayoutParams();
+        layoutParams.height = ViewCompat.getMinimumHeight(((GameDetailCommentBinding) this.binding).avatarView);
+        ((GameDetailCommentBinding) this.binding).nameView.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams2 = this.timeView.getLayoutParams();
+        layoutParams2.height = ViewCompat.getMinimumHeight(((GameDetailCommentBinding) this.binding).avatarView);
+        this.timeView.setLayoutParams(layoutParams2);
+    }
+
+    public void setOfficialHidden(boolean z) {
+        this.officialHidden = z;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        // likeView is the view this row uses as the base class's comment view.
+        this.commentView = ((GameDetailCommentBinding) this.binding).likeView;
+        this.timeView = ((GameDetailCommentBinding) this.binding).timeView;
+        this.replyView = ((GameDetailCommentBinding) this.binding).replyView;
+        this.shareView = ((GameDetailCommentBinding) this.binding).shareView;
+        this.moreView = ((GameDetailCommentBinding) this.binding).moreView;
+        this.reportView = ((GameDetailCommentBinding) this.binding).reportView;
+        this.deleteView = ((GameDetailCommentBinding) this.binding).deleteView;
+        this.editView = ((GameDetailCommentBinding) this.binding).editView;
+        this.footerView = ((GameDetailCommentBinding) this.binding).footerView;
+        this.actionView = ((GameDetailCommentBinding) this.binding).actionView;
+        this.itemView.setOnClickListener(new CommentClickListener(this));
+        initAuxView(((GameDetailCommentBinding) this.binding).auxView);
+    }
+
+    public GameDetailCommentItemHolder(View view, RecyclerView.Adapter adapter) {
+        super(view, adapter);
+    }
+}

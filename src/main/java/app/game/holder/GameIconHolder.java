@@ -1,0 +1,34 @@
+package app.game.holder;
+
+import lib.utils.ImageLoader;
+import lib.holder.BaseRecyclerHolder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.holder.GameIconBinding;
+
+import com.dalbera.lib.bean.game.GameInfo;
+import com.dalbera.lib.bean.game.GameInfoAndTagBean;
+import com.dalbera.lib.bean.game.VersionInfo;
+
+/**
+ * Cell showing a game's icon and name.
+ */
+public class GameIconHolder extends BaseRecyclerHolder<GameInfoAndTagBean, GameIconBinding> {
+    public GameIconHolder(View view, RecyclerView.Adapter adapter) {
+        super(view, adapter);
+    }
+
+    @Override
+    public void bindData(GameInfoAndTagBean gameInfoAndTagBean) {
+        super.bindData(gameInfoAndTagBean);
+        GameInfo game = gameInfoAndTagBean.getGame();
+        VersionInfo versionInfo = game.getVersionInfo();
+        // The icon comes from the game's version info, center-cropped, so getVersionInfo must be
+        // non-null here.
+        new ImageLoader.ImageLoadRequest().context(this.context).url(versionInfo.icon).centerCrop().into(((GameIconBinding) this.binding).iconView).load();
+        ((GameIconBinding) this.binding).nameView.setText(game.name);
+    }
+}

@@ -1,0 +1,305 @@
+package app.log;
+
+import android.util.Log;
+
+import app.hiddenapi.FileHelper;
+import app.strings.StringDecoder;
+import d1.c3.k_2;
+import d1.c3.w.k0_2;
+import d1.c3.w.p1;
+import d1.c3.w.w_2;
+import d1.h0_2;
+
+import java.io.File;
+import java.util.Date;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+@h0_2(
+        bv = {}, d1 = "", d2 = {"LOooo000/OooO0o;", "", "<init>", "()V", "", "core_release"}, k = 1, mv = {1, 6, 0}
+)
+public final class AppLog {
+    public static boolean writeToFile;
+    @h1.e.a.d
+    public static String tag;
+    @h1.e.a.d
+    public static final Logger instance = new Logger(null);
+    public static boolean enabled = true;
+    @h1.e.a.d
+    public static ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(8, 8, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+
+    @k_2
+    public static final void logError(@h1.e.a.e_2 Throwable t) {
+        instance.logError(t);
+    }
+
+    @k_2
+    @h1.e.a.d
+    public static final String getStackTraceString(@h1.e.a.e_2 Throwable t) {
+        return instance.getStackTraceString(t);
+    }
+
+    @k_2
+    public static final void logDebug(@h1.e.a.e_2 String msg) {
+        instance.debug(msg);
+    }
+
+    @k_2
+    public static final void logErrorMessage(@h1.e.a.e_2 String msg) {
+        instance.logErrorMessage(msg);
+    }
+
+    @k_2
+    public static final void logWarning(@h1.e.a.e_2 Throwable t) {
+        instance.logWarning(t);
+    }
+
+    @k_2
+    public static final void enableLogging(boolean flag) {
+        instance.setEnabled(flag);
+    }
+
+    @k_2
+    public static final void logInfo(@h1.e.a.e_2 String msg) {
+        instance.logInfo(msg);
+    }
+
+    @k_2
+    public static final void enableWriteToFile(boolean value) {
+        instance.setWriteToFile(value);
+    }
+
+    @k_2
+    public static final void logWarningMessage(@h1.e.a.e_2 String msg) {
+        instance.logWarningMessage(msg);
+    }
+
+    @h1.e.a.d
+    public static final String getLogTag() {
+        return instance.getTag();
+    }
+
+    public static final void setLogTag(@h1.e.a.d String newTag) {
+        instance.setTag(newTag);
+    }
+
+    @h0_2(
+            bv = {}, d1 = "", d2 = {"LOooo000/OooO0o$OooO00o;",
+            "", "Ljava/util/concurrent/ThreadPoolExecutor;", "", "", "b", "", "", "", "", "msg",
+            "", "", "t", "tag", "TAG", "Ljava/lang/String;", "()Ljava/lang/String;", "",
+            "(Ljava/lang/String;)V", "getTAG$annotations", "()V", "LogStatus", "Z", "threadPoolExecutor",
+            "Ljava/util/concurrent/ThreadPoolExecutor;", "writeToFileFlag", "<init>", "core_release"}, k = 1, mv = {1, 6, 0}
+    )
+    public static final class Logger {
+
+        public final void setTag(@h1.e.a.d String tag) {
+            k0_2.p(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.setTag(tag);
+        }
+
+        @h1.e.a.d
+        public final String getTag() {
+            return AppLog.getTag();
+        }
+
+        public final void setEnabled(boolean value) {
+            AppLog.setEnabled(value);
+        }
+
+        public final void setWriteToFile(boolean value) {
+            AppLog.setWriteToFile(value);
+        }
+
+        @h1.e.a.d
+        public final ThreadPoolExecutor getThreadPoolExecutor() {
+            return AppLog.getThreadPoolExecutor();
+        }
+
+        public static final void writeLogFile(String tag, String message) {
+            k0_2.p(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            k0_2.p(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            try {
+                int pid = android.os.Process.myPid();
+                File file = new File(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                p1 stringCompanion = p1.a;
+                String timestamp = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), new Date(), new Date(), new Date());
+                k0_2.o(timestamp, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String line = timestamp + ' ' + pid + ':' + tag + ':' + message + "\r\n";
+
+                if (!file.exists()) {
+                    boolean fileNewOrNot = file.createNewFile();
+                    Log.v(AppLog.instance.getTag(), k0_2.C(StringDecoder.decode(new byte[]{}, new byte[]{}), fileNewOrNot));
+                }
+                long logFileSize = 100 * 1024 * 1024L;
+
+                // Once the file grows past the limit it is overwritten instead of appended to
+                if (file.exists() && file.length() > logFileSize) {
+                    FileHelper.instance.write(file, line, false);
+                } else {
+                    FileHelper.instance.write(file, line, true);
+                }
+
+            } catch (Exception e) {
+                Log.v(AppLog.instance.getTag(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        @k_2
+        public final void debug(@h1.e.a.e_2 String msg) {
+            if (AppLog.getEnabled()) {
+                if (msg != null) {
+                    if (AppLog.getWriteToFile()) {
+                        Log.d(getTag(), msg);
+                        writeAsync(getTag(), msg);
+                    } else {
+                        Log.d(getTag(), msg);
+                    }
+                }
+            }
+        }
+
+        public final void writeAsync(String tag, String msg) {
+
+            getThreadPoolExecutor().submit(() -> {
+                writeLogFile(tag, msg);
+            });
+        }
+
+        @k_2
+        public final void logError(@h1.e.a.e_2 Throwable t) {
+            if (AppLog.getEnabled()) {
+                if (AppLog.getWriteToFile()) {
+                    Log.e(getTag(), Log.getStackTraceString(t));
+                    String tag = getTag();
+                    String stackTraceString = Log.getStackTraceString(t);
+                    k0_2.o(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    writeAsync(tag, stackTraceString);
+                } else {
+                    Log.e(getTag(), Log.getStackTraceString(t));
+                }
+            }
+        }
+
+        @k_2
+        @h1.e.a.d
+        public final String getStackTraceString(@h1.e.a.e_2 Throwable t) {
+            if (!AppLog.getEnabled() || t == null) {
+                return "";
+            }
+
+            String stackTraceString = Log.getStackTraceString(t);
+            k0_2.o(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return stackTraceString;
+        }
+
+        @k_2
+        public final void logErrorMessage(@h1.e.a.e_2 String msg) {
+            if (AppLog.getEnabled()) {
+                if (msg != null) {
+                    if (AppLog.getWriteToFile()) {
+                        Log.e(getTag(), msg);
+                        writeAsync(getTag(), msg);
+                    } else {
+                        Log.e(getTag(), msg);
+                    }
+                }
+            }
+        }
+
+        @k_2
+        public final void logInfo(@h1.e.a.e_2 String msg) {
+            if (AppLog.getEnabled()) {
+                if (msg != null) {
+                    if (AppLog.getWriteToFile()) {
+                        Log.i(getTag(), msg);
+                        writeAsync(getTag(), msg);
+                    } else {
+                        Log.i(getTag(), msg);
+                    }
+                }
+            }
+        }
+
+        @k_2
+        public final void logWarning(@h1.e.a.e_2 Throwable t) {
+            if (AppLog.getEnabled()) {
+                if (AppLog.getWriteToFile()) {
+                    Log.w(getTag(), Log.getStackTraceString(t));
+
+                    String tag = getTag();
+                    String stackTraceString = Log.getStackTraceString(t);
+                    k0_2.o(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    writeAsync(tag, stackTraceString);
+
+                } else {
+                    Log.w(getTag(), Log.getStackTraceString(t));
+                }
+            }
+        }
+
+        @k_2
+        public final void logWarningMessage(@h1.e.a.e_2 String msg) {
+            if (AppLog.getEnabled()) {
+                if (msg != null) {
+                    if (AppLog.getWriteToFile()) {
+                        Log.w(getTag(), msg);
+                        writeAsync(getTag(), msg);
+                    } else {
+                        Log.w(getTag(), msg);
+                    }
+                }
+            }
+        }
+
+        public Logger() {
+        }
+
+        public Logger(w_2 it) {
+            this();
+        }
+
+        // Placeholder carrying the annotations of the tag property
+        @k_2
+        public static void tagAnnotations() {
+        }
+    }
+
+    public AppLog() {
+    }
+
+    static {
+        String s = AppLog.class.getSimpleName();
+        k0_2.o(s, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tag = s;
+    }
+
+    public static final void setTag(String newTag) {
+        tag = newTag;
+    }
+
+    public static final void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public static final boolean getEnabled() {
+        return enabled;
+    }
+
+    public static final String getTag() {
+        return tag;
+    }
+
+    public static final void setWriteToFile(boolean value) {
+        writeToFile = value;
+    }
+
+    public static final ThreadPoolExecutor getThreadPoolExecutor() {
+        return threadPoolExecutor;
+    }
+
+    public static final boolean getWriteToFile() {
+        return writeToFile;
+    }
+}

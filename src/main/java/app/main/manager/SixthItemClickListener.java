@@ -1,0 +1,63 @@
+package app.main.manager;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import app.aspect.AdManager;
+
+/**
+ * Listener for the sixth item. Each click passes through AdManager.aroundClick before reaching the
+ * fragment.
+ */
+public class SixthItemClickListener implements View.OnClickListener {
+
+    /**
+     * Set once by the static initializer; onClick relies on it.
+     */
+    private static JoinPoint.StaticPart staticPart;
+
+    private final ManagerFragment fragment;
+
+    static {
+        preClinit();
+    }
+
+    public SixthItemClickListener(ManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static void preClinit() {
+        Factory factory = new Factory("ManagerFragment.java", SixthItemClickListener.class);
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.android.fragment.main.ManagerFragment$9", "android.view.View", "v",
+                "", "void"), 238);
+    }
+
+    /**
+     * Body run when the advice proceeds; it reports the clean click.
+     */
+    public static final void onSixthItemClick_aroundBody0(SixthItemClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
+        __fragment.fragment.onSixthItemClick();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // A new join point per click carries this listener and the clicked view.
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+            AdManager adManager = AdManager.aspectOf();
+            Object[] args = {this, view, joinPoint};
+            adManager.aroundClick(new SixthItemInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows the advice's exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,72 @@
+package app.pay.fragment;
+
+import android.view.View;
+
+import com.dalbera.lib.app.LibApplication;
+
+import java.util.List;
+
+import h1.a.c.c.e_2;
+
+import pay.order.FeedbackPresenter;
+import app.ui.aop.AdManager;
+import app.ui.picker.ImagePickListener;
+
+/**
+ * Click handler for feedback image slots; onClick hands openImagePicker to AdManager, wrapped in a
+ * join point.
+ */
+public class AddImageClickListener implements View.OnClickListener {
+    private static h1.a.b.c.b joinPoint;
+
+    public final PayFeedbackFragment fragment;
+
+    static {
+        e_2 factory = new e_2(
+                "PayFeedbackFragment.java", AddImageClickListener.class);
+        joinPoint = factory.H("method-execution",
+                factory.E("1", "onClick",
+                        "com.dalbera.plugin.lib.pay.fragment.PayFeedbackFragment$2", "android.view.View", "v", "", "void"), 46);
+    }
+
+    public AddImageClickListener(PayFeedbackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static final void openImagePicker(AddImageClickListener listener,
+                                             View v,
+                                             h1.a.b.c joinPoint) {
+        // The picker receives the presenter's current paths, and the picked paths replace them
+        // completely through setImagePaths.
+        LibApplication.instance.pickImages(PayFeedbackFragment.getActivity(listener.fragment), ((FeedbackPresenter) PayFeedbackFragment.getPresenterForClick(listener.fragment)).getImagePaths(), 5, new ImagePickListener() {
+            @Override
+            public void onImagesPicked(List<String> paths) {
+                // The presenter update runs on the UI thread, whichever thread delivers the picker
+                // callback.
+                listener.fragment.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((FeedbackPresenter)PayFeedbackFragment.getPresenterForImage(listener.fragment)).setImagePaths(paths);
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // 通过切面执行 openImagePicker
+            h1.a.b.c point = e_2.w(joinPoint, this, this, v);
+            AdManager.getInstance().handleClick(
+                    new AddImageClickJoinPoint(new Object[]{this, v, point}).e(69648));
+        } catch (Throwable throwable) {
+            // Any throwable, checked or not, is rethrown unchanged.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package app.pay.fragment;
+
+import android.view.View;
+
+import com.dalbera.lib.app.LibApplication;
+
+import h1.a.c.c.e_2;
+
+import app.ui.aop.AdManager;
+
+/**
+ * Submit-button handler for PayFeedbackFragment; onClick hands checkLoginAndSubmit to AdManager,
+ * wrapped in a join point.
+ */
+public class SubmitClickListener implements View.OnClickListener {
+    private static h1.a.b.c.b joinPoint;
+
+    public final PayFeedbackFragment fragment;
+
+    static {
+        e_2 factory = new e_2(
+                "PayFeedbackFragment.java", SubmitClickListener.class);
+        joinPoint = factory.H("method-execution",
+                factory.E("1", "onClick",
+                        "com.dalbera.plugin.lib.pay.fragment.PayFeedbackFragment$3", "android.view.View", "v", "", "void"), 64);
+    }
+
+    public SubmitClickListener(PayFeedbackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static final void checkLoginAndSubmit(SubmitClickListener listener,
+                                                 View v,
+                                                 h1.a.b.c joinPoint) {
+        // A logged-out user is sent to login and nothing is submitted; submit must be tapped again
+        // after logging in.
+        if (!LibApplication.instance.isLogin()) {
+            LibApplication.instance.startLogin(PayFeedbackFragment.getActivityForClick(listener.fragment));
+            return;
+        }
+
+        // An empty question is rejected inside submitQuestion, which runs only after the login
+        // check.
+        PayFeedbackFragment.submitFromClick(listener.fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // 通过切面执行 checkLoginAndSubmit
+            h1.a.b.c point = e_2.w(joinPoint, this, this, v);
+            AdManager.getInstance().handleClick(
+                    new SubmitClickJoinPoint(new Object[]{this, v, point}).e(69648));
+        } catch (Throwable throwable) {
+            // Any throwable, checked or not, is rethrown unchanged.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

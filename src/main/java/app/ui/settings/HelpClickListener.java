@@ -1,0 +1,62 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import core.aspect.AdManager;
+
+/**
+ * Passes clicks on the version row through AdManager's advice before the fragment opens language
+ * settings.
+ */
+public class HelpClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart staticPart;
+
+    static {
+        initStaticPart();
+    }
+
+    private static void initStaticPart() {
+        // Built once per class in the static initializer. Every click shares this join-point
+        // metadata, which the advice can read.
+        Factory factory = new Factory("SettingFragment.java", HelpClickListener.class);
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.android.fragment.settings.SettingFragment$9", "android.view.View",
+                        "v", "", "void"), 123);
+    }
+
+    // The click is routed through the around advice in AdManager
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
+            AdManager.aspectOf().singlePointOnClick(
+                    new HelpClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private final SettingFragment fragment;
+
+    public HelpClickListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Called by HelpClickInvoker when the advice proceeds. It forwards the click to the fragment.
+     */
+    public static final void dispatchClick(HelpClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.onHelpClick(view);
+    }
+
+    // Rethrows whatever the advice throws without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The return type lets "throw rethrow(...)" compile. A checked Throwable leaves onClick
+        // without being wrapped.
+        throw (T) thrown;
+    }
+}

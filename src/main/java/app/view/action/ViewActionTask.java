@@ -1,0 +1,21 @@
+package app.view.action;
+
+import android.view.View;
+import h1.a.b.JoinPoint;
+import h1.a.c.b.AroundClosure;
+
+// Around-advice closure: unpacks the captured state and runs the original method body.
+public class ViewActionTask extends AroundClosure {
+    public ViewActionTask(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        // Captured state must stay ordered dispatcher, view, join point, or these casts throw
+        // ClassCastException.
+        ViewDispatcher.dispatch((ViewDispatcher) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

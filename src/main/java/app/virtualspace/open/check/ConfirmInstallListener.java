@@ -1,0 +1,59 @@
+package app.virtualspace.open.check;
+
+import android.view.View;
+
+import app.ui.aspect.ClickTrackAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * 标记已确认安装，返回界面时重新检测
+ */
+public class ConfirmInstallListener implements View.OnClickListener {
+    
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    
+    public final OpenCheckExtAppFragment fragment;
+    
+    static {
+        // The static join-point part is built once, at class load, before any click can use it.
+        ajc$preClinit();
+    }
+    
+    public ConfirmInstallListener(OpenCheckExtAppFragment openCheckExtAppFragment) {
+        super();
+        this.fragment = openCheckExtAppFragment;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            // The click goes through ClickTrackAspect, which calls
+            // onConfirmInstallClick_aroundBody1 by way of the closure.
+            ClickTrackAspect.aspectOf().aroundClick(new ConfirmInstallClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Rethrows any throwable from the aspect unchanged, without wrapping or declaring it.
+            throw sneakyThrow(throwable);
+        }
+    }
+    
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("VSOpenCheckExtAppFragment.java", ConfirmInstallListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalbera.plugin.virtual_space.ui.fragment.open.VSOpenCheckExtAppFragment$3", "android.view.View", "v", "", "void"), 151);
+    }
+    
+    /**
+     * Only marks the install as confirmed. The dialog is left to DialogManager, and the fragment
+     * re-checks on resume.
+     */
+    public static final void onConfirmInstallClick_aroundBody1(ConfirmInstallListener confirmInstallListener, View view, JoinPoint joinPoint) {
+        OpenCheckExtAppFragment.setInstallConfirmed(confirmInstallListener.fragment, true);
+    }
+    
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

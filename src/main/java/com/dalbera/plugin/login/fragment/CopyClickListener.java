@@ -1,0 +1,58 @@
+package com.dalbera.plugin.login.fragment;
+
+import core.common.lib.aspect.ClickAspect;
+
+import android.view.View;
+
+import com.dalbera.lib.app.LibApplication;
+
+/**
+ * Click handler that passes through ClickAspect.aroundClick, then copies the account text.
+ */
+public class CopyClickListener implements View.OnClickListener {
+    /**
+     * Built once when the class loads. onClick creates a fresh join point from it on every click.
+     */
+    private static h1.a.b.c.b clickJoinPoint;
+    public final LoginFragment fragment;
+
+    static {
+        initJoinPoint();
+    }
+
+    public CopyClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static void initJoinPoint() {
+        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", CopyClickListener.class);
+        clickJoinPoint = factory.H("method-execution",
+                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$3", "android.view.View", "v", "",
+                        "void"), 71);
+    }
+
+    /**
+     * Copies the threePartLogin account text through LibApplication.copyText, using the fragment's
+     * host activity.
+     */
+    public static final void onCopyClick(CopyClickListener listener, View v, h1.a.b.c joinPoint) throws NoSuchMethodException {
+        LibApplication.instance.copyText(LoginFragment.getActivity(listener.fragment), listener.fragment.getInputText());
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            ClickAspect aspect = ClickAspect.aspectOf();
+            // CopyClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
+            Object[] args = {this, v, joinPoint};
+            aspect.aroundClick(new CopyClickInvoker(args).e(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalbera.plugin.login.fragment;
+
+import core.common.lib.aspect.ClickAspect;
+
+import android.view.View;
+
+/**
+ * Click handler that passes through ClickAspect.aroundClick, then opens the register page.
+ */
+public class RegisterClickListener implements View.OnClickListener {
+    /**
+     * Built once when the class loads. onClick creates a fresh join point from it on every click.
+     */
+    private static h1.a.b.c.b clickJoinPoint;
+    public final LoginFragment fragment;
+
+    static {
+        initJoinPoint();
+    }
+
+    public RegisterClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static void initJoinPoint() {
+        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", RegisterClickListener.class);
+        clickJoinPoint = factory.H("method-execution",
+                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$4", "android.view.View", "v", "",
+                        "void"), 77);
+    }
+
+    /**
+     * Starts registration from the login fragment's host activity. The view and join point are not
+     * used.
+     */
+    public static final void onRegisterClick(RegisterClickListener listener, View v, h1.a.b.c joinPoint) throws Throwable {
+        RegisterFragment.startRegister(LoginFragment.getHostActivity(listener.fragment));
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            ClickAspect aspect = ClickAspect.aspectOf();
+            // RegisterClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
+            Object[] args = {this, v, joinPoint};
+            aspect.aroundClick(new RegisterClickInvoker(args).e(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

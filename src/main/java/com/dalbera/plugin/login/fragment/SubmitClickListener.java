@@ -1,0 +1,56 @@
+package com.dalbera.plugin.login.fragment;
+
+import core.common.lib.aspect.ClickAspect;
+
+import android.view.View;
+
+/**
+ * Handles the login button. The click passes through ClickAspect.aroundClick before the form is
+ * submitted.
+ */
+public class SubmitClickListener implements View.OnClickListener {
+    /**
+     * Built once when the class loads. onClick creates a fresh join point from it on every click.
+     */
+    private static h1.a.b.c.b clickJoinPoint;
+    public final LoginFragment fragment;
+
+    static {
+        initJoinPoint();
+    }
+
+    public SubmitClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static void initJoinPoint() {
+        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", SubmitClickListener.class);
+        clickJoinPoint = factory.H("method-execution",
+                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$5", "android.view.View", "v", "",
+                        "void"), 83);
+    }
+
+    /**
+     * Goes through triggerLoginSubmit because submitLoginForm is private to LoginFragment.
+     */
+    public static final void onSubmitClick(SubmitClickListener listener, View v, h1.a.b.c joinPoint) {
+        LoginFragment.triggerLoginSubmit(listener.fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            ClickAspect aspect = ClickAspect.aspectOf();
+            // SubmitClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
+            Object[] args = {this, v, joinPoint};
+            aspect.aroundClick(new SubmitClickInvoker(args).e(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,57 @@
+package com.dalbera.plugin.login.fragment;
+
+import core.common.lib.aspect.ClickAspect;
+
+import android.view.View;
+
+/**
+ * Handles the switch button. The click passes through ClickAspect.aroundClick before switchLogin
+ * runs.
+ */
+public class SwitchClickListener implements View.OnClickListener {
+    /**
+     * Built once when the class loads. onClick creates a fresh join point from it on every click.
+     */
+    private static h1.a.b.c.b clickJoinPoint;
+    public final LoginFragment fragment;
+
+    static {
+        initJoinPoint();
+    }
+
+    public SwitchClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static void initJoinPoint() {
+        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", SwitchClickListener.class);
+        clickJoinPoint = factory.H("method-execution",
+                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$1", "android.view.View", "v", "",
+                        "void"), 55);
+    }
+
+    /**
+     * The body the aspect runs. The view and join point arguments are not used.
+     */
+    public static final void onSwitchClick(SwitchClickListener listener, View v, h1.a.b.c joinPoint) throws Throwable {
+        listener.fragment.switchLogin();
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            ClickAspect aspect = ClickAspect.aspectOf();
+            // Keep this order: listener, view, join point. The invoker casts the entries by
+            // position.
+            Object[] args = {this, v, joinPoint};
+            aspect.aroundClick(new SwitchClickInvoker(args).e(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

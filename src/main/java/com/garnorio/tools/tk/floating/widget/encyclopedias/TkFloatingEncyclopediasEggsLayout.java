@@ -1,0 +1,114 @@
+package com.garnorio.tools.tk.floating.widget.encyclopedias;
+
+import core.tk.archive.floating.main.presenter.encyclopedias.EggsPresenter;
+import core.tk.archive.floating.main.aspect.encyclopedias.EggsClosure;
+import core.base.tool.tab.TabPage;
+import core.base.app.aspect.StatisticAspect;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.dalbera.lib.annotation.StatisticMethod;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * 彩蛋界面
+ */
+public class TkFloatingEncyclopediasEggsLayout extends LinearLayout implements TabPage {
+
+    /**
+     * Guards loadData() so data loads on the first show only, and nothing in this class clears it.
+     */
+    private boolean initialized;
+    private EggsPresenter presenter;
+
+    public TkFloatingEncyclopediasEggsLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        presenter = new EggsPresenter();
+    }
+
+    @Override
+    public void show() {
+        if (!initialized) {
+            initialized = true;
+            presenter.loadData();
+        }
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        presenter.attach(this);
+    }
+
+    /**
+     * Every call with VISIBLE records a statistic event, even if the view is already visible. Data
+     * loading stays in show() and runs once.
+     */
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == VISIBLE) {
+            b();
+        }
+    }
+
+    // Looked up by name "b" to read its StatisticMethod annotation.
+    @StatisticMethod(eventId = "TocaTool", eventValue = "\u60ac\u6d6e\u7a97\u7269\u54c1\u767e\u79d1\uff08\u5f69\u86cb\uff09")
+    private void b() {
+        try {
+            // A new join point is built per call from the static part made once when the class
+            // loads.
+            JoinPoint showJoinPoint = Factory.makeJP(joinPoint, this, this);
+            StatisticAspect aspect = StatisticAspect.aspectOf();
+            Object[] state = {this, showJoinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new EggsClosure(state).linkClosureAndJoinPoint(69648);
+            // Read reflectively once, then cached for all instances. Renaming b() makes
+            // getDeclaredMethod throw NoSuchMethodException, and rethrow passes it out of
+            // setVisibility unchecked.
+            Annotation annotation = statisticAnnotation;
+            if (annotation == null) {
+                annotation = TkFloatingEncyclopediasEggsLayout.class.getDeclaredMethod("b").getAnnotation(StatisticMethod.class);
+                statisticAnnotation = annotation;
+            }
+            aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static JoinPoint.StaticPart joinPoint;
+
+    /**
+     * Static cache shared by all instances. If two calls race, both only repeat the same lookup
+     * and store the same annotation.
+     */
+    private static Annotation statisticAnnotation;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("TkFloatingEncyclopediasEggsLayout.java", TkFloatingEncyclopediasEggsLayout.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showEggs", "com.garnorio.tools.tk.floating.widget.encyclopedias.TkFloatingEncyclopediasEggsLayout", "", "", "", "void"), 50);
+    }
+
+
+    public static final void showEggsBody(TkFloatingEncyclopediasEggsLayout tkFloatingEncyclopediasEggsLayout, JoinPoint joinPoint) {
+
+
+    }
+
+    // Rethrows checked exceptions from the advice without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

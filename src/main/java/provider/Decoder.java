@@ -1,0 +1,5 @@
+package provider;
+
+public interface Decoder {
+    byte[] decodeBytes(String data);
+}

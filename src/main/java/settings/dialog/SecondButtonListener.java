@@ -1,0 +1,64 @@
+package settings.dialog;
+
+import android.view.View;
+
+import app.ad.AdManager;
+import h1.a.b.JoinPoint;
+import h1.a.c.c.Factory;
+
+/**
+ * Confirm-button handler. Its action is handed to AdManager instead of running inside onClick.
+ */
+public class SecondButtonListener implements View.OnClickListener{
+
+    public final DlgChoiceRequestModsGameType dialog;
+
+    public SecondButtonListener(DlgChoiceRequestModsGameType dialog) {
+        this.dialog = dialog;
+    }
+
+    private static JoinPoint.StaticPart joinPoint;
+
+    /**
+     * Built once when the class loads, so every click shares one static part.
+     */
+    static
+    {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        Factory factory=new Factory("DlgChoiceRequestModsGameType.java",SecondButtonListener.class);
+        joinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.dalbera.lib.settings.dlg.DlgChoiceRequestModsGameType$2","android.view.View","v","","void"),38);
+    }
+
+    /**
+     * Called from RequestModsSecondClickCall.run and takes the dialog's confirm path.
+     */
+    public static final void handleClick(SecondButtonListener listener,View v, JoinPoint jp)
+    {
+        DlgChoiceRequestModsGameType dialog=listener.dialog;
+        dialog.onConfirm();
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint jp= Factory.makeJP(joinPoint,this, this, v);
+            AdManager adManager=AdManager.getInstance();
+            // The order listener, view, join point must match the casts in
+            // RequestModsSecondClickCall.run.
+            RequestModsSecondClickCall call=new RequestModsSecondClickCall(new Object[]{this,v,jp});
+            // handleClick runs only if AdManager.execute invokes the closure, because onClick
+            // never calls it directly.
+            adManager.execute(call.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // passes checked exceptions of the advice on without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package settings.fragment;
+
+import android.view.View;
+
+import h1.a.b.JoinPoint;
+import h1.a.c.c.Factory;
+
+import app.ad.AdManager;
+
+/**
+ * Privacy-item handler. Its action is handed to AdManager instead of running inside onClick.
+ */
+public class PrivacyClickListener implements View.OnClickListener{
+
+    public final AboutFragment fragment;
+    public PrivacyClickListener(AboutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static JoinPoint.StaticPart joinPoint;
+
+    /**
+     * Built once when the class loads, so every click shares one static part.
+     */
+    static
+    {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        Factory factory=new Factory("AboutFragment.java",PrivacyClickListener.class);
+        joinPoint=factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.dalbera.lib.settings.fragment.AboutFragment$1","android.view.View","v","","void"),39);
+    }
+
+    public static final void handleClick(PrivacyClickListener listener,View v,JoinPoint jp)
+    {
+        AboutFragment fragment=listener.fragment;
+        fragment.openPrivacy();
+
+    }
+    /**隐私政策*/
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint jp= Factory.makeJP(joinPoint,this, this, v);
+            AdManager adManager=AdManager.getInstance();
+            // The order listener, view, join point must match the casts in
+            // AboutPrivacyClickCall.run.
+            AboutPrivacyClickCall call=new AboutPrivacyClickCall(new Object[]{this,v,jp});
+            // openPrivacy runs only if AdManager.execute invokes the closure, because onClick
+            // never calls it directly.
+            adManager.execute(call.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+
+    }
+
+    // passes checked exceptions of the advice on without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
