@@ -12,10 +12,10 @@ import f0.StringDecoder;
 @Metadata(bv = {}, d1 = "", d2 = {"LOoooO/OooO0OO;", "", "Landroid/content/pm/IPackageInstallObserver2;", "", "Landroid/content/Intent;", "intent", "", "", "basePackageName", "", "returnCode", "msg", "Landroid/os/Bundle;", "extras", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
 public class InstallObserver {
 
-    @h1.e.a.d
+    @org.jetbrains.annotations.NotNull
     public final IPackageInstallObserver2.Stub observer = new IPackageInstallObserver2.Stub() {
         @Override
-        public void onPackageInstalled(@h1.e.a.d String str, int i, @h1.e.a.d String str2, @h1.e.a.d Bundle bundle) {
+        public void onPackageInstalled(@org.jetbrains.annotations.NotNull String str, int i, @org.jetbrains.annotations.NotNull String str2, @org.jetbrains.annotations.NotNull Bundle bundle) {
             k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
             k0_2.p(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
             k0_2.p(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -23,21 +23,21 @@ public class InstallObserver {
         }
 
         @Override
-        public void onUserActionRequired(@h1.e.a.d Intent intent) {
+        public void onUserActionRequired(@org.jetbrains.annotations.NotNull Intent intent) {
             k0_2.p(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
             InstallObserver.this.onUserActionRequired2(intent);
         }
     };
 
-    @h1.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public IPackageInstallObserver2 getObserver() {
         return this.observer;
     }
 
-    public void onPackageInstalled2(@h1.e.a.e_2 String str, int i, @h1.e.a.e_2 String str2, @h1.e.a.e_2 Bundle bundle) {
+    public void onPackageInstalled2(@org.jetbrains.annotations.Nullable String str, int i, @org.jetbrains.annotations.Nullable String str2, @org.jetbrains.annotations.Nullable Bundle bundle) {
     }
 
-    public void onUserActionRequired2(@h1.e.a.e_2 Intent intent) {
+    public void onUserActionRequired2(@org.jetbrains.annotations.Nullable Intent intent) {
     }
 
 }

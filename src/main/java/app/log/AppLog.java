@@ -21,37 +21,37 @@ import java.util.concurrent.TimeUnit;
 )
 public final class AppLog {
     public static boolean writeToFile;
-    @h1.e.a.d
+    @org.jetbrains.annotations.NotNull
     public static String tag;
-    @h1.e.a.d
+    @org.jetbrains.annotations.NotNull
     public static final Logger instance = new Logger(null);
     public static boolean enabled = true;
-    @h1.e.a.d
+    @org.jetbrains.annotations.NotNull
     public static ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(8, 8, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
 
     @k_2
-    public static final void logError(@h1.e.a.e_2 Throwable t) {
+    public static final void logError(@org.jetbrains.annotations.Nullable Throwable t) {
         instance.logError(t);
     }
 
     @k_2
-    @h1.e.a.d
-    public static final String getStackTraceString(@h1.e.a.e_2 Throwable t) {
+    @org.jetbrains.annotations.NotNull
+    public static final String getStackTraceString(@org.jetbrains.annotations.Nullable Throwable t) {
         return instance.getStackTraceString(t);
     }
 
     @k_2
-    public static final void logDebug(@h1.e.a.e_2 String msg) {
+    public static final void logDebug(@org.jetbrains.annotations.Nullable String msg) {
         instance.debug(msg);
     }
 
     @k_2
-    public static final void logErrorMessage(@h1.e.a.e_2 String msg) {
+    public static final void logErrorMessage(@org.jetbrains.annotations.Nullable String msg) {
         instance.logErrorMessage(msg);
     }
 
     @k_2
-    public static final void logWarning(@h1.e.a.e_2 Throwable t) {
+    public static final void logWarning(@org.jetbrains.annotations.Nullable Throwable t) {
         instance.logWarning(t);
     }
 
@@ -61,7 +61,7 @@ public final class AppLog {
     }
 
     @k_2
-    public static final void logInfo(@h1.e.a.e_2 String msg) {
+    public static final void logInfo(@org.jetbrains.annotations.Nullable String msg) {
         instance.logInfo(msg);
     }
 
@@ -71,16 +71,16 @@ public final class AppLog {
     }
 
     @k_2
-    public static final void logWarningMessage(@h1.e.a.e_2 String msg) {
+    public static final void logWarningMessage(@org.jetbrains.annotations.Nullable String msg) {
         instance.logWarningMessage(msg);
     }
 
-    @h1.e.a.d
+    @org.jetbrains.annotations.NotNull
     public static final String getLogTag() {
         return instance.getTag();
     }
 
-    public static final void setLogTag(@h1.e.a.d String newTag) {
+    public static final void setLogTag(@org.jetbrains.annotations.NotNull String newTag) {
         instance.setTag(newTag);
     }
 
@@ -93,12 +93,12 @@ public final class AppLog {
     )
     public static final class Logger {
 
-        public final void setTag(@h1.e.a.d String tag) {
+        public final void setTag(@org.jetbrains.annotations.NotNull String tag) {
             k0_2.p(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.setTag(tag);
         }
 
-        @h1.e.a.d
+        @org.jetbrains.annotations.NotNull
         public final String getTag() {
             return AppLog.getTag();
         }
@@ -111,7 +111,7 @@ public final class AppLog {
             AppLog.setWriteToFile(value);
         }
 
-        @h1.e.a.d
+        @org.jetbrains.annotations.NotNull
         public final ThreadPoolExecutor getThreadPoolExecutor() {
             return AppLog.getThreadPoolExecutor();
         }
@@ -147,7 +147,7 @@ public final class AppLog {
         }
 
         @k_2
-        public final void debug(@h1.e.a.e_2 String msg) {
+        public final void debug(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
                     if (AppLog.getWriteToFile()) {
@@ -168,7 +168,7 @@ public final class AppLog {
         }
 
         @k_2
-        public final void logError(@h1.e.a.e_2 Throwable t) {
+        public final void logError(@org.jetbrains.annotations.Nullable Throwable t) {
             if (AppLog.getEnabled()) {
                 if (AppLog.getWriteToFile()) {
                     Log.e(getTag(), Log.getStackTraceString(t));
@@ -183,8 +183,8 @@ public final class AppLog {
         }
 
         @k_2
-        @h1.e.a.d
-        public final String getStackTraceString(@h1.e.a.e_2 Throwable t) {
+        @org.jetbrains.annotations.NotNull
+        public final String getStackTraceString(@org.jetbrains.annotations.Nullable Throwable t) {
             if (!AppLog.getEnabled() || t == null) {
                 return "";
             }
@@ -195,7 +195,7 @@ public final class AppLog {
         }
 
         @k_2
-        public final void logErrorMessage(@h1.e.a.e_2 String msg) {
+        public final void logErrorMessage(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
                     if (AppLog.getWriteToFile()) {
@@ -209,7 +209,7 @@ public final class AppLog {
         }
 
         @k_2
-        public final void logInfo(@h1.e.a.e_2 String msg) {
+        public final void logInfo(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
                     if (AppLog.getWriteToFile()) {
@@ -223,7 +223,7 @@ public final class AppLog {
         }
 
         @k_2
-        public final void logWarning(@h1.e.a.e_2 Throwable t) {
+        public final void logWarning(@org.jetbrains.annotations.Nullable Throwable t) {
             if (AppLog.getEnabled()) {
                 if (AppLog.getWriteToFile()) {
                     Log.w(getTag(), Log.getStackTraceString(t));
@@ -240,7 +240,7 @@ public final class AppLog {
         }
 
         @k_2
-        public final void logWarningMessage(@h1.e.a.e_2 String msg) {
+        public final void logWarningMessage(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
                     if (AppLog.getWriteToFile()) {

@@ -40,14 +40,14 @@ import info.shared.constants.PackageSuffixes;
         6, 0})
 @SuppressLint("StaticFieldLeak")
 public final class DataDirManager {
-    @h1.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public static File dataDir;
-    @h1.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public static Context context;
-    @h1.e.a.d
+    @org.jetbrains.annotations.NotNull
     public static final DataDirManager INSTANCE = new DataDirManager();
 
-    @h1.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final File buildBasePath(boolean z) {
         try {
             AppContextHolder.Companion holder = AppContextHolder.Companion;
@@ -85,8 +85,8 @@ public final class DataDirManager {
         }
     }
 
-    @h1.e.a.e_2
-    public final String nextUserName(@h1.e.a.e_2 String str) {
+    @org.jetbrains.annotations.Nullable
+    public final String nextUserName(@org.jetbrains.annotations.Nullable String str) {
         if (str == null) {
             return null;
         }
@@ -134,8 +134,8 @@ public final class DataDirManager {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    @h1.e.a.e_2
-    public final String getFilePath(@h1.e.a.e_2 String str, @h1.e.a.e_2 String str2, boolean z) {
+    @org.jetbrains.annotations.Nullable
+    public final String getFilePath(@org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2, boolean z) {
         String noPath = null;
         try {
             AppInfo info = AppContextHolder.Companion.getInstance().getAppInfo();
@@ -186,11 +186,11 @@ public final class DataDirManager {
         }
     }
 
-    public final void setContext(@h1.e.a.e_2 Context context2) {
+    public final void setContext(@org.jetbrains.annotations.Nullable Context context2) {
         context = context2;
     }
 
-    public final void clearDirectory(@h1.e.a.d File file) {
+    public final void clearDirectory(@org.jetbrains.annotations.NotNull File file) {
         k0_2.p(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             File[] listFiles = file.listFiles();
@@ -220,7 +220,7 @@ public final class DataDirManager {
         }
     }
 
-    public final void deleteEntry(@h1.e.a.e_2 String str, @h1.e.a.e_2 String str2) {
+    public final void deleteEntry(@org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2) {
         if (str2 != null && str != null) {
             try {
                 File file = FileProvider2.Companion.getInstance().resolve(getBaseDir(), str2, str);
@@ -249,13 +249,13 @@ public final class DataDirManager {
         }
     }
 
-    @h1.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final Context getContext() {
         return context;
     }
 
-    @h1.e.a.e_2
-    public final String ensureDir(@h1.e.a.e_2 String str, @h1.e.a.e_2 String str2) {
+    @org.jetbrains.annotations.Nullable
+    public final String ensureDir(@org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2) {
         if (str == null) {
             return null;
         }
@@ -293,8 +293,8 @@ public final class DataDirManager {
         }
     }
 
-    @h1.e.a.e_2
-    public final String ensureDirForUser(@h1.e.a.e_2 String str, @h1.e.a.e_2 String str2, boolean z) {
+    @org.jetbrains.annotations.Nullable
+    public final String ensureDirForUser(@org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2, boolean z) {
         if (str == null) {
             return null;
         }
@@ -332,16 +332,16 @@ public final class DataDirManager {
         }
     }
 
-    public final void bindContext(@h1.e.a.e_2 Context context2) {
+    public final void bindContext(@org.jetbrains.annotations.Nullable Context context2) {
         context = context2;
     }
 
-    public final void setDataDir(@h1.e.a.e_2 File file) {
+    public final void setDataDir(@org.jetbrains.annotations.Nullable File file) {
         dataDir = file;
     }
 
-    @h1.e.a.e_2
-    public final String[] listNames(@h1.e.a.e_2 String str) {
+    @org.jetbrains.annotations.Nullable
+    public final String[] listNames(@org.jetbrains.annotations.Nullable String str) {
         if (str == null) {
             return null;
         }
@@ -378,7 +378,7 @@ public final class DataDirManager {
         }
     }
 
-    @h1.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final File getBaseDir() {
         try {
             File file = dataDir;
@@ -397,7 +397,7 @@ public final class DataDirManager {
         }
     }
 
-    public final void sendUpdateBroadcast(@h1.e.a.d String str, @h1.e.a.e_2 String str2) {
+    public final void sendUpdateBroadcast(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.Nullable String str2) {
         k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent intent = new Intent();
         intent.setData(Uri.parse(k0_2.C(StringDecoder.decode(new byte[]{}, new byte[]{}), str2)));
@@ -412,8 +412,8 @@ public final class DataDirManager {
         }
     }
 
-    @h1.e.a.e_2
-    public final String[] listPaths(@h1.e.a.e_2 String str) {
+    @org.jetbrains.annotations.Nullable
+    public final String[] listPaths(@org.jetbrains.annotations.Nullable String str) {
         if (str == null) {
             return null;
         }
@@ -450,13 +450,13 @@ public final class DataDirManager {
         }
     }
 
-    @h1.e.a.e_2
+    @org.jetbrains.annotations.Nullable
     public final File getDataDir() {
         return dataDir;
     }
 
-    @h1.e.a.d
-    public final String getFirstSegment(@h1.e.a.e_2 String path) {
+    @org.jetbrains.annotations.NotNull
+    public final String getFirstSegment(@org.jetbrains.annotations.Nullable String path) {
         if (path != null && !TextUtils.isEmpty(path)) {
             try {
                 String segment = (String) f0_2.c3(c0_2.S4(path, new char[]{File.separatorChar}, false, 0, 6, null));
@@ -468,7 +468,7 @@ public final class DataDirManager {
         return PackageSuffixes.INSTANCE.getDefaultName();
     }
 
-    public final boolean checkAccess(@h1.e.a.d String str, @h1.e.a.d String str2) {
+    public final boolean checkAccess(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
         k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         k0_2.p(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean managed = str.equals("") ? true : PackageRegistry.INSTANCE.getInstance().hasPackage(str);
@@ -484,7 +484,7 @@ public final class DataDirManager {
         return true;
     }
 
-    public final void cleanSubdir(@h1.e.a.e_2 String str, @h1.e.a.e_2 String str2) {
+    public final void cleanSubdir(@org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2) {
         if (str2 != null && str != null) {
             try {
                 FileProvider2 provider = FileProvider2.Companion.getInstance();
@@ -523,7 +523,7 @@ public final class DataDirManager {
         }
     }
 
-    public final void deleteByName(@h1.e.a.e_2 String str) {
+    public final void deleteByName(@org.jetbrains.annotations.Nullable String str) {
         if (str == null) {
             return;
         }
@@ -559,7 +559,7 @@ public final class DataDirManager {
         }
     }
 
-    public final boolean checkAccessPath(@h1.e.a.d String str, @h1.e.a.d String str2) {
+    public final boolean checkAccessPath(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
         k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         k0_2.p(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean managed = PackageRegistry.INSTANCE.getInstance().hasPackage(str);

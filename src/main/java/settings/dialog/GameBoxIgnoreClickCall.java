@@ -2,12 +2,12 @@ package settings.dialog;
 
 import android.view.View;
 
-import h1.a.b.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Wraps an ignore-button click so AdManager can run it later as a closure.
  */
-public class GameBoxIgnoreClickCall extends h1.a.c.b.AroundClosure
+public class GameBoxIgnoreClickCall extends org.aspectj.runtime.internal.AroundClosure
 {
     public GameBoxIgnoreClickCall(Object[] objects)
     {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.ad.AdManager;
 import app.manager.UpdateManager;
-import h1.a.b.JoinPoint;
-import h1.a.c.c.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Ignore-button handler. Its action is handed to AdManager instead of running inside onClick.

@@ -2,12 +2,12 @@ package settings.dialog;
 
 import android.view.View;
 
-import h1.a.b.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Wraps a confirm-button click so AdManager can run it later as a closure.
  */
-public class RequestModsSecondClickCall extends h1.a.c.b.AroundClosure
+public class RequestModsSecondClickCall extends org.aspectj.runtime.internal.AroundClosure
 {
     public RequestModsSecondClickCall(Object[] objects)
     {

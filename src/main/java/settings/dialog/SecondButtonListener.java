@@ -3,8 +3,8 @@ package settings.dialog;
 import android.view.View;
 
 import app.ad.AdManager;
-import h1.a.b.JoinPoint;
-import h1.a.c.c.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Confirm-button handler. Its action is handed to AdManager instead of running inside onClick.

@@ -2,12 +2,12 @@ package settings.fragment;
 
 import android.view.View;
 
-import h1.a.b.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Wraps a privacy-item click so AdManager can run it later as a closure.
  */
-public class AboutPrivacyClickCall extends h1.a.c.b.AroundClosure
+public class AboutPrivacyClickCall extends org.aspectj.runtime.internal.AroundClosure
 {
     public AboutPrivacyClickCall(Object[] objects)
     {

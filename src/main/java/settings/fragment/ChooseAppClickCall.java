@@ -2,12 +2,12 @@ package settings.fragment;
 
 import android.view.View;
 
-import h1.a.b.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Wraps a confirm click so AdManager can run it later as a closure.
  */
-public class ChooseAppClickCall extends h1.a.c.b.AroundClosure
+public class ChooseAppClickCall extends org.aspectj.runtime.internal.AroundClosure
 {
     public ChooseAppClickCall(Object[] objects)
     {

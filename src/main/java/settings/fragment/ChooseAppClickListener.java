@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.ad.AdManager;
 import app.util.ToastManager;
-import h1.a.b.JoinPoint;
-import h1.a.c.c.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.dalbera.lib.bean.setting.AppChoiceItemBean;
 import com.dalbera.lib.settings.R;

@@ -2,8 +2,8 @@ package settings.fragment;
 
 import android.view.View;
 
-import h1.a.b.JoinPoint;
-import h1.a.c.c.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.ad.AdManager;
 

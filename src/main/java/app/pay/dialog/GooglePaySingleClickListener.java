@@ -2,7 +2,7 @@ package app.pay.dialog;
 
 import android.view.View;
 
-import h1.a.c.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.ui.aop.AdManager;
 
@@ -11,15 +11,15 @@ import app.ui.aop.AdManager;
  * wrapped in a join point.
  */
 public class GooglePaySingleClickListener implements View.OnClickListener {
-    private static h1.a.b.c.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
 
     public final GooglePaySingleDialog dialog;
 
     static {
-        e_2 factory = new e_2(
+        Factory factory = new Factory(
                 "DlgGooglePaySingle.java", GooglePaySingleClickListener.class);
-        joinPoint = factory.H("method-execution",
-                factory.E("1", "onClick",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.dalbera.plugin.lib.pay.dlg.DlgGooglePaySingle$1", "android.view.View", "v", "", "void"), 67);
     }
 
@@ -29,7 +29,7 @@ public class GooglePaySingleClickListener implements View.OnClickListener {
 
     public static final void dispatchClick(GooglePaySingleClickListener listener,
                                                   View v,
-                                                  h1.a.b.c joinPoint) {
+                                                  org.aspectj.lang.JoinPoint joinPoint) {
         // The dialog is dismissed even when no click listener is set.
         listener.dialog.dismiss();
         if (GooglePaySingleDialog.getClickListener(listener.dialog) != null) {
@@ -41,9 +41,9 @@ public class GooglePaySingleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // 通过切面执行 dispatchClick
-            h1.a.b.c point = e_2.w(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             AdManager.getInstance().handleClick(
-                    new SingleClickJoinPoint(new Object[]{this, v, point}).e(69648));
+                    new SingleClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged instead of being wrapped.
             throw sneakyThrow(throwable);

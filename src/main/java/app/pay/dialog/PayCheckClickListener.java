@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.pay.fragment.PayFeedbackFragment;
 
-import h1.a.c.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.ui.aop.AdManager;
 
@@ -13,15 +13,15 @@ import app.ui.aop.AdManager;
  * a join point.
  */
 public class PayCheckClickListener implements View.OnClickListener {
-    private static h1.a.b.c.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
 
     public final PayCheckDialog dialog;
 
     static {
-        e_2 factory = new e_2(
+        Factory factory = new Factory(
                 "DlgPayCheck.java", PayCheckClickListener.class);
-        joinPoint = factory.H("method-execution",
-                factory.E("1", "onClick",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.dalbera.plugin.lib.pay.dlg.DlgPayCheck$1", "android.view.View", "v", "", "void"), 27);
     }
 
@@ -31,7 +31,7 @@ public class PayCheckClickListener implements View.OnClickListener {
 
     public static final void dispatchClick(PayCheckClickListener listener,
                                            View v,
-                                           h1.a.b.c joinPoint) {
+                                           org.aspectj.lang.JoinPoint joinPoint) {
         // Launches with the dialog's context; the dialog itself is not dismissed.
         PayFeedbackFragment.launch(PayCheckDialog.getContext(listener.dialog));
     }
@@ -40,9 +40,9 @@ public class PayCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // 通过切面执行 dispatchClick
-            h1.a.b.c point = e_2.w(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             AdManager.getInstance().handleClick(
-                    new PayCheckClickJoinPoint(new Object[]{this, v, point}).e(69648));
+                    new PayCheckClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, propagates unchanged.
             throw sneakyThrow(throwable);

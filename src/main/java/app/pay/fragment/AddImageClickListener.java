@@ -6,7 +6,7 @@ import com.dalbera.lib.app.LibApplication;
 
 import java.util.List;
 
-import h1.a.c.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import pay.order.FeedbackPresenter;
 import app.ui.aop.AdManager;
@@ -17,15 +17,15 @@ import app.ui.picker.ImagePickListener;
  * join point.
  */
 public class AddImageClickListener implements View.OnClickListener {
-    private static h1.a.b.c.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
 
     public final PayFeedbackFragment fragment;
 
     static {
-        e_2 factory = new e_2(
+        Factory factory = new Factory(
                 "PayFeedbackFragment.java", AddImageClickListener.class);
-        joinPoint = factory.H("method-execution",
-                factory.E("1", "onClick",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.dalbera.plugin.lib.pay.fragment.PayFeedbackFragment$2", "android.view.View", "v", "", "void"), 46);
     }
 
@@ -35,7 +35,7 @@ public class AddImageClickListener implements View.OnClickListener {
 
     public static final void openImagePicker(AddImageClickListener listener,
                                              View v,
-                                             h1.a.b.c joinPoint) {
+                                             org.aspectj.lang.JoinPoint joinPoint) {
         // The picker receives the presenter's current paths, and the picked paths replace them
         // completely through setImagePaths.
         LibApplication.instance.pickImages(PayFeedbackFragment.getActivity(listener.fragment), ((FeedbackPresenter) PayFeedbackFragment.getPresenterForClick(listener.fragment)).getImagePaths(), 5, new ImagePickListener() {
@@ -57,9 +57,9 @@ public class AddImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // 通过切面执行 openImagePicker
-            h1.a.b.c point = e_2.w(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             AdManager.getInstance().handleClick(
-                    new AddImageClickJoinPoint(new Object[]{this, v, point}).e(69648));
+                    new AddImageClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged.
             throw sneakyThrow(throwable);

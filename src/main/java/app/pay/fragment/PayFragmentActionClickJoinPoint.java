@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.dalbera.plugin.lib.pay.fragment.GooglePayFragment;
 
-public class PayFragmentActionClickJoinPoint extends h1.a.c.b.a {
+public class PayFragmentActionClickJoinPoint extends org.aspectj.runtime.internal.AroundClosure {
 
     public PayFragmentActionClickJoinPoint(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Forwards the listener, view and join point, in that order, to the action dispatcher.
         GooglePayFragment.ActionClickListener.dispatchClick(
-                (GooglePayFragment.ActionClickListener) this.a_4[0],
-                (View) this.a_4[1],
-                (h1.a.b.c) this.a_4[2]);
+                (GooglePayFragment.ActionClickListener) this.state[0],
+                (View) this.state[1],
+                (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

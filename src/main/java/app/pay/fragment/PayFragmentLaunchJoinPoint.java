@@ -2,18 +2,18 @@ package app.pay.fragment;
 
 import com.dalbera.plugin.lib.pay.fragment.GooglePayFragment;
 
-public class PayFragmentLaunchJoinPoint extends h1.a.c.b.a {
+public class PayFragmentLaunchJoinPoint extends org.aspectj.runtime.internal.AroundClosure {
 
     public PayFragmentLaunchJoinPoint(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Takes only two arguments: the fragment first, then the join point.
         GooglePayFragment.dispatchLaunch(
-                (GooglePayFragment) this.a_4[0],
-                (h1.a.b.c) this.a_4[1]);
+                (GooglePayFragment) this.state[0],
+                (org.aspectj.lang.JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -2,19 +2,19 @@ package app.pay.fragment;
 
 import android.view.View;
 
-public class SubmitClickJoinPoint extends h1.a.c.b.a {
+public class SubmitClickJoinPoint extends org.aspectj.runtime.internal.AroundClosure {
 
     public SubmitClickJoinPoint(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object f(Object[] args) {
+    public Object run(Object[] args) {
         // Forwards the listener, view and join point, in that order, to checkLoginAndSubmit.
         SubmitClickListener.checkLoginAndSubmit(
-                (SubmitClickListener) this.a_4[0],
-                (View) this.a_4[1],
-                (h1.a.b.c) this.a_4[2]);
+                (SubmitClickListener) this.state[0],
+                (View) this.state[1],
+                (org.aspectj.lang.JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalbera.lib.app.LibApplication;
 
-import h1.a.c.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.ui.aop.AdManager;
 
@@ -13,15 +13,15 @@ import app.ui.aop.AdManager;
  * wrapped in a join point.
  */
 public class SubmitClickListener implements View.OnClickListener {
-    private static h1.a.b.c.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
 
     public final PayFeedbackFragment fragment;
 
     static {
-        e_2 factory = new e_2(
+        Factory factory = new Factory(
                 "PayFeedbackFragment.java", SubmitClickListener.class);
-        joinPoint = factory.H("method-execution",
-                factory.E("1", "onClick",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.dalbera.plugin.lib.pay.fragment.PayFeedbackFragment$3", "android.view.View", "v", "", "void"), 64);
     }
 
@@ -31,7 +31,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     public static final void checkLoginAndSubmit(SubmitClickListener listener,
                                                  View v,
-                                                 h1.a.b.c joinPoint) {
+                                                 org.aspectj.lang.JoinPoint joinPoint) {
         // A logged-out user is sent to login and nothing is submitted; submit must be tapped again
         // after logging in.
         if (!LibApplication.instance.isLogin()) {
@@ -48,9 +48,9 @@ public class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // 通过切面执行 checkLoginAndSubmit
-            h1.a.b.c point = e_2.w(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
             AdManager.getInstance().handleClick(
-                    new SubmitClickJoinPoint(new Object[]{this, v, point}).e(69648));
+                    new SubmitClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged.
             throw sneakyThrow(throwable);

@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the action click body for aroundClick. state order {listener, view, joinPoint} must match
  * ActionClickListener.
  */
-public class ActionClickInvoker extends InvocationClosure {
+public class ActionClickInvoker extends AroundClosure {
     public ActionClickInvoker(Object[] args) {
         super(args);
     }

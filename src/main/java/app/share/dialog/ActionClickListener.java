@@ -5,8 +5,8 @@ import app.data.callback.ShareActionCallback;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.factory.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Extra-action button. It is bound even when hidden, so the callback may be null here.
@@ -20,8 +20,8 @@ public class ActionClickListener implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("DlgShareBase.java", ActionClickListener.class);
-        clickPointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$6", "android.view.View", "v", "", "void"), 134);
+        Factory factory = new Factory("DlgShareBase.java", ActionClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$6", "android.view.View", "v", "", "void"), 134);
     }
 
     /**
@@ -42,10 +42,10 @@ public class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPointcut, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             AdManager aspect = AdManager.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new ActionClickInvoker(args).link(69648));
+            aspect.aroundClick(new ActionClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

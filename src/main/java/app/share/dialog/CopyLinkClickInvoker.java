@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the copy-link click body for aroundClick. state order {listener, view, joinPoint} must
  * match CopyLinkClickListener.
  */
-public class CopyLinkClickInvoker extends InvocationClosure {
+public class CopyLinkClickInvoker extends AroundClosure {
     public CopyLinkClickInvoker(Object[] args) {
         super(args);
     }

@@ -7,8 +7,8 @@ import app.data.model.ShareTarget;
 import android.text.TextUtils;
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.factory.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Facebook button. The click is wrapped in a join point and passed to AdManager.aroundClick, which
@@ -23,8 +23,8 @@ public class FacebookClickListener implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("DlgShareBase.java", FacebookClickListener.class);
-        clickPointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$1", "android.view.View", "v", "", "void"), 39);
+        Factory factory = new Factory("DlgShareBase.java", FacebookClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$1", "android.view.View", "v", "", "void"), 39);
     }
 
     /**
@@ -50,11 +50,11 @@ public class FacebookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPointcut, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             AdManager aspect = AdManager.getInstance();
             Object[] args = {this, v, joinPoint};
             // Without aroundClick proceeding the closure, the click does nothing.
-            aspect.aroundClick(new FacebookShareInvoker(args).link(69648));
+            aspect.aroundClick(new FacebookShareInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure handed to AdManager.aroundClick to run the Facebook click body. state holds {listener,
  * view, joinPoint} in the order FacebookClickListener builds it.
  */
-public class FacebookShareInvoker extends InvocationClosure {
+public class FacebookShareInvoker extends AroundClosure {
     public FacebookShareInvoker(Object[] args) {
         super(args);
     }

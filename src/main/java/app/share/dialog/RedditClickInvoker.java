@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the Reddit click body for aroundClick. state order {listener, view, joinPoint} must match
  * RedditClickListener.
  */
-public class RedditClickInvoker extends InvocationClosure {
+public class RedditClickInvoker extends AroundClosure {
     public RedditClickInvoker(Object[] args) {
         super(args);
     }

@@ -7,8 +7,8 @@ import app.data.model.ShareTarget;
 import android.text.TextUtils;
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.factory.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Reddit button. Same join-point routing, with RedditClickInvoker running onClickAdvice.
@@ -22,8 +22,8 @@ public class RedditClickListener implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("DlgShareBase.java", RedditClickListener.class);
-        clickPointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$4", "android.view.View", "v", "", "void"), 83);
+        Factory factory = new Factory("DlgShareBase.java", RedditClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$4", "android.view.View", "v", "", "void"), 83);
     }
 
     /**
@@ -49,10 +49,10 @@ public class RedditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPointcut, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             AdManager aspect = AdManager.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new RedditClickInvoker(args).link(69648));
+            aspect.aroundClick(new RedditClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the share-more click body for aroundClick. state order {listener, view, joinPoint} must
  * match ShareMoreClickListener.
  */
-public class ShareMoreClickInvoker extends InvocationClosure {
+public class ShareMoreClickInvoker extends AroundClosure {
     public ShareMoreClickInvoker(Object[] args) {
         super(args);
     }

@@ -4,8 +4,8 @@ import app.aspect.AdManager;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.factory.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Share-more button. It opens the system share sheet through onShareMoreClick, which subclasses
@@ -20,8 +20,8 @@ public class ShareMoreClickListener implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("DlgShareBase.java", ShareMoreClickListener.class);
-        clickPointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$7", "android.view.View", "v", "", "void"), 146);
+        Factory factory = new Factory("DlgShareBase.java", ShareMoreClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$7", "android.view.View", "v", "", "void"), 146);
     }
 
     /**
@@ -39,10 +39,10 @@ public class ShareMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPointcut, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             AdManager aspect = AdManager.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new ShareMoreClickInvoker(args).link(69648));
+            aspect.aroundClick(new ShareMoreClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs ShareImageClickListener.handleClick for aroundClick. state must hold {listener, view,
  * joinPoint} in that order.
  */
-public class SystemShareClickInvoker extends InvocationClosure {
+public class SystemShareClickInvoker extends AroundClosure {
     public SystemShareClickInvoker(Object[] args) {
         super(args);
     }

@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the Twitter click body for aroundClick. state order {listener, view, joinPoint} must match
  * the array built in TwitterClickListener.
  */
-public class TwitterClickInvoker extends InvocationClosure {
+public class TwitterClickInvoker extends AroundClosure {
     public TwitterClickInvoker(Object[] args) {
         super(args);
     }

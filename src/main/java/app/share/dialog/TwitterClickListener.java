@@ -7,8 +7,8 @@ import app.data.model.ShareTarget;
 import android.text.TextUtils;
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.factory.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Twitter button. Same join-point routing as the Facebook listener, with TwitterClickInvoker
@@ -23,8 +23,8 @@ public class TwitterClickListener implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("DlgShareBase.java", TwitterClickListener.class);
-        clickPointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$2", "android.view.View", "v", "", "void"), 56);
+        Factory factory = new Factory("DlgShareBase.java", TwitterClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$2", "android.view.View", "v", "", "void"), 56);
     }
 
     /**
@@ -50,10 +50,10 @@ public class TwitterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPointcut, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             AdManager aspect = AdManager.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new TwitterClickInvoker(args).link(69648));
+            aspect.aroundClick(new TwitterClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

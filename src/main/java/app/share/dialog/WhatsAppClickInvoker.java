@@ -2,14 +2,14 @@ package app.share.dialog;
 
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.closure.InvocationClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs the WhatsApp click body for aroundClick. state order {listener, view, joinPoint} must match
  * WhatsAppClickListener.
  */
-public class WhatsAppClickInvoker extends InvocationClosure {
+public class WhatsAppClickInvoker extends AroundClosure {
     public WhatsAppClickInvoker(Object[] args) {
         super(args);
     }

@@ -7,8 +7,8 @@ import app.data.model.ShareTarget;
 import android.text.TextUtils;
 import android.view.View;
 
-import weave.api.JoinPoint;
-import weave.runtime.factory.JoinPointFactory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * WhatsApp button. Same join-point routing, with WhatsAppClickInvoker running onClickAdvice.
@@ -22,8 +22,8 @@ public class WhatsAppClickListener implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        JoinPointFactory factory = new JoinPointFactory("DlgShareBase.java", WhatsAppClickListener.class);
-        clickPointcut = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$5", "android.view.View", "v", "", "void"), 100);
+        Factory factory = new Factory("DlgShareBase.java", WhatsAppClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalbera.android.dlg.share.DlgShareBase$5", "android.view.View", "v", "", "void"), 100);
     }
 
     /**
@@ -49,10 +49,10 @@ public class WhatsAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clickPointcut, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             AdManager aspect = AdManager.getInstance();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new WhatsAppClickInvoker(args).link(69648));
+            aspect.aroundClick(new WhatsAppClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

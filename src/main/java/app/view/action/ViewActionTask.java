@@ -1,8 +1,8 @@
 package app.view.action;
 
 import android.view.View;
-import h1.a.b.JoinPoint;
-import h1.a.c.b.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure: unpacks the captured state and runs the original method body.
 public class ViewActionTask extends AroundClosure {

@@ -2,22 +2,22 @@ package com.dalbera.plugin.login.fragment;
 
 import android.view.View;
 
-import h1.a.c.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CopyClickInvoker extends a {
+public class CopyClickInvoker extends AroundClosure {
     public CopyClickInvoker(Object[] parameterValues) {
         super(parameterValues);
     }
 
     @Override
-    public Object f(Object[] parameterValues) throws NoSuchMethodException {
-        // Reads a_4, not the parameterValues argument. Indices 0–2 follow CopyClickListener's args
+    public Object run(Object[] parameterValues) throws NoSuchMethodException {
+        // Reads state, not the parameterValues argument. Indices 0–2 follow CopyClickListener's args
         // order.
-        Object[] state = this.a_4;
+        Object[] state = this.state;
         CopyClickListener.onCopyClick(
                 (CopyClickListener) state[0],
                 (View) state[1],
-                (h1.a.b.c) state[2]
+                (org.aspectj.lang.JoinPoint) state[2]
         );
         return null;
     }

@@ -13,7 +13,7 @@ public class CopyClickListener implements View.OnClickListener {
     /**
      * Built once when the class loads. onClick creates a fresh join point from it on every click.
      */
-    private static h1.a.b.c.b clickJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     public final LoginFragment fragment;
 
     static {
@@ -25,7 +25,7 @@ public class CopyClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", CopyClickListener.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", CopyClickListener.class);
         clickJoinPoint = factory.H("method-execution",
                 factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$3", "android.view.View", "v", "",
                         "void"), 71);
@@ -35,18 +35,18 @@ public class CopyClickListener implements View.OnClickListener {
      * Copies the threePartLogin account text through LibApplication.copyText, using the fragment's
      * host activity.
      */
-    public static final void onCopyClick(CopyClickListener listener, View v, h1.a.b.c joinPoint) throws NoSuchMethodException {
+    public static final void onCopyClick(CopyClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint) throws NoSuchMethodException {
         LibApplication.instance.copyText(LoginFragment.getActivity(listener.fragment), listener.fragment.getInputText());
     }
 
     @Override
     public void onClick(View v) {
         try {
-            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             ClickAspect aspect = ClickAspect.aspectOf();
             // CopyClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new CopyClickInvoker(args).e(69648));
+            aspect.aroundClick(new CopyClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

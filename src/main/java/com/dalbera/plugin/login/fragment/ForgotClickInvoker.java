@@ -2,22 +2,22 @@ package com.dalbera.plugin.login.fragment;
 
 import android.view.View;
 
-import h1.a.c.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ForgotClickInvoker extends a {
+public class ForgotClickInvoker extends AroundClosure {
     public ForgotClickInvoker(Object[] parameterValues) {
         super(parameterValues);
     }
 
     @Override
-    public Object f(Object[] parameterValues) throws Throwable {
-        // Reads a_4, not the parameterValues argument. Indices 0–2 follow ForgotClickListener's
+    public Object run(Object[] parameterValues) throws Throwable {
+        // Reads state, not the parameterValues argument. Indices 0–2 follow ForgotClickListener's
         // args order.
-        Object[] state = this.a_4;
+        Object[] state = this.state;
         ForgotClickListener.onForgotClick(
                 (ForgotClickListener) state[0],
                 (View) state[1],
-                (h1.a.b.c) state[2]
+                (org.aspectj.lang.JoinPoint) state[2]
         );
         return null;
     }

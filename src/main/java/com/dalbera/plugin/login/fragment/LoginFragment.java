@@ -38,7 +38,7 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
      * it; onPause clears it.
      */
     private static boolean isLaunching = false; // 登录页正在打开或处于前台
-    private static h1.a.b.c.b startLoginJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart startLoginJoinPoint;
     /**
      * Filled on the first i9 call, so the reflective lookup runs only once.
      */
@@ -49,7 +49,7 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
     }
 
     private static void initJoinPoints() {
-        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", LoginFragment.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", LoginFragment.class);
         startLoginJoinPoint = factory.H("method-execution",
                 factory.E("9", "startLoginActivity", "com.dalbera.plugin.login.fragment.LoginFragment",
                         "android.content.Context:java.lang.String:java.lang.Boolean:java.lang.Runnable",
@@ -87,10 +87,10 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
         try {
             // The argument order must match the positions LaunchLoginInvoker reads: context, toast
             // text, later, runnable, join point.
-            h1.a.b.c joinPoint = h1.a.c.c.e_2.y(startLoginJoinPoint, null, null, new Object[]{ctx, toastText, later, runnable});
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(startLoginJoinPoint, null, null, new Object[]{ctx, toastText, later, runnable});
             StatisticAspect aspect = StatisticAspect.aspectOf();
             Object[] args = {ctx, toastText, later, runnable, joinPoint};
-            h1.a.b.e_2 proceedingJoinPoint = new LaunchLoginInvoker(args).e(65536);
+            org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint = new LaunchLoginInvoker(args).e(65536);
             Annotation annotation = statisticAnnotation;
             // getDeclaredMethod must name i9 with exactly these parameter types. Renaming or
             // retyping i9 makes the lookup throw, and sneakyThrow passes that to the caller.
@@ -150,7 +150,7 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
 
     }
 
-    public static final void launchLoginActivity(final Context ctx, String toastText, Boolean later, final Runnable runnable, h1.a.b.c joinPoint) {
+    public static final void launchLoginActivity(final Context ctx, String toastText, Boolean later, final Runnable runnable, org.aspectj.lang.JoinPoint joinPoint) {
         // A request made while the page is opening or in front returns here. Its runnable is
         // dropped, not queued.
         if (isLaunching) return;

@@ -2,22 +2,22 @@ package com.dalbera.plugin.login.fragment;
 
 import android.content.Context;
 
-import h1.a.c.b.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PrivacyAgreementInvoker extends a {
+public class PrivacyAgreementInvoker extends AroundClosure {
     public PrivacyAgreementInvoker(Object[] parameterValues) {
         super(parameterValues);
     }
 
     @Override
-    public Object f(Object[] parameterValues) {
-        // Reads a_4, not the parameterValues argument. It expects three entries: context, string,
+    public Object run(Object[] parameterValues) {
+        // Reads state, not the parameterValues argument. It expects three entries: context, string,
         // join point.
-        Object[] state = this.a_4;
+        Object[] state = this.state;
         PrivacyAgreementFragment.launchAgreement(
                 (Context) state[0],
                 (String) state[1],
-                (h1.a.b.c) state[2]
+                (org.aspectj.lang.JoinPoint) state[2]
         );
         return null;
     }

@@ -11,7 +11,7 @@ public class RegisterClickListener implements View.OnClickListener {
     /**
      * Built once when the class loads. onClick creates a fresh join point from it on every click.
      */
-    private static h1.a.b.c.b clickJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     public final LoginFragment fragment;
 
     static {
@@ -23,7 +23,7 @@ public class RegisterClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", RegisterClickListener.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", RegisterClickListener.class);
         clickJoinPoint = factory.H("method-execution",
                 factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$4", "android.view.View", "v", "",
                         "void"), 77);
@@ -33,18 +33,18 @@ public class RegisterClickListener implements View.OnClickListener {
      * Starts registration from the login fragment's host activity. The view and join point are not
      * used.
      */
-    public static final void onRegisterClick(RegisterClickListener listener, View v, h1.a.b.c joinPoint) throws Throwable {
+    public static final void onRegisterClick(RegisterClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint) throws Throwable {
         RegisterFragment.startRegister(LoginFragment.getHostActivity(listener.fragment));
     }
 
     @Override
     public void onClick(View v) {
         try {
-            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             ClickAspect aspect = ClickAspect.aspectOf();
             // RegisterClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new RegisterClickInvoker(args).e(69648));
+            aspect.aroundClick(new RegisterClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

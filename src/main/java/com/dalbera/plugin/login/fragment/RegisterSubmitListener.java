@@ -12,7 +12,7 @@ public class RegisterSubmitListener implements View.OnClickListener {
     /**
      * Built once when the class loads. onClick creates a fresh join point from it on every click.
      */
-    private static h1.a.b.c.b clickJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     public final RegisterBaseFragment fragment;
 
     static {
@@ -24,7 +24,7 @@ public class RegisterSubmitListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("RegisterBaseFragment.java", RegisterSubmitListener.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RegisterBaseFragment.java", RegisterSubmitListener.class);
         clickJoinPoint = factory.H("method-execution",
                 factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.RegisterBaseFragment$2", "android.view.View",
                         "v", "", "void"), 42);
@@ -33,18 +33,18 @@ public class RegisterSubmitListener implements View.OnClickListener {
     /**
      * The body RegisterSubmitInvoker runs for the aspect. The view and join point are not used.
      */
-    public static final void onRegisterSubmitClick(RegisterSubmitListener listener, View v, h1.a.b.c joinPoint) {
+    public static final void onRegisterSubmitClick(RegisterSubmitListener listener, View v, org.aspectj.lang.JoinPoint joinPoint) {
         listener.fragment.submitRegistration();
     }
 
     @Override
     public void onClick(View v) {
         try {
-            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             ClickAspect aspect = ClickAspect.aspectOf();
             // RegisterSubmitInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new RegisterSubmitInvoker(args).e(69648));
+            aspect.aroundClick(new RegisterSubmitInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -12,7 +12,7 @@ public class SwitchClickListener implements View.OnClickListener {
     /**
      * Built once when the class loads. onClick creates a fresh join point from it on every click.
      */
-    private static h1.a.b.c.b clickJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     public final LoginFragment fragment;
 
     static {
@@ -24,7 +24,7 @@ public class SwitchClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        h1.a.c.c.e_2 factory = new h1.a.c.c.e_2("LoginFragment.java", SwitchClickListener.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", SwitchClickListener.class);
         clickJoinPoint = factory.H("method-execution",
                 factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$1", "android.view.View", "v", "",
                         "void"), 55);
@@ -33,19 +33,19 @@ public class SwitchClickListener implements View.OnClickListener {
     /**
      * The body the aspect runs. The view and join point arguments are not used.
      */
-    public static final void onSwitchClick(SwitchClickListener listener, View v, h1.a.b.c joinPoint) throws Throwable {
+    public static final void onSwitchClick(SwitchClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint) throws Throwable {
         listener.fragment.switchLogin();
     }
 
     @Override
     public void onClick(View v) {
         try {
-            h1.a.b.c joinPoint = h1.a.c.c.e_2.w(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             ClickAspect aspect = ClickAspect.aspectOf();
             // Keep this order: listener, view, join point. The invoker casts the entries by
             // position.
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new SwitchClickInvoker(args).e(69648));
+            aspect.aroundClick(new SwitchClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
