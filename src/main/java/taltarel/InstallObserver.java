@@ -7,7 +7,7 @@ import android.os.Bundle;
 import d1.Metadata;
 import d1.c3.w.k0_2;
 
-import f0.StringDecoder;
+import strings.StringDecoder;
 
 @Metadata(bv = {}, d1 = "", d2 = {"LOoooO/OooO0OO;", "", "Landroid/content/pm/IPackageInstallObserver2;", "", "Landroid/content/Intent;", "intent", "", "", "basePackageName", "", "returnCode", "msg", "Landroid/os/Bundle;", "extras", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
 public class InstallObserver {

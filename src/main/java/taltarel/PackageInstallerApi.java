@@ -11,7 +11,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import f0.StringDecoder;
+import strings.StringDecoder;
 
 import he.service.HESessionParam;
 

@@ -12,7 +12,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.hiddenapi.ProcessContext;
 import app.log.AppLog;

@@ -18,7 +18,7 @@ import app.core2.SandboxAppLoader;
 import app.hiddenapi.ProcessContext;
 import app.log.AppLog;
 import app.reflect2.ReflectUtil;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.Metadata;
 import kotlin.Pair;

@@ -35,7 +35,7 @@ import app.log.RomDetector;
 import app.redirect.RedirectRules;
 import app.reflect2.ReflectUtil;
 import app.storage2.StorageResolver;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 import java.lang.reflect.Array;

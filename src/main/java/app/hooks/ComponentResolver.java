@@ -13,7 +13,7 @@ import app.hook3.ServiceProxyHandler;
 import app.hook3.VFProcessFilter;
 import app.log.AppLog;
 import app.storage2.ReflectiveListBridge;
-import f0.StringDecoder;
+import strings.StringDecoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;

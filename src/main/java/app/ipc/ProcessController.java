@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.bradaro.Data.VFTargetProcessInfo;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public interface ProcessController extends IInterface {
     void release() throws RemoteException;

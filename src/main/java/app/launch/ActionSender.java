@@ -17,7 +17,7 @@ import app.log.AppLog;
 import app.shared.protocol.keys.Actions;
 import app.shared.protocol.keys.Extras;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 @Metadata(bv = {}, d1 = "", d2 = {"LOooOOO/OooO0O0;", "", "Landroid/content/Intent;", "localIntent", "LOooOooo/o0OO00O;", "dispatcher", "Lcom/bradaro/Data/VFTargetProcessInfo;", "info", "", "", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
 public final class ActionSender {

@@ -18,7 +18,7 @@ import app.shared.Remark;
 import app.shared.protocol.keys.Actions;
 import app.shared.protocol.keys.Extras;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 @Metadata(bv = {}, d1 = "", d2 = {"LOooOOO/OooO0OO;", "", "Landroid/content/Intent;", "localIntent", "LOooOooo/o0OO00O;", "dispatcher", "Lcom/bradaro/Data/VFTargetProcessInfo;", "info", "", "", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
 @Remark(content = "Fox is sleepy")

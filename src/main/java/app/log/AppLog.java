@@ -3,12 +3,12 @@ package app.log;
 import android.util.Log;
 
 import app.hiddenapi.FileHelper;
-import app.strings.StringDecoder;
-import d1.c3.k_2;
-import d1.c3.w.k0_2;
-import d1.c3.w.p1;
-import d1.c3.w.w_2;
-import d1.h0_2;
+import strings.StringDecoder;
+import kotlin.Metadata;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.io.File;
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-@h0_2(
+@Metadata(
         bv = {}, d1 = "", d2 = {"LOooo000/OooO0o;", "", "<init>", "()V", "", "core_release"}, k = 1, mv = {1, 6, 0}
 )
 public final class AppLog {
@@ -29,48 +29,48 @@ public final class AppLog {
     @org.jetbrains.annotations.NotNull
     public static ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(8, 8, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
 
-    @k_2
+    @JvmStatic
     public static final void logError(@org.jetbrains.annotations.Nullable Throwable t) {
         instance.logError(t);
     }
 
-    @k_2
+    @JvmStatic
     @org.jetbrains.annotations.NotNull
     public static final String getStackTraceString(@org.jetbrains.annotations.Nullable Throwable t) {
         return instance.getStackTraceString(t);
     }
 
-    @k_2
+    @JvmStatic
     public static final void logDebug(@org.jetbrains.annotations.Nullable String msg) {
         instance.debug(msg);
     }
 
-    @k_2
+    @JvmStatic
     public static final void logErrorMessage(@org.jetbrains.annotations.Nullable String msg) {
         instance.logErrorMessage(msg);
     }
 
-    @k_2
+    @JvmStatic
     public static final void logWarning(@org.jetbrains.annotations.Nullable Throwable t) {
         instance.logWarning(t);
     }
 
-    @k_2
+    @JvmStatic
     public static final void enableLogging(boolean flag) {
         instance.setEnabled(flag);
     }
 
-    @k_2
+    @JvmStatic
     public static final void logInfo(@org.jetbrains.annotations.Nullable String msg) {
         instance.logInfo(msg);
     }
 
-    @k_2
+    @JvmStatic
     public static final void enableWriteToFile(boolean value) {
         instance.setWriteToFile(value);
     }
 
-    @k_2
+    @JvmStatic
     public static final void logWarningMessage(@org.jetbrains.annotations.Nullable String msg) {
         instance.logWarningMessage(msg);
     }
@@ -84,7 +84,7 @@ public final class AppLog {
         instance.setTag(newTag);
     }
 
-    @h0_2(
+    @Metadata(
             bv = {}, d1 = "", d2 = {"LOooo000/OooO0o$OooO00o;",
             "", "Ljava/util/concurrent/ThreadPoolExecutor;", "", "", "b", "", "", "", "", "msg",
             "", "", "t", "tag", "TAG", "Ljava/lang/String;", "()Ljava/lang/String;", "",
@@ -94,7 +94,7 @@ public final class AppLog {
     public static final class Logger {
 
         public final void setTag(@org.jetbrains.annotations.NotNull String tag) {
-            k0_2.p(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AppLog.setTag(tag);
         }
 
@@ -117,20 +117,20 @@ public final class AppLog {
         }
 
         public static final void writeLogFile(String tag, String message) {
-            k0_2.p(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            k0_2.p(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             try {
                 int pid = android.os.Process.myPid();
                 File file = new File(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                p1 stringCompanion = p1.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String timestamp = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), new Date(), new Date(), new Date());
-                k0_2.o(timestamp, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(timestamp, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String line = timestamp + ' ' + pid + ':' + tag + ':' + message + "\r\n";
 
                 if (!file.exists()) {
                     boolean fileNewOrNot = file.createNewFile();
-                    Log.v(AppLog.instance.getTag(), k0_2.C(StringDecoder.decode(new byte[]{}, new byte[]{}), fileNewOrNot));
+                    Log.v(AppLog.instance.getTag(), Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), fileNewOrNot));
                 }
                 long logFileSize = 100 * 1024 * 1024L;
 
@@ -146,7 +146,7 @@ public final class AppLog {
             }
         }
 
-        @k_2
+        @JvmStatic
         public final void debug(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
@@ -167,14 +167,14 @@ public final class AppLog {
             });
         }
 
-        @k_2
+        @JvmStatic
         public final void logError(@org.jetbrains.annotations.Nullable Throwable t) {
             if (AppLog.getEnabled()) {
                 if (AppLog.getWriteToFile()) {
                     Log.e(getTag(), Log.getStackTraceString(t));
                     String tag = getTag();
                     String stackTraceString = Log.getStackTraceString(t);
-                    k0_2.o(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     writeAsync(tag, stackTraceString);
                 } else {
                     Log.e(getTag(), Log.getStackTraceString(t));
@@ -182,7 +182,7 @@ public final class AppLog {
             }
         }
 
-        @k_2
+        @JvmStatic
         @org.jetbrains.annotations.NotNull
         public final String getStackTraceString(@org.jetbrains.annotations.Nullable Throwable t) {
             if (!AppLog.getEnabled() || t == null) {
@@ -190,11 +190,11 @@ public final class AppLog {
             }
 
             String stackTraceString = Log.getStackTraceString(t);
-            k0_2.o(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return stackTraceString;
         }
 
-        @k_2
+        @JvmStatic
         public final void logErrorMessage(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
@@ -208,7 +208,7 @@ public final class AppLog {
             }
         }
 
-        @k_2
+        @JvmStatic
         public final void logInfo(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
@@ -222,7 +222,7 @@ public final class AppLog {
             }
         }
 
-        @k_2
+        @JvmStatic
         public final void logWarning(@org.jetbrains.annotations.Nullable Throwable t) {
             if (AppLog.getEnabled()) {
                 if (AppLog.getWriteToFile()) {
@@ -230,7 +230,7 @@ public final class AppLog {
 
                     String tag = getTag();
                     String stackTraceString = Log.getStackTraceString(t);
-                    k0_2.o(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(stackTraceString, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     writeAsync(tag, stackTraceString);
 
                 } else {
@@ -239,7 +239,7 @@ public final class AppLog {
             }
         }
 
-        @k_2
+        @JvmStatic
         public final void logWarningMessage(@org.jetbrains.annotations.Nullable String msg) {
             if (AppLog.getEnabled()) {
                 if (msg != null) {
@@ -256,12 +256,12 @@ public final class AppLog {
         public Logger() {
         }
 
-        public Logger(w_2 it) {
+        public Logger(DefaultConstructorMarker it) {
             this();
         }
 
         // Placeholder carrying the annotations of the tag property
-        @k_2
+        @JvmStatic
         public static void tagAnnotations() {
         }
     }
@@ -271,7 +271,7 @@ public final class AppLog {
 
     static {
         String s = AppLog.class.getSimpleName();
-        k0_2.o(s, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(s, StringDecoder.decode(new byte[]{}, new byte[]{}));
         tag = s;
     }
 

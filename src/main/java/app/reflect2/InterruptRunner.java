@@ -14,7 +14,7 @@ import app.log.AppLog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.lang.reflect.Method;
 

@@ -20,7 +20,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 @Metadata(bv = {}, d1 = "", d2 = {"LOooOOoo/o0OoOo0;", "", "Ljava/lang/Class;", "clazz", "", "index", "", "T", "object", "", "methodName", "", "parameterTypes", "Ljava/lang/reflect/Method;", "(Ljava/lang/Object;Ljava/lang/String;[Ljava/lang/Class;)Ljava/lang/reflect/Method;", "Ljava/lang/reflect/Field;", "field", "", "filedName", "parameters", "(Ljava/lang/Object;Ljava/lang/String;[Ljava/lang/Class;[Ljava/lang/Object;)Ljava/lang/Object;", "", "cls", "pts", "ps", "(Ljava/lang/String;[Ljava/lang/Class;[Ljava/lang/Object;)Ljava/lang/Object;", "fieldName", "value", "", "sClassName", "targetClass", "obj", "Ljava/lang/ClassLoader;", "classLoader", "", "new", "old", "f", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
 public final class ReflectUtil {

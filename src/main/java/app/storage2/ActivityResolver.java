@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import core.PackageManagerProvider;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;

@@ -25,7 +25,7 @@ import app.log.AppLog;
 import app.core.JobRegistry;
 import app.core.PackageRegistry;
 import app.core2.AppContextHolder;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import info.AppInfo;
 import info.shared.constants.BroadcastActions;
 import info.shared.constants.FileNameConstants;

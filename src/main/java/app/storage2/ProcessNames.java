@@ -6,7 +6,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 
 import app.log.AppLog;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import core.Tag;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -2,7 +2,7 @@ package app.storage2;
 
 import android.content.Context;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.hiddenapi.ProcessUtils;
 import kotlin.Metadata;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.storage2;
 
 import android.annotation.SuppressLint;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import app.log.AppLog;
 

@@ -10,7 +10,7 @@ import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 @Metadata(bv = {}, d1 = "", d2 = {
     "he/service/HEAccountManagerService$Companion$HEAccountManagerServiceImpl$OooO0OO",

@@ -9,7 +9,7 @@ import kotlin.Metadata;
 
 import org.jetbrains.annotations.Nullable;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 @Metadata(bv = {}, d1 = "", d2 = {
     "he/service/HEAccountManagerService$Companion$HEAccountManagerServiceImpl$OooOO0O",

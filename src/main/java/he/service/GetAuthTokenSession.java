@@ -13,7 +13,7 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import he.client.account.HEAccount;
 import he.client.account.HEToken;

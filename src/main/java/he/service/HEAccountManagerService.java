@@ -43,7 +43,7 @@ import app.filter.PackageInfoCallback;
 import app.log.AppLog;
 import app.pm.PackageManagerService;
 import app.reflect2.ReflectUtil;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import taltarel.IAccountManager;
 
 import kotlin.Metadata;

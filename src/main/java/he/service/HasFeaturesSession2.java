@@ -10,7 +10,7 @@ import kotlin.Metadata;
 
 import org.jetbrains.annotations.Nullable;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import app.log.AppLog;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.Closeable;
 import java.io.File;

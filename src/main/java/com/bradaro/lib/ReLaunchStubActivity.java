@@ -19,7 +19,7 @@ import app.log.RomDetector;
 
 import app.storage2.IntentRedirector;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class ReLaunchStubActivity extends Activity {
 

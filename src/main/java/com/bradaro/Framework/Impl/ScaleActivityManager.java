@@ -45,7 +45,7 @@ import base.AppInfo;
 import base.consts.keys.ExtrasKeys;
 import base.consts.keys.PackageSuffixes;
 import base.consts.keys.ProcessStates;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 @Metadata(bv = {}, d1 = "", d2 = {"Lcom/bradaro/Framework/Impl/ScaleActivityManager;", "Landroid/app/Service;", "Landroid/content/Intent;", "intent", "", "flags", "startId", "onStartCommand", "", "onCreate", "Landroid/os/IBinder;", "onBind", "", "", "I", "mNotificationId", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
 public final class ScaleActivityManager extends Service {

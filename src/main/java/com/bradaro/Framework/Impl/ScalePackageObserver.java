@@ -18,7 +18,7 @@ import app.broadcast.VirtualAppManager;
 import app.core.JobRegistry;
 import app.core.RemoteServiceManager;
 import app.core2.AppContextHolder;
-import decode.StringDecoder;
+import strings.StringDecoder;
 import app.ipc.PackageService;
 import launch.LaunchChecker;
 import app.log.AppLog;

@@ -1,6 +1,6 @@
 package com.bradaro.api.SuperAPI
 
-import codec.StringDecoder
+import strings.StringDecoder
 import app.core2.AppContextHolder
 import app.core.PackageRegistry
 import java.io.File

@@ -29,7 +29,7 @@ import app.storage2.DataDirManager;
 
 import storage.StorageHelper;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import text.MessageFormatter;
 

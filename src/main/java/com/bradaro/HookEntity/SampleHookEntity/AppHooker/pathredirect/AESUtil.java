@@ -2,7 +2,7 @@ package com.bradaro.HookEntity.SampleHookEntity.AppHooker.pathredirect;
 
 import android.text.TextUtils;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.Closeable;
 import java.io.File;
