@@ -1,12 +1,12 @@
 package app.base;
 
-import app.common.res.string.StringFormat;
+import app.common.ui.util.StringFormat;
 import app.core.ad.manager.cache.AdCache;
 import app.core.ad.manager.callback.AdCallback;
-import app.core.ad.model.AdConfigType;
-import app.core.ad.model.AdController;
-import app.core.ad.model.AdType2;
-import app.core.lib.callback.PictureCallback;
+import lib.common.ads.api.AdConfigType;
+import lib.common.ads.api.AdController;
+import lib.common.ads.api.AdSlot;
+import common.base.core.callback.PictureCallback;
 import app.core.lib.content.article.ArticleDetailNavigator;
 import app.core.lib.content.article.ArticleHelper;
 import app.core.lib.content.article.ArticleNavigator;
@@ -15,11 +15,11 @@ import app.core.lib.data.language.LanguageInfo;
 import app.dialog2.BaseDialog;
 import app.dialog2.MessageDialog;
 import app.dialog2.NoticeDialog;
-import app.core.lib.launcher.ActivityLauncher;
-import app.core.lib.listener.DialogClickListener;
-import app.core.lib.listener.DownloadActionListener;
-import app.core.lib.listener.TkDownClickListener;
-import app.core.lib.listener.UserChangeListener;
+import app.ui.launcher.ActivityLauncher;
+import app.listener.DialogClickListener;
+import common.base.core.listener.DownloadActionListener;
+import common.base.core.listener.TkDownClickListener;
+import core.base.app.listener.UserChangeListener;
 import app.core.lib.network.builder.NetRequestBuilder;
 import app.core.lib.network.callback.DataCallback;
 import app.core.lib.network.request.BaseRequest;
@@ -30,10 +30,10 @@ import app.config.AppConfig;
 import app.config.GameBoxUpdateManager;
 import app.core.lib.settings.request.InviteRequest;
 import app.core.lib.settings.share.ShareInfo;
-import app.core.lib.utils.DialogManager;
+import app.util.DialogManager;
 import app.core.lib.utils.ShareTracker;
-import app.core.lib.utils.SpanUtils2;
-import app.core.lib.utils.ToastManager;
+import app.util.SpanUtils2;
+import app.util.ToastManager;
 import app.core.lib.widget.span.LinkSpan;
 import app.core.main.feature.report.ReportManager;
 import app.core.main.fragment.MainNavigator;
@@ -436,7 +436,7 @@ public abstract class ApplicationBridge extends LibApplication {
     }
 
     @Override
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return DeviceInfo.getInstance().getDeviceId();
     }
 
@@ -529,12 +529,12 @@ public abstract class ApplicationBridge extends LibApplication {
      * onAdClick.
      */
     @Override
-    public void showAd(AdType2 type, AdConfigType configType, Object[] params, final Runnable runnable) {
+    public void showAd(AdSlot type, AdConfigType configType, Object[] params, final Runnable runnable) {
         // Cleared first so onAdShow never reads a file left from an earlier call. It is set again
         // below only for owner files.
         TempDownloadHolder.getInstance().setDownloadFileBean(null);
         DownloadFileBean fileBean = null;
-        if (AdType2.APK_DOWN.equals(type)) {
+        if (AdSlot.APK_DOWN.equals(type)) {
             // If params holds several DownloadFileBean objects, the last one wins.
             for (Object obj : params) {
                 if (obj instanceof DownloadFileBean) {
@@ -544,7 +544,7 @@ public abstract class ApplicationBridge extends LibApplication {
         }
         // The ad is skipped only for APK_DOWN with a file that does not demand an ad and that
         // AdCache says needs none. Every other type always goes to the ad loader.
-        if (AdType2.APK_DOWN.equals(type) && fileBean != null && !fileBean.mustShowAd && !AdCache.getInstance().needShowAd(fileBean)) {
+        if (AdSlot.APK_DOWN.equals(type) && fileBean != null && !fileBean.mustShowAd && !AdCache.getInstance().needShowAd(fileBean)) {
             // Owner files open settings before the action runs.
             if (fileBean.isOwner()) {
                 SettingsNavigator.openSettings(LibApplication.instance);
@@ -563,12 +563,12 @@ public abstract class ApplicationBridge extends LibApplication {
             }
 
             @Override
-            public void onAdShow(AdType2 type) {
+            public void onAdShow(AdSlot type) {
                 runnable.run();
                 // Read from the holder rather than the outer variable, so the toast appears only
                 // for an owner file stored above, and only when the shown ad is APK_DOWN.
                 DownloadFileBean fileBean = TempDownloadHolder.getInstance().getDownloadFileBean();
-                if (fileBean != null && fileBean.isOwner() && AdType2.APK_DOWN.equals(type)) {
+                if (fileBean != null && fileBean.isOwner() && AdSlot.APK_DOWN.equals(type)) {
                     ToastManager.getInstance().showToast(R.string.playmods_toast_goto_ad_by_down);
                 }
             }
@@ -719,7 +719,7 @@ public abstract class ApplicationBridge extends LibApplication {
     }
 
     @Override
-    public String getUserId() {
+    public String getLoginUserId() {
         return UserSession.getInstance().getUserId();
     }
 
@@ -763,7 +763,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void openLogin(Context context) {
-        LoginFragment.start(context);
+        LoginFragment.startLogin(context);
     }
 
     @Override
@@ -779,8 +779,8 @@ public abstract class ApplicationBridge extends LibApplication {
     @Override
     public void openLoginWithToast(Context context, String msg) {
         // The toast is shown before the login page opens.
-        ToastManager.getInstance().showText(msg);
-        LoginFragment.start(context);
+        ToastManager.getInstance().showToast(msg);
+        LoginFragment.startLogin(context);
     }
 
     @Override
@@ -878,7 +878,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void openLoginWithCallback(Context context, Runnable runnable) {
-        LoginFragment.startWithCallback(context, runnable);
+        LoginFragment.startLoginWithCallback(context, runnable);
     }
 
     @Override
@@ -888,7 +888,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void openLoginDirect(Context context) {
-        LoginFragment.startDirect(context);
+        LoginFragment.startLoginAndHome(context);
     }
 
     @Override
@@ -936,7 +936,7 @@ public abstract class ApplicationBridge extends LibApplication {
      * null.
      */
     @Override
-    public AdController createAdController(AdType2 type) {
+    public AdController createAdController(AdSlot type) {
         if (isVip()) {
             return null;
         }

@@ -5,7 +5,7 @@ import app.core.lib.network.json.JsonParser;
 import app.core.lib.network.request.BaseRequest;
 import app.core.lib.settings.bean.ShareTarget;
 import app.core.lib.settings.request.ConfigRequest;
-import app.core.lib.utils.AppLog;
+import app.log.AppLog;
 import app.core.lib.utils.BaseHookObserver;
 import app.core.lib.utils.TaskExecutor;
 
@@ -100,11 +100,11 @@ public class AppConfig extends BaseHookObserver {
                             AppConfig.this.config = value.data;
                             // The JSON saved under CONFIG_KEY is what attachApplication restores
                             // on the next start.
-                            prefs.edit().putString(CONFIG_KEY, JsonParser.getInstance().toJson(AppConfig.this.config, getClass())).apply();
+                            prefs.edit().putString(CONFIG_KEY, JsonParser.getInstance().toJson(AppConfig.this.config, BaseConfigBean.class)).apply();
                             ConfigNotifier.getInstance().onConfigUpdated();
 
                             // 这里直接设置 展示IP所属国家
-                            LibApplication.instance.setCountryCode(AppConfig.this.config.countryCode);
+                            LibApplication.instance.setFcmCountry(AppConfig.this.config.countryCode);
                         }
                     }
                 });

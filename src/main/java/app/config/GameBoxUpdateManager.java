@@ -5,8 +5,8 @@ import app.core.lib.network.request.BaseRequest;
 import app.core.lib.observer.HookObserver;
 import settings.dialog.GameBoxUpdateDialog;
 import app.core.lib.settings.request.GameBoxUpdateRequest;
-import app.core.lib.utils.DialogManager;
-import app.core.lib.utils.ToastManager;
+import app.util.DialogManager;
+import app.util.ToastManager;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -55,7 +55,7 @@ public class GameBoxUpdateManager {
                 if (value.data == null) {
                     // 没有更新数据, 当前是最新的
                     if (!silent) {
-                        ToastManager.getInstance().show(R.string.playmods_toast_is_last_version);
+                        ToastManager.getInstance().showToast(R.string.playmods_toast_is_last_version);
                     }
                     return;
                 }
@@ -82,7 +82,7 @@ public class GameBoxUpdateManager {
 
                     if (!silent) {
                         // 是最新版本
-                        ToastManager.getInstance().show(R.string.playmods_toast_is_last_version);
+                        ToastManager.getInstance().showToast(R.string.playmods_toast_is_last_version);
                     }
                 }
             }

@@ -64,6 +64,6 @@ public class InvitationCopyDialog extends BaseDialog<InvitationCopyBinding> impl
     public void onConfirm(View v) throws NoSuchMethodException {
         // The base confirm runs first. The copy then uses hostContext.
         super.onConfirm(v);
-        LibApplication.instance.copyText(this.hostContext, text);
+        LibApplication.instance.copyToClipboard(this.hostContext, null, text);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.aspect.AdManager;
 import app.listener.DialogClickListener;
-import app.utils.DialogManager;
+import app.util.DialogManager;
 import app.widget.text.LinkMovementHelper;
 
 import app.ui.holder.NoticeDialogBinding;

@@ -75,6 +75,32 @@ public final class AppLog {
         instance.logWarningMessage(msg);
     }
 
+    /**
+     * Logs the parts, each turned into text, separated by spaces.
+     */
+    public static final void log(Object... parts) {
+        StringBuilder line = new StringBuilder();
+        for (Object part : parts) {
+            if (line.length() > 0) {
+                line.append(' ');
+            }
+            line.append(part instanceof Class ? ((Class<?>) part).getSimpleName() : String.valueOf(part));
+        }
+        instance.debug(line.toString());
+    }
+
+    public static final void debug(String label, String msg) {
+        instance.debug(label + ": " + msg);
+    }
+
+    public static final void info(String label, String msg) {
+        instance.logInfo(label + ": " + msg);
+    }
+
+    public static final void logValue(String name, int value) {
+        instance.debug(name + ": " + value);
+    }
+
     @org.jetbrains.annotations.NotNull
     public static final String getLogTag() {
         return instance.getTag();

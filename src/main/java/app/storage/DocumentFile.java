@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.utils.NameUtils;
+import app.util.NameUtils;
 
 import android.content.Context;
 import android.net.Uri;

@@ -2,7 +2,7 @@ package settings.dialog;
 
 import android.view.View;
 
-import app.ad.AdManager;
+import app.aspect.AdManager;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -45,13 +45,13 @@ public class FirstButtonListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             JoinPoint jp= Factory.makeJP(joinPoint,this, this, v);
-            AdManager adManager=AdManager.getInstance();
+            AdManager adManager=AdManager.aspectOf();
             // The order listener, view, join point must match the casts in
             // RequestModsFirstClickCall.run.
             RequestModsFirstClickCall call=new RequestModsFirstClickCall(new Object[]{this,v,jp});
-            // handleClick runs only if AdManager.execute invokes the closure, because onClick
+            // handleClick runs only if AdManager.aroundClick invokes the closure, because onClick
             // never calls it directly.
-            adManager.execute(call.linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(call.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -3,7 +3,7 @@ package settings.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import app.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.manager.LanguageManager;
 import app.net.HostUrl;
 import app.ui.fragment.common.WebFragment;
@@ -29,7 +29,7 @@ public class AboutFragment extends BaseMvpFragment<AboutPresenter, AboutFragment
      */
     public static void show(Context context) {
         Intent intent=new Intent();
-        ActivityLauncher.launchFragment(context,AboutFragment.class,ActivityLauncher.getString(R.string.playmods_text_manager_about),intent);
+        ActivityLauncher.startFragment(context,AboutFragment.class,ActivityLauncher.getString(R.string.playmods_text_manager_about),intent);
     }
 
     /**

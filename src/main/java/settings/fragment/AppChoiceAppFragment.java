@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.ui.fragment.common.AppListFragment;
 import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.holder.AppChoiceAppFragmentBinding;
@@ -59,7 +59,7 @@ public class AppChoiceAppFragment extends BaseMvpFragment<AppChoicePresenter, Ap
         intent.putExtra("package_name",pkgname);
         intent.putExtra("type",multipleMode);
         ActivityLauncher.putBinder(intent,callback.asBinder());
-        ActivityLauncher.launchFragment(context,AppChoiceAppFragment.class, ActivityLauncher.getString(R.string.playmods_text_choice_app),intent);
+        ActivityLauncher.startFragment(context,AppChoiceAppFragment.class, ActivityLauncher.getString(R.string.playmods_text_choice_app),intent);
     }
 
     @Override

@@ -3,7 +3,7 @@ package settings.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ad.AdManager;
+import app.aspect.AdManager;
 import app.util.ToastManager;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -65,11 +65,11 @@ public class ChooseAppClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             JoinPoint jp= Factory.makeJP(joinPoint,this, this, v);
-            AdManager adManager= AdManager.getInstance();
+            AdManager adManager= AdManager.aspectOf();
             ChooseAppClickCall call=new ChooseAppClickCall(new Object[]{this,v,jp});
-            // handleClick runs only if AdManager.execute invokes the closure, because onClick
+            // handleClick runs only if AdManager.aroundClick invokes the closure, because onClick
             // never calls it directly.
-            adManager.execute(call.linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(call.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

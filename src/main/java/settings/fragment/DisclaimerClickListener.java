@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import app.ad.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Disclaimer-item handler. Its action is handed to AdManager instead of running inside onClick.
@@ -42,13 +42,13 @@ public class DisclaimerClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             JoinPoint jp= Factory.makeJP(joinPoint,this, this, v);
-            AdManager adManager=AdManager.getInstance();
+            AdManager adManager=AdManager.aspectOf();
             // The order listener, view, join point must match the casts in
             // AboutDisclaimerClickCall.run.
             AboutDisclaimerClickCall call=new AboutDisclaimerClickCall(new Object[]{this,v,jp});
-            // openDisclaimer runs only if AdManager.execute invokes the closure, because onClick
+            // openDisclaimer runs only if AdManager.aroundClick invokes the closure, because onClick
             // never calls it directly.
-            adManager.execute(call.linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(call.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

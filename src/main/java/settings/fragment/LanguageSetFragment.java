@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.launcher.ActivityLauncher;
-import app.recycler.holder.BaseRecyclerHolder;
+import app.ui.launcher.ActivityLauncher;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.FragmentRecyclerBinding;
 import settings.holder.LanguageHolder;
@@ -23,7 +23,7 @@ public class LanguageSetFragment extends RecycleLinearFragment<LanguagePresenter
         implements LanguageSetView {
 
     public static void showLanguageSettings(Context context){
-        ActivityLauncher.launchFragment(context, LanguageSetFragment.class, LibApplication.instance.getString(R.string.playmods_text_settings_language));
+        ActivityLauncher.startFragment(context, LanguageSetFragment.class, LibApplication.instance.getString(R.string.playmods_text_settings_language));
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import app.ad.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Privacy-item handler. Its action is handed to AdManager instead of running inside onClick.
@@ -43,13 +43,13 @@ public class PrivacyClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             JoinPoint jp= Factory.makeJP(joinPoint,this, this, v);
-            AdManager adManager=AdManager.getInstance();
+            AdManager adManager=AdManager.aspectOf();
             // The order listener, view, join point must match the casts in
             // AboutPrivacyClickCall.run.
             AboutPrivacyClickCall call=new AboutPrivacyClickCall(new Object[]{this,v,jp});
-            // openPrivacy runs only if AdManager.execute invokes the closure, because onClick
+            // openPrivacy runs only if AdManager.aroundClick invokes the closure, because onClick
             // never calls it directly.
-            adManager.execute(call.linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(call.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

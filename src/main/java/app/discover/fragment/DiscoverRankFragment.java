@@ -11,7 +11,7 @@ import com.dalbera.video.R;
 
 import app.discover.view.DiscoverRankView;
 import app.discover.presenter.DiscoverRankPresenter;
-import app.ui.recycler.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import app.game.holder.discover.DiscoverRankHolder;
 import app.ui.fragment.RecycleLinearFragment;
 

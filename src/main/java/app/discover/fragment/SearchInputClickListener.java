@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import app.ui.aspect.AdManager;
+import app.aspect.AdManager;
 
 //点击searchlayout触发事件
 public class SearchInputClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class SearchInputClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
-            AdManager.getInstance().execute(new SearchInputClickInvocation(new Object[] {this, view, jp}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new SearchInputClickInvocation(new Object[] {this, view, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,6 +1,6 @@
 package app.download.holder;
 
-import app.core.lib.aspect.AdManager;
+import app.aspect.AdManager;
 
 import android.view.View;
 
@@ -37,7 +37,7 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Routes the click through the aspect's around advice.
         try {
-            AdManager.aspectOf().aroundOnClick(new DeleteClickInvoker(new Object[]{this, v, Factory.makeJP(staticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new DeleteClickInvoker(new Object[]{this, v, Factory.makeJP(staticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. The throw only ends the block for Java's flow rules.
             throw sneakyThrow(throwable);

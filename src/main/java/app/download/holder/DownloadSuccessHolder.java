@@ -2,7 +2,7 @@ package app.download.holder;
 
 import app.dialog2.BaseDialog;
 import app.core.lib.dialog.notice.NoticeDialogBuilder;
-import app.core.lib.listener.DialogClickListener;
+import app.listener.DialogClickListener;
 import app.core.lib.util.FormatUtils;
 import app.core.lib.util.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;

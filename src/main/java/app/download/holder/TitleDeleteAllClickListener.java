@@ -1,6 +1,6 @@
 package app.download.holder;
 
-import app.core.lib.aspect.AdManager;
+import app.aspect.AdManager;
 
 import android.view.View;
 
@@ -36,7 +36,7 @@ public class TitleDeleteAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Routes the click through the aspect's around advice.
         try {
-            AdManager.aspectOf().aroundOnClick(new DeleteAllClickInvoker(new Object[]{
+            AdManager.aspectOf().aroundClick(new DeleteAllClickInvoker(new Object[]{
                 this, v, Factory.makeJP(staticPart, this, this, v)
             }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -1,6 +1,6 @@
 package app.download.holder;
 
-import app.core.lib.aspect.AdManager;
+import app.aspect.AdManager;
 import app.core.main.manager.download.DownloadQueue;
 
 import android.view.View;
@@ -37,7 +37,7 @@ public class TitleToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Routes the click through the aspect's around advice.
         try {
-            AdManager.aspectOf().aroundOnClick(new TitleClickInvoker(new Object[]{
+            AdManager.aspectOf().aroundClick(new TitleClickInvoker(new Object[]{
                 this, v, Factory.makeJP(staticPart, this, this, v)
             }).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

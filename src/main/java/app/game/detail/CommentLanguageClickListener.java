@@ -1,8 +1,8 @@
 package app.game.detail;
 
 import app.dialog.LanguageDialog;
-import app.ui.ad.AdManager;
-import app.ui.utils.DialogManager;
+import app.aspect.AdManager;
+import app.util.DialogManager;
 
 import android.view.View;
 
@@ -45,7 +45,7 @@ public class CommentLanguageClickListener implements View.OnClickListener {
             JoinPoint v = Factory.makeJP(staticPart, this, this, view);
             // The listener, view and join point are packed in this order. CommentClickInvoker
             // unpacks them by the same index.
-            AdManager.aspectOf().checkClick(new CommentClickInvoker(new Object[]{this, view, v}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new CommentClickInvoker(new Object[]{this, view, v}).linkClosureAndJoinPoint(69648));
         } catch (Throwable err) {
             throw rethrow(err);
         }

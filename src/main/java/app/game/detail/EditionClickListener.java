@@ -1,6 +1,6 @@
 package app.game.detail;
 
-import app.ui.ad.AdManager;
+import app.aspect.AdManager;
 
 import android.view.View;
 
@@ -36,7 +36,7 @@ public class EditionClickListener implements View.OnClickListener {
             JoinPoint v = Factory.makeJP(staticPart, this, this, view);
             // The listener, view and join point are packed in this order. EditionClickInvoker
             // unpacks them by the same index.
-            AdManager.aspectOf().checkClick(new EditionClickInvoker(new Object[]{this, view, v}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new EditionClickInvoker(new Object[]{this, view, v}).linkClosureAndJoinPoint(69648));
         } catch (Throwable err) {
             throw rethrow(err);
         }

@@ -6,7 +6,7 @@ import app.game.presenter.UpdateLogPresenter;
 import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.FragmentRecyclerBinding;
 import app.ui.launcher.ActivityLauncher;
-import app.ui.recycler.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.content.Context;
 import android.content.Intent;

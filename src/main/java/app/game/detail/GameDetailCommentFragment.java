@@ -10,8 +10,8 @@ import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.CommentHeaderBinding;
 import app.ui.holder.FragmentRecyclerBinding;
 import app.ui.presenter.BasePresenter;
-import app.ui.recycler.BaseRecyclerHolder;
-import app.ui.utils.Dimens;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
+import app.util.Dimens;
 
 import android.app.Activity;
 import android.content.Context;

@@ -10,8 +10,8 @@ import app.dialog2.BaseDialog;
 import app.dialog2.NoticeDialog;
 import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.FragmentRecyclerBinding;
-import app.ui.listener.DialogClickListener;
-import app.ui.recycler.BaseRecyclerHolder;
+import app.listener.DialogClickListener;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -97,7 +97,7 @@ public class GameDetailEditionFragment extends RecycleLinearFragment<EditionPres
             this.adapter.notifyDataSetChanged();
         } else {
             Runnable runnable = () -> this.refreshList();
-            LibApplication.instance.login(this.activity, runnable);
+            LibApplication.instance.openLoginWithCallback(this.activity, runnable);
         }
 
     }

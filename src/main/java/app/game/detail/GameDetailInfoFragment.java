@@ -17,7 +17,7 @@ import app.ui.analytics.Analytics;
 import app.ui.article.ArticleNavigator;
 import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.FragmentRecyclerBinding;
-import app.ui.recycler.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package app.game.detail;
 
-import core.platform.ad.type.AdConfigType;
-import core.platform.ad.type.AdFormatType;
+import lib.common.ads.api.AdConfigType;
+import lib.common.ads.api.AdSlot;
 import core.platform.app.contract.game.detail.PagerContract;
 import core.platform.app.dialog.InterstitialAdDialog;
 import app.share.dialog.ShareImageDialog;
@@ -14,9 +14,9 @@ import core.platform.feedback.fragment.game.report.ReportHelper;
 import app.dialog2.BaseDialog;
 import app.dialog2.NoticeDialog;
 import app.ui.fragment.PagedFragment;
-import core.platform.lib.helper.DialogManager;
+import app.util.DialogManager;
 import core.platform.lib.helper.ImageLoader;
-import core.platform.lib.listener.DialogClickListener;
+import app.listener.DialogClickListener;
 import core.platform.lib.module.mod.GameModFragment;
 import app.ui.presenter.BasePresenter;
 import core.platform.lib.share.bean.ShareInfo;
@@ -463,7 +463,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         actionBar.setMenuSelected(net.playmods.joker.R.id.menu_collect, followed);
     }
 
-    @AdAction(adType = AdFormatType.INTERSTITIAL, configType = AdConfigType.game_detail)
+    @AdAction(adType = AdSlot.INTERSTITIAL, configType = AdConfigType.game_detail)
     public void showAd()
     {
         // the ad itself is shown by the @AdAction aspect
@@ -519,7 +519,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
                 // After login the whole detail is loaded again, which rebuilds the header from the
                 // server data.
                 Runnable runnable = () -> retryLoad();
-                LibApplication.instance.startLogin(activity,  runnable );
+                LibApplication.instance.openLoginWithCallback(activity,  runnable );
             }
         }
         else

@@ -3,7 +3,7 @@ package app.game.holder;
 import android.view.View;
 
 import app.page.comment.CommentDetailPage;
-import lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import com.dalbera.android.bean.game.comment.CommentItemBean;
 
@@ -51,7 +51,7 @@ public class CommentClickListener implements View.OnClickListener {
         try {
             JoinPoint w = Factory.makeJP(joinPoint, this, this, view);
             // The click runs through the click aspect's around advice.
-            ClickAspect.aspectOf().aroundClick(new GameDetailClickInvocation(new Object[]{this, view, w}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new GameDetailClickInvocation(new Object[]{this, view, w}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the advice or the navigation propagate unchanged, checked ones
             // included.

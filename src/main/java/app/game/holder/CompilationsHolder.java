@@ -1,8 +1,8 @@
 package app.game.holder;
 
 import lib.utils.ImageLoader;
-import lib.utils.Dimens;
-import lib.holder.BaseRecyclerHolder;
+import app.util.Dimens;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import lib.drawable.GradientBackground;
 
 import android.view.View;

@@ -1,7 +1,7 @@
 package app.game.holder;
 
 import lib.utils.ImageLoader;
-import lib.holder.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.view.View;
 

@@ -2,7 +2,7 @@ package app.game.holder;
 
 import android.view.View;
 
-import lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import com.dalbera.lib.bean.game.GameInfoAndTagBean;
 
@@ -52,7 +52,7 @@ public class GameItemClickListener implements View.OnClickListener {
         try {
             JoinPoint w = Factory.makeJP(joinPoint, this, this, view);
             // The click runs through the click aspect's around advice.
-            ClickAspect.aspectOf().aroundClick(new GameItemClickInvocation(new Object[]{this, view, w}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new GameItemClickInvocation(new Object[]{this, view, w}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the advice or the callback propagate unchanged, checked ones
             // included.

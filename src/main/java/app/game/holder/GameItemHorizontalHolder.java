@@ -4,7 +4,7 @@ import common.utils.ResUtils;
 import app.page.bespeak.BespeakActionListener;
 import app.listener.GameItemActionListener;
 import lib.game.GameCardHelper;
-import lib.holder.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -2,7 +2,7 @@ package app.game.holder;
 
 import app.text.UpdateLogFormatter;
 import lib.utils.DateFormatter;
-import lib.holder.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.home.fragment;
 
-import app.lib.utils.Dimens;
+import app.util.Dimens;
 
 import android.app.Activity;
 

@@ -19,8 +19,8 @@ import app.home.holder.SingleItemHolder;
 import app.home.holder.TopicCardHolder;
 import app.home.presenter.HomePresenter;
 import app.home.view.HomeView;
-import app.lib.listener.DialogClickListener;
-import app.lib.recycler.BaseRecyclerHolder;
+import app.listener.DialogClickListener;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import app.lib.statistics.StatisticsUtils;
 import app.message.MessageCenterFragment;
 import app.navigation.AppNavigator;
@@ -316,7 +316,7 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
         } else {
             // When not logged in, a successful login reloads the feed instead of completing this
             // pre-registration.
-            LibApplication.instance.checkLogin(activity, () -> {
+            LibApplication.instance.openLoginWithCallback(activity, () -> {
                 refreshPresenter();
             });
         }
@@ -344,7 +344,7 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
                 bespeakInfo.bespeakNum++;
                 adapter.notifyDataSetChanged();
             } else {
-                LibApplication.instance.checkLogin(activity, () -> {
+                LibApplication.instance.openLoginWithCallback(activity, () -> {
                     refreshPresenter();
                 });
             }

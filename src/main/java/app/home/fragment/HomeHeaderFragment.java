@@ -5,13 +5,13 @@ import app.client.android.helper.banner.BannerHelper;
 import app.client.android.holder.home.HomeBannerHolder;
 import app.client.android.image.observer.BaseHookObserver;
 import app.client.android.presenter.home.HomeHeaderPresenter;
-import app.client.lib.aspect.StatisticAspect;
+import app.aspect.StatisticAspect;
 import app.ui.fragment.BaseBannerFragment;
-import app.client.lib.listener.OnItemClickListener;
+import app.ui.base.listener.OnItemClickListener;
 import app.client.lib.transform.BlurTransformation;
 import app.client.lib.utils.BlurUtils;
 import app.client.lib.utils.ImageLoader;
-import app.client.lib.widget.recycler.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import ui.view.binding.FragmentHomeHeaderBinding;
 import ui.view.binding.HomeHeaderButtonBinding;
 import app.ui.holder.ViewBinding;
@@ -199,7 +199,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                         .getAnnotation(StatisticMethod.class);
                 onItemClickAnnotation = annotation;
             }
-            aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+            aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
         } catch (Throwable throwable) {
             // Any throwable from the advice leaves unchanged, checked ones included.
             throw sneakyThrow(throwable);
@@ -313,7 +313,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                 annotation = HomeHeaderFragment.class.getDeclaredMethod("e9").getAnnotation(StatisticMethod.class);
                 clickBtn0Annotation = annotation;
             }
-            aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+            aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -338,7 +338,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                 annotation = HomeHeaderFragment.class.getDeclaredMethod("g9").getAnnotation(StatisticMethod.class);
                 clickBtn1Annotation = annotation;
             }
-            aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+            aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -360,7 +360,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                 annotation = HomeHeaderFragment.class.getDeclaredMethod("i9").getAnnotation(StatisticMethod.class);
                 clickBtn2Annotation = annotation;
             }
-            aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+            aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -382,7 +382,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                 annotation = HomeHeaderFragment.class.getDeclaredMethod("k9").getAnnotation(StatisticMethod.class);
                 clickBtn3Annotation = annotation;
             }
-            aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+            aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

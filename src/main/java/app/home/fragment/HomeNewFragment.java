@@ -13,10 +13,10 @@ import app.client.android.holder.home.HomeRecommendTitleHolder;
 import app.client.android.holder.home.HomeSingleHolder;
 import app.client.android.holder.home.HomeTopicHolder;
 import app.client.android.presenter.home.HomeNewPresenter;
-import app.client.lib.fragment.mvp.BaseMvpFragment;
-import app.client.lib.launcher.ActivityLauncher;
-import app.client.lib.listener.OnItemClickListener;
-import app.client.lib.utils.NameUtils;
+import app.ui.fragment.mvp.BaseMvpFragment;
+import app.ui.launcher.ActivityLauncher;
+import app.ui.base.listener.OnItemClickListener;
+import app.util.NameUtils;
 import ui.view.binding.FragmentHomeNewBinding;
 
 import android.app.Activity;

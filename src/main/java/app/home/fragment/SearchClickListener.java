@@ -1,6 +1,6 @@
 package app.home.fragment;
 
-import app.lib.aspect.AdManager;
+import app.aspect.AdManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -44,7 +44,7 @@ public class SearchClickListener implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
             // AspectJ around advice receives a closure. Skipping proceed on it skips opening
             // search.
-            AdManager.aspectOf().aroundOnClick(new ClickInvocation(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new ClickInvocation(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrows whatever the advice throws without declaring it
             throw sneakyThrow(throwable);

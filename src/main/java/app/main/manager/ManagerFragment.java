@@ -12,11 +12,11 @@ import android.view.View;
 
 import app.ui.holder.FragmentManagerBinding;
 
-import app.utils.SpanUtils;
-import app.utils.DateFormatter;
+import app.util.SpanUtils2;
+import lib.utils.DateFormatter;
 import app.utils.ImageLoader;
 import app.aspect.LoginAdManager;
-import app.ui.fragment.BaseMvpFragment;
+import app.ui.fragment.mvp.BaseMvpFragment;
 import app.mine.presenter.MinePagePresenter;
 import app.ui.presenter.BasePresenter;
 import app.config.AppConfig;
@@ -118,7 +118,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append(getString(com.dalbera.lib.R.string.playmods_text_manager_only_website));
         stringBuilder.append("\n");
-        SpanUtils.appendWithSpan(stringBuilder, new ForegroundColorSpan(activity.getResources().getColor(com.dalbera.video.R.color.color_blue)), AppConfig.getInstance().getWebsite());
+        SpanUtils2.appendSpan(stringBuilder, new ForegroundColorSpan(activity.getResources().getColor(com.dalbera.video.R.color.color_blue)), AppConfig.getInstance().getWebsite());
         binding.websiteView.setText(stringBuilder);
         binding.websiteView.setOnClickListener(new OpenWebsiteClickListener(this));
         binding.themeItem.setOnClickListener(new ShowDialogClickListener(this));
@@ -161,7 +161,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
                     public void onLoaded(int __AppType, String imagePath, Drawable drawable) {
                         // The load completes asynchronously and may finish after the activity has
                         // closed. Such results are dropped.
-                        if (!SpanUtils.isActivityFinished(activity)) {
+                        if (!SpanUtils2.isActivityFinished(activity)) {
                             // Applies the image only if no tag is set or the tag still equals this
                             // path. A stale load therefore cannot overwrite a newer avatar.
                             if (ManagerFragment.this.binding.avatarView.getTag() == null || ManagerFragment.this.binding.avatarView.getTag().toString().equals(imagePath)) {

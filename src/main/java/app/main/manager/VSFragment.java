@@ -1,7 +1,7 @@
 package app.main.manager;
 
-import app.play.lib.utils.ToastManager;
-import app.play.lib.fragment.mvp.BaseMvpFragment;
+import app.util.ToastManager;
+import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.presenter.BasePresenter;
 import app.play.vs.space.home.data.edit.EditModeManager;
 import app.play.vs.space.home.data.game.GameDataManager;

@@ -18,7 +18,7 @@ import app.platform.common.home.mine.base.BaseMinePresenter;
 import com.dalbera.plugin.login.fragment.LoginFragment;
 import settings.fragment.AboutFragment;
 import app.config.InviteManager;
-import app.platform.lib.statistic.StatisticAspect;
+import app.aspect.StatisticAspect;
 import app.platform.main.module.clean.page.AppCleanNavigator;
 import app.platform.main.route.settings.SettingsNavigator;
 import app.platform.main.view.mine.MinePageView;
@@ -57,7 +57,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
         }
         // Under AspectJ around advice, the closure's action runs only if the aspect proceeds. Any
         // throwable it raises comes back out of this method.
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     public void openUserGames() {
@@ -79,7 +79,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             annotation = MinePagePresenter.class.getDeclaredMethod("c7").getAnnotation(StatisticMethod.class);
             gameDownAnnotation = annotation;
         }
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_清理")
@@ -93,7 +93,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             annotation = MinePagePresenter.class.getDeclaredMethod("X6").getAnnotation(StatisticMethod.class);
             appClearAnnotation = annotation;
         }
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_托卡工具")
@@ -107,7 +107,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             annotation = MinePagePresenter.class.getDeclaredMethod("Q6").getAnnotation(StatisticMethod.class);
             tocaToolAnnotation = annotation;
         }
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_关于")
@@ -121,7 +121,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             annotation = MinePagePresenter.class.getDeclaredMethod("V6").getAnnotation(StatisticMethod.class);
             aboutAnnotation = annotation;
         }
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_前往登录")
@@ -135,7 +135,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             annotation = MinePagePresenter.class.getDeclaredMethod("n7").getAnnotation(StatisticMethod.class);
             loginAnnotation = annotation;
         }
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     /**
@@ -154,7 +154,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
                 annotation = MinePagePresenter.class.getDeclaredMethod("u7").getAnnotation(StatisticMethod.class);
                 settingsAnnotation = annotation;
             }
-            aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+            aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
         } catch (Throwable throwable) {
             // This throw line is never reached with a value, because sneakyThrow always throws.
             // Writing it this way tells the compiler that the method ends here.
@@ -173,7 +173,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             annotation = MinePagePresenter.class.getDeclaredMethod("x7").getAnnotation(StatisticMethod.class);
             collectAnnotation = annotation;
         }
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "Subscription", eventKey = "Subscription", eventValue = "个人中心进入订阅")
@@ -187,7 +187,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             annotation = MinePagePresenter.class.getDeclaredMethod("i7").getAnnotation(StatisticMethod.class);
             googlePayAnnotation = annotation;
         }
-        aspect.aroundStatisticMethod(proceedingJoinPoint, (StatisticMethod) annotation);
+        aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
     }
 
     public static final void invokeLogin(MinePagePresenter presenter, JoinPoint joinPoint) throws NoSuchMethodException {
-        DalberaApplication.instance.startLogin(presenter.context);
+        DalberaApplication.instance.openLogin(presenter.context);
     }
 
     public static final void invokeMainActivity(MinePagePresenter presenter, JoinPoint joinPoint) {

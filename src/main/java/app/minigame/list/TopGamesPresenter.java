@@ -4,7 +4,7 @@ import com.dalbera.android.bean.game.mini.MiniGameBean;
 import com.dalbera.lib.bean.ArrayDataBean;
 import com.dalbera.lib.bean.EntityResponseBean;
 
-import app.platform.lib.network.callback.DataCallback;
+import app.core.lib.network.callback.DataCallback;
 import app.ui.presenter.BasePresenter2;
 import app.ui.presenter.ResponseUtils;
 import app.platform.main.network.request.game.mini.GameListRequest;

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import app.ui.aspect.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Handles clicks on the more button. The click goes to AdManager as an AspectJ join point, and
@@ -36,7 +36,7 @@ public class RecommendModsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
-            AdManager.getInstance().execute(new RecommendModsClickInvocation(new Object[]{this, view, jp}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new RecommendModsClickInvocation(new Object[]{this, view, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable from AdManager, checked ones included, leaves onClick unchanged.
             throw rethrow(throwable);

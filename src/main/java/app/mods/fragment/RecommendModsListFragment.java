@@ -14,7 +14,7 @@ import app.game.fragment.ModsBaseFragment;
 import app.mods.view.RecommendModsListView;
 import app.mods.presenter.RecommendModsListPresenter;
 import app.ui.launcher.ActivityLauncher;
-import app.ui.aspect.LoginAdManager;
+import app.aspect.LoginAdManager;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -43,7 +43,7 @@ public class RecommendModsListFragment extends ModsBaseFragment<RecommendModsLis
         // Both this and target are null because the method is static.
         JoinPoint jp = Factory.makeJP(joinPoint,
                 null, null, context, packageName);
-        LoginAdManager loginAdManager = LoginAdManager.getInstance();
+        LoginAdManager loginAdManager = LoginAdManager.aspectOf();
         // LoginAdManager gets the closure together with the CheckLogin annotation. The list screen
         // opens only if it proceeds into showRequestModsSuccess.
         ProceedingJoinPoint proceedingJoinPoint = new StartRecommendModsListInvocation(
@@ -57,7 +57,7 @@ public class RecommendModsListFragment extends ModsBaseFragment<RecommendModsLis
             annotation = RecommendModsListFragment.class.getDeclaredMethod("ba", Context.class, String.class).getAnnotation(CheckLogin.class);
             checkLoginAnnotation = annotation;
         }
-        loginAdManager.execute(proceedingJoinPoint, (CheckLogin) annotation);
+        loginAdManager.checkLogin(proceedingJoinPoint, (CheckLogin) annotation);
     }
 
     /**

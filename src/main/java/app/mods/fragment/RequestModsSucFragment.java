@@ -12,8 +12,8 @@ import com.dalbera.lib.annotation.AdAction;
 
 import java.lang.annotation.Annotation;
 
-import app.ad.AdConfigType;
-import app.ad.AdType;
+import lib.common.ads.api.AdConfigType;
+import lib.common.ads.api.AdSlot;
 import app.game.fragment.ModsBaseFragment;
 import app.mods.view.RequestModsSucView;
 import app.mods.presenter.RequestModsSucPresenter;
@@ -81,7 +81,7 @@ public class RequestModsSucFragment extends ModsBaseFragment<RequestModsSucPrese
     }
 
     // Named "ba" because the annotation is looked up by that name below
-    @AdAction(adType = AdType.INTERSTITIAL, configType = AdConfigType.mod_request_succes)
+    @AdAction(adType = AdSlot.INTERSTITIAL, configType = AdConfigType.mod_request_succes)
     public void ba() {
         try {
             JoinPoint jp = Factory.makeJP(joinPoint, this, this);

@@ -6,7 +6,7 @@ import com.dalbera.android.bean.ad.AdBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import app.ui.aspect.AdManager;
+import app.aspect.AdManager;
 import app.ui.ad.AdConfigHelper;
 
 /**
@@ -38,7 +38,7 @@ public class RequestModsSucHeaderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint jp = Factory.makeJP(joinPoint, this, this, view);
-            AdManager.getInstance().execute(new RequestModsSucHeaderClickInvocation(new Object[]{this, view, jp}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new RequestModsSucHeaderClickInvocation(new Object[]{this, view, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -6,7 +6,7 @@ import com.dalbera.plugin.lib.pay.bean.PayResultBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.json.JsonParser;
+import app.core.lib.network.json.JsonParser;
 
 /**
  * Request envelope serialized to a JSON string; type decides whether result or resultList carries

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.aspectj.runtime.reflect.Factory;
 
-import app.ui.aop.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Button handler for GooglePaySingleDialog; onClick hands the dispatchClick call to AdManager,
@@ -42,7 +42,7 @@ public class GooglePaySingleClickListener implements View.OnClickListener {
         try {
             // 通过切面执行 dispatchClick
             org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AdManager.getInstance().handleClick(
+            AdManager.aspectOf().aroundClick(
                     new SingleClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged instead of being wrapped.

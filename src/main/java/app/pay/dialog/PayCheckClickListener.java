@@ -6,7 +6,7 @@ import app.pay.fragment.PayFeedbackFragment;
 
 import org.aspectj.runtime.reflect.Factory;
 
-import app.ui.aop.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Feedback-button handler for PayCheckDialog; onClick hands dispatchClick to AdManager, wrapped in
@@ -41,7 +41,7 @@ public class PayCheckClickListener implements View.OnClickListener {
         try {
             // 通过切面执行 dispatchClick
             org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AdManager.getInstance().handleClick(
+            AdManager.aspectOf().aroundClick(
                     new PayCheckClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, propagates unchanged.

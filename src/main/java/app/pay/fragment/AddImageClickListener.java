@@ -9,8 +9,8 @@ import java.util.List;
 import org.aspectj.runtime.reflect.Factory;
 
 import pay.order.FeedbackPresenter;
-import app.ui.aop.AdManager;
-import app.ui.picker.ImagePickListener;
+import app.aspect.AdManager;
+import common.base.core.callback.PictureCallback;
 
 /**
  * Click handler for feedback image slots; onClick hands openImagePicker to AdManager, wrapped in a
@@ -38,7 +38,7 @@ public class AddImageClickListener implements View.OnClickListener {
                                              org.aspectj.lang.JoinPoint joinPoint) {
         // The picker receives the presenter's current paths, and the picked paths replace them
         // completely through setImagePaths.
-        LibApplication.instance.pickImages(PayFeedbackFragment.getActivity(listener.fragment), ((FeedbackPresenter) PayFeedbackFragment.getPresenterForClick(listener.fragment)).getImagePaths(), 5, new ImagePickListener() {
+        LibApplication.instance.openPictureSelector(PayFeedbackFragment.getActivity(listener.fragment), ((FeedbackPresenter) PayFeedbackFragment.getPresenterForClick(listener.fragment)).getImagePaths(), 5, new PictureCallback() {
             @Override
             public void onImagesPicked(List<String> paths) {
                 // The presenter update runs on the UI thread, whichever thread delivers the picker
@@ -58,7 +58,7 @@ public class AddImageClickListener implements View.OnClickListener {
         try {
             // 通过切面执行 openImagePicker
             org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AdManager.getInstance().handleClick(
+            AdManager.aspectOf().aroundClick(
                     new AddImageClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged.

@@ -10,7 +10,7 @@ import app.pay.view.BillingRecordView;
 import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.FragmentRecyclerBinding;
 import app.ui.launcher.ActivityLauncher;
-import app.ui.recycler.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import com.dalbera.lib.app.LibApplication;
 import com.dalbera.plugin.lib.pay.R;
@@ -28,7 +28,7 @@ public class BillingRecordFragment extends RecycleLinearFragment<BillingRecordLi
      */
     public static void launch(Context context) {
         // The start is deferred through LibApplication.post instead of running inline.
-        LibApplication.instance.post(new Runnable() {
+        LibApplication.instance.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 ActivityLauncher.startFragment(context, BillingRecordFragment.class,

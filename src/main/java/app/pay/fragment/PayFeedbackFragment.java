@@ -12,7 +12,7 @@ import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.holder.FragmentFeedbackBinding;
 import app.ui.launcher.ActivityLauncher;
 import app.ui.presenter.BasePresenter;
-import app.ui.toast.ToastManager;
+import app.util.ToastManager;
 import app.user.feedback.FeedbackImage;
 
 import com.dalbera.lib.app.LibApplication;
@@ -95,7 +95,7 @@ public class PayFeedbackFragment extends BaseMvpFragment<FeedbackPresenter, Frag
         String content = binding.feedbackContent.getText().toString();
         // Whitespace-only text is not empty, so it still gets submitted.
         if (TextUtils.isEmpty(content) || content.length() < 1) {
-            ToastManager.getInstance().show(R.string.playmods_201_pay_fill_in_your_question);
+            ToastManager.getInstance().showToast(R.string.playmods_201_pay_fill_in_your_question);
         } else {
             presenter.submitFeedback(content);
         }

@@ -6,7 +6,7 @@ import com.dalbera.lib.app.LibApplication;
 
 import org.aspectj.runtime.reflect.Factory;
 
-import app.ui.aop.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Submit-button handler for PayFeedbackFragment; onClick hands checkLoginAndSubmit to AdManager,
@@ -35,7 +35,7 @@ public class SubmitClickListener implements View.OnClickListener {
         // A logged-out user is sent to login and nothing is submitted; submit must be tapped again
         // after logging in.
         if (!LibApplication.instance.isLogin()) {
-            LibApplication.instance.startLogin(PayFeedbackFragment.getActivityForClick(listener.fragment));
+            LibApplication.instance.openLogin(PayFeedbackFragment.getActivityForClick(listener.fragment));
             return;
         }
 
@@ -49,7 +49,7 @@ public class SubmitClickListener implements View.OnClickListener {
         try {
             // 通过切面执行 checkLoginAndSubmit
             org.aspectj.lang.JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AdManager.getInstance().handleClick(
+            AdManager.aspectOf().aroundClick(
                     new SubmitClickJoinPoint(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, is rethrown unchanged.

@@ -51,7 +51,7 @@ public class FacebookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
-            AdManager aspect = AdManager.getInstance();
+            AdManager aspect = AdManager.aspectOf();
             Object[] args = {this, v, joinPoint};
             // Without aroundClick proceeding the closure, the click does nothing.
             aspect.aroundClick(new FacebookShareInvoker(args).linkClosureAndJoinPoint(69648));

@@ -50,7 +50,7 @@ public class RedditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
-            AdManager aspect = AdManager.getInstance();
+            AdManager aspect = AdManager.aspectOf();
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new RedditClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -57,7 +57,7 @@ public abstract class ShareDialogBase<VB extends ViewBinding> extends BaseDialog
             return true;
         } catch (Exception e) {
             if (TextUtils.isEmpty(shareTarget.downloadUrl)) {
-                ToastManager.getInstance().showText(context.getString(R.string.playmods_190_text_the_app_not_install));
+                ToastManager.getInstance().showToast(context.getString(R.string.playmods_190_text_the_app_not_install));
             } else {
                 AppNavigator.openUrl(context, shareTarget.downloadUrl);
             }

@@ -153,7 +153,7 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
                     os.close();
                     stream.close();
                 } catch (Exception e) {
-                    ToastManager.getInstance().showResource(R.string.playmods_toast_share_cancel);
+                    ToastManager.getInstance().showToast(R.string.playmods_toast_share_cancel);
                     return false;
                 }
             }

@@ -4,10 +4,10 @@ import binding.ui.holder.ShareImageHolder;
 
 import app.core.lib.aspect.PermissionAspect;
 import app.core.lib.bean.share.ShareInfo;
-import app.core.lib.utils.DialogManager;
-import app.core.lib.utils.Dimens;
+import app.util.DialogManager;
+import app.util.Dimens;
 import app.core.lib.utils.ImageLoader;
-import app.core.lib.utils.ToastManager;
+import app.util.ToastManager;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -180,7 +180,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
                 }
                 catch (Exception e) {}
 
-                ToastManager.getInstance().show(R.string.playmods_190_toast_save_image_suc);
+                ToastManager.getInstance().showToast(R.string.playmods_190_toast_save_image_suc);
             }
         } catch (Exception e)
         {

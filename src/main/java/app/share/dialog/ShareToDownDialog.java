@@ -3,9 +3,9 @@ package app.share.dialog;
 import binding.ui.holder.ShareToDownHolder;
 
 import app.core.main.network.request.share.ShareFlagRequest;
-import app.core.lib.aspect.StatisticAspect;
-import app.core.lib.utils.DialogManager;
-import app.core.lib.utils.Dimens;
+import app.aspect.StatisticAspect;
+import app.util.DialogManager;
+import app.util.Dimens;
 import app.core.lib.text.span.DrawableSpan;
 import app.core.lib.text.span.SpanStyles;
 import app.core.lib.network.callback.DataCallback;

@@ -1,6 +1,6 @@
 package app.share.dialog;
 
-import app.core.lib.aspect.AdManager;
+import app.aspect.AdManager;
 
 import android.view.View;
 

@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import app.ui.base.listener.OnItemClickListener;
 import app.ui.presenter.PagedListPresenter;
-import app.ui.base.view.ListDataView;
-import app.ui.base.widget.adapter.BaseListAdapter;
+import app.view.ListDataView;
+import app.core.lib.widget.recycler.BaseRecyclerAdapter;
 
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * RecycleView的Fragment
  */
-public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A extends BaseListAdapter<T>> extends BaseFragment<Presenter> implements ListDataView<T> , OnItemClickListener<T>{
+public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A extends BaseRecyclerAdapter<T>> extends BaseFragment<Presenter> implements ListDataView<T> , OnItemClickListener<T>{
 
     public CustomRecyclerView recyclerView = null;
     public List<T>      items               = new ArrayList<>();
@@ -55,7 +55,7 @@ public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A
      * already exist when the layout is requested.
      */
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         if(getSwipeRefreshId() > 0){
             this.presenter.setPullRefresh(true);
         }
@@ -198,7 +198,7 @@ public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A
     }
 
     @Override
-    public void onRequestSuccess(EntityResponseBean<ArrayDataBean<T>> entityResponse,boolean removeAfter) {
+    public void renderData(EntityResponseBean<ArrayDataBean<T>> entityResponse,boolean removeAfter) {
         if(this.presenter.isRefresh() || (this.presenter.getCurrentPage() == 1 && !loading)){
             this.onBeforeAddItems(entityResponse.data.list);
             this.items.clear();
@@ -247,7 +247,7 @@ public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A
     }
 
     @Override
-    public void onRequestFail(EntityResponseBean<ArrayDataBean<T>> entityResponse) {
+    public void onDataReceived(EntityResponseBean<ArrayDataBean<T>> entityResponse) {
         if(!this.presenter.isRefresh() && this.presenter.getCurrentPage() == 1 && !loading){
             this.showLoadFailView();
         }
@@ -360,7 +360,7 @@ public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A
     public void initGenericType(Class clz) throws Exception {
         // Adapter classes are created by reflection, so they need an accessible no-arg
         // constructor. Item clicks are wired only when isAdapterBound() returns true.
-        if(BaseListAdapter.class.isAssignableFrom(clz)){
+        if(BaseRecyclerAdapter.class.isAssignableFrom(clz)){
             adapter = (A) clz.newInstance();
             if(this.isAdapterBound()){
                 //设置点击监听
@@ -386,7 +386,7 @@ public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A
      * and lets the next loadMore() go through.
      */
     @Override
-    public void onRequestComplete(EntityResponseBean<ArrayDataBean<T>> ignore) {
+    public void onLoadFinished(EntityResponseBean<ArrayDataBean<T>> ignore) {
         if(this.refreshLayout != null){
             this.refreshLayout.setRefreshing(false);
         }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.presenter.PagedListPresenter;
 
-import app.ui.holder.bf;
+import app.ui.holder.ViewBinding;
 
 import com.dalbera.lib.bean.BaseBean;
 
-public abstract class RecycleLinearFragment<Presenter extends PagedListPresenter,T extends BaseBean,VB extends bf> extends BaseListFragment<Presenter,T, LinearLayoutManager,VB> {
+public abstract class RecycleLinearFragment<Presenter extends PagedListPresenter,T extends BaseBean,VB extends ViewBinding> extends BaseListFragment<Presenter,T, LinearLayoutManager,VB> {
 
     private static final String TAG = RecycleLinearFragment.class.getSimpleName();
 

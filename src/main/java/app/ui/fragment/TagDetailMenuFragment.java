@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
-import app.ui.base.fragment.mvp.BaseMvpFragment;
+import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.presenter.BasePresenter;
 
 import android.view.MenuItem;
 
-import app.ui.holder.bf;
+import app.ui.holder.ViewBinding;
 
 import com.dalbera.lib.R;
 import com.dalbera.lib.annotation.StatisticMethod;
@@ -14,7 +14,7 @@ import com.dalbera.lib.app.LibApplication;
 /**
  * 标签页菜单
  */
-public abstract class TagDetailMenuFragment<Presenter extends BasePresenter, VB extends bf> extends BaseMvpFragment<Presenter,VB> {
+public abstract class TagDetailMenuFragment<Presenter extends BasePresenter, VB extends ViewBinding> extends BaseMvpFragment<Presenter,VB> {
 
     /**
      * The menu is shown only when isShowMenu() returns true, and getMenuResId() depends on this

@@ -9,9 +9,9 @@ import app.play.main.fragment.SplashNavigator;
 import app.play.main.contract.init.InitAdCallback;
 import app.play.main.presenter.init.InitPresenter;
 import app.play.main.helper.ad.AdLoaderManager;
-import app.play.lib.utils.AppLog;
-import app.play.lib.utils.HandlerHelper;
-import app.play.lib.fragment.mvp.BaseMvpFragment;
+import app.log.AppLog;
+import app.utils.ViewUtils;
+import app.ui.fragment.mvp.BaseMvpFragment;
 import app.play.lib.user.UserSession;
 import app.config.AppConfig;
 
@@ -67,7 +67,7 @@ public class InitFragment
      * 启动倒计时
      */
     private void startCountdown() {
-        HandlerHelper.postDelayed(handler, new Runnable() {
+        ViewUtils.postDelayed(handler, new Runnable() {
             @Override
             public void run() {
                 // While paused, re-post without decrementing, so the countdown freezes until
@@ -95,7 +95,7 @@ public class InitFragment
      * 启动定时任务，超时后若广告未加载则显示广告控件
      */
     private void scheduleLocalAdTimeout() {
-        HandlerHelper.postDelayed(handler, new Runnable() {
+        ViewUtils.postDelayed(handler, new Runnable() {
             @Override
             public void run() {
                 // While paused, retry after another full 6 s rather than showing views in the
@@ -153,7 +153,7 @@ public class InitFragment
             adView.release();
         }
         // 清空所有的回调消息
-        HandlerHelper.removeCallbacks(handler);
+        ViewUtils.removeCallbacks(handler);
         SplashNavigator.navigate(activity, 0);
         activity.finish();
     }
@@ -194,7 +194,7 @@ public class InitFragment
         AdLoaderManager.getInstance().bindView(viewBinding.splashView);
 
         // 延时2秒显示广告控件
-        HandlerHelper.postDelayed(handler, new Runnable() {
+        ViewUtils.postDelayed(handler, new Runnable() {
             @Override
             public void run() {
                 showAdViews();

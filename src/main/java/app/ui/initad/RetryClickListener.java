@@ -1,6 +1,6 @@
 package app.ui.initad;
 
-import app.play.lib.aspect.AdManager;
+import app.aspect.AdManager;
 
 import android.view.View;
 

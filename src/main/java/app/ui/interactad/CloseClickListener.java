@@ -1,7 +1,7 @@
 package app.ui.interactad;
 
-import app.play.lib.aspect.AdManager;
-import app.play.lib.utils.AppLog;
+import app.aspect.AdManager;
+import app.log.AppLog;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package app.ui.interactad;
 
 import app.common.ui.util.ViewHelper;
-import app.play.lib.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.play.lib.fragment.web.BaseWebViewFragment;
 import app.play.main.contract.interact.InteractAdCallback;
 import app.play.main.presenter.interact.InteractPresenter;
@@ -38,10 +38,10 @@ public class InteractAdWebViewFragment extends BaseWebViewFragment<InteractPrese
     public void initView(View view, LayoutInflater inflater) {
         super.initView(view, inflater);
         ViewHelper.apply(contentView);
-        ViewHelper.apply(viewBinding.closeView);
+        ViewHelper.apply(binding.closeView);
         // Close goes through CloseClickListener, so the click passes the AdManager aspect before
         // the page backs out.
-        viewBinding.closeView.setOnClickListener(new CloseClickListener(this));
+        binding.closeView.setOnClickListener(new CloseClickListener(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.presenter;
 import com.dalbera.lib.bean.ArrayDataBean;
 import com.dalbera.lib.bean.EntityResponseBean;
 
-import app.net.callback.DataCallback;
+import app.core.lib.network.callback.DataCallback;
 import app.view.ListDataView;
 
 import java.util.List;

@@ -44,11 +44,11 @@ public class ApkManagerFirstClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(invocationInfo, this, this, v);
-            AdManager adManager = AdManager.getInstance();
+            AdManager adManager = AdManager.aspectOf();
             Object[] paramObjects = new Object[]{this, v, joinPoint};
             // The fragment action happens only if AdManager runs the closure. If it never
             // proceeds, the click does nothing.
-            adManager.show(new ApkManagerFirstClickInvoker(paramObjects).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new ApkManagerFirstClickInvoker(paramObjects).linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             // T is inferred as RuntimeException, so checked throwables leave onClick unwrapped.
             throw rethrow(e);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.presenter.settings.ApkManagerPresenter;
-import app.ui.fragment.base.BaseMvpFragment;
+import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.holder.ApkManagerBinding;
 
 public class ApkManagerFragment extends BaseMvpFragment<ApkManagerPresenter, ApkManagerBinding> {

@@ -44,10 +44,10 @@ public class AppClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(invocationInfo, this, this, v);
-            AdManager adManager = AdManager.getInstance();
+            AdManager adManager = AdManager.aspectOf();
             Object[] paramObjects = new Object[]{this, v, joinPoint};
             // startClear runs only if AdManager proceeds with this closure.
-            adManager.show(new AppClearClickInvoker(paramObjects).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new AppClearClickInvoker(paramObjects).linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             // T is inferred as RuntimeException, so checked throwables pass out unwrapped.
             throw rethrow(e);

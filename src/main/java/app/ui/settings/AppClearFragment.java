@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.ad.config.AdConfigType;
-import app.ad.config.AdType2;
+import lib.common.ads.api.AdConfigType;
+import lib.common.ads.api.AdSlot;
 import app.aspect.InterstitialAdManager;
 import app.contract.settings.ClearContract;
 import app.game.holder.GameItemHorizontalHolder;
@@ -19,7 +19,7 @@ import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.AppClearBinding;
 import app.ui.presenter.BasePresenter;
 import app.util.FormatUtils;
-import app.widget.recycler.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import com.dalbera.android.bean.clear.ClearInfo;
 import com.dalbera.lib.R;
@@ -176,7 +176,7 @@ public class AppClearFragment extends RecycleLinearFragment<AppClearPresenter, B
     }
 
     // Shows the interstitial ad; the name is looked up by reflection below.
-    @AdAction(adType = AdType2.INTERSTITIAL, configType = AdConfigType.clean)
+    @AdAction(adType = AdSlot.INTERSTITIAL, configType = AdConfigType.clean)
     public void Q9() {
         try {
             JoinPoint joinPoint = Factory.makeJP(showAdJoinPoint, this, this);

@@ -7,10 +7,10 @@ import app.callback.LanguageCallback;
 import app.contract.settings.DlgTestContract;
 import app.dialog.GameInfoDialog;
 import app.dialog.LanguageDialog;
-import app.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.presenter.settings.DlgTestPresenter;
 import app.remote.PermissionCallback;
-import app.ui.fragment.base.BaseMvpFragment;
+import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.fragment.permission.PermissionRequest;
 import app.ui.holder.DlgTestBinding;
 import app.util.DialogManager;
@@ -53,6 +53,6 @@ public class DlgTestFragment extends BaseMvpFragment<DlgTestPresenter, DlgTestBi
      * given.
      */
     public static void showTestNotice(Context context) {
-        ActivityLauncher.start(context, DlgTestFragment.class, "Notice测试");
+        ActivityLauncher.startFragment(context, DlgTestFragment.class, "Notice测试");
     }
 }

@@ -17,7 +17,7 @@ import app.presenter.settings.LocalPicturePresenter;
 import app.ui.fragment.RecycleLinearFragment;
 import app.util.Dimens;
 import app.util.ToastManager;
-import app.widget.recycler.BaseRecyclerHolder;
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 public class LocalPictureFragment extends RecycleLinearFragment<LocalPicturePresenter, LocalPhotoBean, FragmentRecyclerBinding> implements LocalPictureContract {
 
@@ -39,7 +39,7 @@ public class LocalPictureFragment extends RecycleLinearFragment<LocalPicturePres
                     String toastText = activity.getResources()
                             .getString(R.string.playmods_toast_photo_num_not_more_than_three,
                                     String.valueOf(presenter.getMaxCount()));
-                    ToastManager.getInstance().show(toastText);
+                    ToastManager.getInstance().showToast(toastText);
                     return;
                 } else {
                     presenter.openCamera();
@@ -54,7 +54,7 @@ public class LocalPictureFragment extends RecycleLinearFragment<LocalPicturePres
                         String toastText = activity.getResources()
                                 .getString(R.string.playmods_toast_photo_num_not_more_than_three,
                                         String.valueOf(presenter.getMaxCount()));
-                        ToastManager.getInstance().show(toastText);
+                        ToastManager.getInstance().showToast(toastText);
                         // The early return leaves the title unchanged, since the selection did not
                         // change.
                         return;

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import core.aspect.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Passes clicks on the logout button through AdManager's advice before the fragment logs the user
@@ -32,7 +32,7 @@ public class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-            AdManager.aspectOf().singlePointOnClick(
+            AdManager.aspectOf().aroundClick(
                     new LogoutClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import core.aspect.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Passes clicks on the check-update row through AdManager's advice before the fragment starts the
@@ -32,7 +32,7 @@ public class OpenPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-            AdManager.aspectOf().singlePointOnClick(
+            AdManager.aspectOf().aroundClick(
                     new OpenPageClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

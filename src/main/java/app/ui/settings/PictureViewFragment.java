@@ -13,7 +13,7 @@ import com.dalbera.video.R;
 import app.contract.settings.PictureViewContract;
 import app.holder.picture.PictureViewPagerAdapter;
 import app.presenter.settings.PictureViewPresenter;
-import app.ui.fragment.base.BaseMvpFragment;
+import app.ui.fragment.mvp.BaseMvpFragment;
 
 public class PictureViewFragment extends BaseMvpFragment<PictureViewPresenter, PictureViewBinding> implements PictureViewContract {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import core.aspect.AdManager;
+import app.aspect.AdManager;
 
 /**
  * Passes clicks on the Wi-Fi download row through AdManager's advice before they reach the
@@ -32,7 +32,7 @@ public class WifiToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-            AdManager.aspectOf().singlePointOnClick(
+            AdManager.aspectOf().aroundClick(
                     new WifiToggleClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

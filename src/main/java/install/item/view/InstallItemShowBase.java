@@ -12,7 +12,7 @@ import com.sandbox.plugin.space.ui.dialog.ConfirmDialog;
 import com.sandbox.plugin.space.ui.helper.app.AppUninstallHelper;
 import com.sandbox.plugin.space.ui.helper.app.SelectModeHelper;
 import com.sandbox.plugin.space.ui.helper.app.VirtualAppManager;
-import com.sandbox.plugin.space.ui.helper.dialog.DialogManager;
+import app.util.DialogManager;
 import com.sandbox.plugin.space.ui.helper.download.DownloadManager;
 
 /**

@@ -3,7 +3,7 @@ package install.item.view;
 import android.content.Context;
 import android.view.View;
 
-import com.sandbox.common.aspect.AdManager;
+import app.aspect.AdManager;
 import com.sandbox.plugin.space.ui.bean.AppInfo;
 
 import org.aspectj.lang.JoinPoint;

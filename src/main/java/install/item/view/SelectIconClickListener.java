@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.dalbera.plugin.virtual_space.ui.R;
 
-import com.sandbox.common.aspect.AdManager;
+import app.aspect.AdManager;
 import com.sandbox.plugin.space.ui.bean.AppInfo;
 import com.sandbox.plugin.space.ui.stat.EventTracker;
 

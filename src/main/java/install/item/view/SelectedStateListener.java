@@ -2,7 +2,7 @@ package install.item.view;
 
 import android.view.View;
 
-import com.sandbox.common.aspect.AdManager;
+import app.aspect.AdManager;
 import com.sandbox.plugin.space.ui.helper.preference.UninstallPreferences;
 
 import org.aspectj.lang.JoinPoint;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.dalbera.lib.annotation.AndroidDataPermissionBean;
 
 import app.aidl.PermissionCallback;
-import app.launch.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.storage.ExternalStorageBase;
 import app.ui.presenter.BasePresenter;
 import app.view.permission.AndroidDataPermissionView;

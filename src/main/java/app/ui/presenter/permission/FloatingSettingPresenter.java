@@ -6,8 +6,8 @@ import android.os.IBinder;
 import com.dalbera.lib.bean.setting.FloatingBean;
 
 import app.aidl.PermissionCallback;
-import app.launch.ActivityLauncher;
-import app.net.json.JsonParser;
+import app.ui.launcher.ActivityLauncher;
+import app.core.lib.network.json.JsonParser;
 import app.ui.presenter.BasePresenter;
 
 /**

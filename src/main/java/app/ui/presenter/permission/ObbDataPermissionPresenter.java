@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import app.aidl.PermissionCallback;
-import app.launch.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.storage.ExternalStorageBase;
 import app.ui.presenter.BasePresenter;
 import app.util.NameUtils;

@@ -2,16 +2,16 @@ package app.virtualspace.open.check;
 
 import android.view.View;
 
-import app.ui.aspect.ClickTrackAspect;
+import app.aspect.AdManager;
 import app.virtualspace.log.Logger;
-import app.virtualspace.manager.DialogManager;
+import app.util.DialogManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Negative button of the update prompt. It dismisses the dialog and cancels the flow, with the
- * click routed through ClickTrackAspect.
+ * click routed through AdManager.
  */
 public class CancelInstallListener implements View.OnClickListener {
     
@@ -35,7 +35,7 @@ public class CancelInstallListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             // The aspect receives a closure holding this, the view and the join point, and runs
             // the body through it. The listener never calls the body directly.
-            ClickTrackAspect.aspectOf().aroundClick(new CancelInstallClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new CancelInstallClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable from the aspect unchanged, without wrapping or declaring it.
             throw sneakyThrow(throwable);

@@ -2,7 +2,7 @@ package app.virtualspace.open.check;
 
 import android.view.View;
 
-import app.ui.aspect.ClickTrackAspect;
+import app.aspect.AdManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -30,9 +30,9 @@ public class ConfirmInstallListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            // The click goes through ClickTrackAspect, which calls
+            // The click goes through AdManager, which calls
             // onConfirmInstallClick_aroundBody1 by way of the closure.
-            ClickTrackAspect.aspectOf().aroundClick(new ConfirmInstallClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new ConfirmInstallClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable from the aspect unchanged, without wrapping or declaring it.
             throw sneakyThrow(throwable);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui.fragment.BaseFragment;
-import app.virtualspace.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.virtualspace.manager.notice.NoticeHelper;
 import app.virtualspace.presenter.check.OpenCheckEnvPresenter;
 import app.virtualspace.view.check.OpenCheckEnvView;

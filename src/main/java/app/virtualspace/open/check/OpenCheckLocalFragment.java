@@ -13,7 +13,7 @@ import androidx.core.app.BundleCompat;
 
 import app.ui.fragment.BaseFragment;
 import app.virtualspace.data.AppInfo;
-import app.virtualspace.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.virtualspace.manager.installer.AppInstaller;
 import app.virtualspace.model.callback.open.LocalCheckCallback;
 import app.virtualspace.presenter.check.OpenCheckLocalPresenter;

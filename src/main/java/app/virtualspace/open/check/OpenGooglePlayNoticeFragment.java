@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.ui.fragment.BaseFragment;
-import app.virtualspace.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import app.virtualspace.manager.notice.NoticeLauncher;
 import app.virtualspace.presenter.check.OpenGooglePlayNoticePresenter;
 import com.dalbera.lib.activity.TransparentActivity;

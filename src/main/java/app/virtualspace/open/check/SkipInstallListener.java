@@ -2,9 +2,9 @@ package app.virtualspace.open.check;
 
 import android.view.View;
 
-import app.ui.aspect.ClickTrackAspect;
+import app.aspect.AdManager;
 import app.virtualspace.log.Logger;
-import app.virtualspace.manager.DialogManager;
+import app.util.DialogManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -32,9 +32,9 @@ public class SkipInstallListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-            // The click goes through ClickTrackAspect, which calls onSkipInstallClick_aroundBody1
+            // The click goes through AdManager, which calls onSkipInstallClick_aroundBody1
             // by way of the closure.
-            ClickTrackAspect.aspectOf().aroundClick(new SkipInstallClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new SkipInstallClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable from the aspect unchanged, without wrapping or declaring it.
             throw sneakyThrow(throwable);

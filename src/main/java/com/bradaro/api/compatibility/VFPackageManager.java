@@ -339,7 +339,7 @@ public class VFPackageManager {
                 }
                 return JobRegistry.getInstance().registerPatch(local, file.getAbsolutePath());
             }
-            AppLog.warningMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarningMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         } catch (Exception e) {
             AppLog.logError(e);

@@ -11,12 +11,12 @@ import lib.common.ads.api.listener.InterstitialListener;
 import lib.common.ads.api.load.AdLoadCallback;
 import lib.common.ads.api.load.AdLoadListener;
 import lib.common.ads.api.load.AdLoader;
-import lib.common.base.data.json.JsonParser;
+import app.core.lib.network.json.JsonParser;
 import lib.common.base.settings.AppSettings;
-import lib.common.base.util.NameUtils;
+import app.util.NameUtils;
 import lib.common.base.util.ThreadManager;
-import lib.common.base.util.ToastManager;
-import lib.common.base.util.AppLog;
+import app.util.ToastManager;
+import app.log.AppLog;
 
 import android.app.Activity;
 import android.app.Application;

@@ -16,7 +16,7 @@ import lib.common.ads.api.info.AdInfo;
 import lib.common.ads.api.info.AdInfoRegistry;
 import lib.common.ads.api.info.request.AdRequest;
 import lib.common.ads.api.load.AdLoadListener;
-import lib.common.base.util.AppLog;
+import app.log.AppLog;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,9 +1,9 @@
 package com.dalbera.lib.activity;
 
-import common.base.core.log.AppLog;
+import app.log.AppLog;
 import app.dialog2.BaseDialog;
 import app.dialog2.NoticeDialog;
-import common.base.core.listener.DialogClickListener;
+import app.listener.DialogClickListener;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,14 +1,14 @@
 package com.dalbera.lib.app;
 
-import common.base.ad.config.AdType2;
-import common.base.ad.config.AdConfigType;
-import common.base.ad.config.AdRequest;
-import common.base.download.manager.callback.DownloadCallback;
+import lib.common.ads.api.AdSlot;
+import lib.common.ads.api.AdConfigType;
+import lib.common.ads.api.AdController;
+import app.core.main.network.download.DownloadCallback;
 import common.base.core.callback.PictureCallback;
 import common.base.core.listener.DownloadActionListener;
-import common.base.core.listener.UserChangeListener;
+import core.base.app.listener.UserChangeListener;
 import common.base.core.listener.TkDownClickListener;
-import common.base.core.choice.MultiChoiceListener;
+import app.core.lib.result.ResultCallback;
 import common.base.core.task.download.DownloadTask;
 
 import android.app.Activity;
@@ -64,12 +64,12 @@ public class CompatibilityApp extends LibApplication {
      * Listeners passed in are never stored or called.
      */
     @Override
-    public void setServerUrl(String url) {
+    public void setFcmCountry(String url) {
 
     }
 
     @Override
-    public void initSdk() {
+    public void resubscribeFcmTopic() {
 
     }
 
@@ -79,7 +79,7 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void initAnalytics(Context context) {
+    public void openLoginDirect(Context context) {
 
     }
 
@@ -89,17 +89,17 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void handleMessage(MsgReceiverBean msg) {
+    public void showMessageNotification(MsgReceiverBean msg) {
 
     }
 
     @Override
-    public void initNetwork(Context context) {
+    public void openTk(Context context) {
 
     }
 
     @Override
-    public void onReceiveExtras(Context context, Bundle bundle) {
+    public void handleFcmMessage(Context context, Bundle bundle) {
 
     }
 
@@ -112,7 +112,7 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void registerActivity(Activity activity) {
+    public void attachDownloadHolder(Activity activity) {
 
     }
 
@@ -120,12 +120,12 @@ public class CompatibilityApp extends LibApplication {
      * Returns null, so callers that set this text on a view get no localized string.
      */
     @Override
-    public CharSequence getLocalizedText(String key) {
+    public CharSequence formatText(String key) {
         return null;
     }
 
     @Override
-    public void unregisterActivity(Activity activity) {
+    public void detachDownloadHolder(Activity activity) {
 
     }
 
@@ -135,32 +135,32 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void startDownload(Context context, DownloadFileBean downloadFileBean, DownloadCallback downloadCallback) {
+    public void downloadFile(Context context, DownloadFileBean downloadFileBean, DownloadCallback downloadCallback) {
 
     }
 
     @Override
-    public void clearCache() {
+    public void refreshUserInfo() {
 
     }
 
     @Override
-    public void checkUpdate(Context context) {
+    public void checkGameBoxUpdate(Context context) {
 
     }
 
     @Override
-    public void startGameInstall(Context context, GameInfoAndTagBean bean, DownloadCallback callback) {
+    public void downloadGame(Context context, GameInfoAndTagBean bean, DownloadCallback callback) {
 
     }
 
     @Override
-    public void saveToken(String token) {
+    public void cancelNotification(String token) {
 
     }
 
     @Override
-    public void reportDuration(String eventName, long duration, boolean isValid) {
+    public void updateUserVip(String eventName, long duration, boolean isValid) {
 
     }
 
@@ -173,12 +173,12 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openFolder(String folderPath) {
+    public void onPageEnd(String folderPath) {
 
     }
 
     @Override
-    public void showMultiChoice(List<String> items, List<String> checkedItems, int maxChoice, Object[] args, MultiChoiceListener listener) {
+    public void checkPermissions(List<String> items, List<String> checkedItems, int maxChoice, Object[] args, ResultCallback listener) {
 
     }
 
@@ -188,7 +188,7 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void showDialogFragment(FragmentActivity activity) {
+    public void onActivityPause(FragmentActivity activity) {
 
     }
 
@@ -198,17 +198,17 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void setUserAgent(String userAgent) {
+    public void onPageStart(String userAgent) {
 
     }
 
     @Override
-    public void initPermissions(Context context) {
+    public void openTools(Context context) {
 
     }
 
     @Override
-    public void showFragment(FragmentActivity activity) {
+    public void onActivityResume(FragmentActivity activity) {
 
     }
 
@@ -218,7 +218,7 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public boolean isTablet() {
+    public boolean isGlobalDownloadShareEnabled() {
         return false;
     }
 
@@ -228,17 +228,17 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public String getChannelName() {
+    public String getUserToken() {
         return null;
     }
 
     @Override
-    public void recordPlayState(long gameId, boolean isRunning) {
+    public void updateCurrentVip(long gameId, boolean isRunning) {
 
     }
 
     @Override
-    public Drawable getPackageIcon(PackageInfo packageInfo) {
+    public Drawable loadAppIcon(PackageInfo packageInfo) {
         return null;
     }
 
@@ -248,37 +248,37 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public String getPackageLabel(PackageInfo packageInfo) {
+    public String loadAppLabel(PackageInfo packageInfo) {
         return null;
     }
 
     @Override
-    public void addAccountListener(UserChangeListener listener) {
+    public void addUserChangeListener(UserChangeListener listener) {
 
     }
 
     @Override
-    public String getErrorMessage(int errorCode) {
+    public String formatBespeakNum(int errorCode) {
         return null;
     }
 
     @Override
-    public void submitReport(ReportInfoBean reportInfoBean) {
+    public void reportGame(ReportInfoBean reportInfoBean) {
 
     }
 
     @Override
-    public List<String> getDefaultTags() {
+    public List<String> getHttpHostList() {
         return null;
     }
 
     @Override
-    public void openFeedback(Context context) {
+    public void openModsRequest(Context context) {
 
     }
 
     @Override
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return null;
     }
 
@@ -287,7 +287,7 @@ public class CompatibilityApp extends LibApplication {
      * behaves the same way.
      */
     @Override
-    public void runWithPermission(Context context, Runnable runnable) {
+    public void showCpuNotSupportDialog(Context context, Runnable runnable) {
 
     }
 
@@ -301,32 +301,32 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void showToast(Context context, CharSequence text) {
+    public void showMessage(Context context, CharSequence text) {
 
     }
 
     @Override
-    public View createDownloadView(Context context, LayoutInflater layoutInflater, DownloadFileBean downloadFileBean) {
+    public View createDownloadButton(Context context, LayoutInflater layoutInflater, DownloadFileBean downloadFileBean) {
         return null;
     }
 
     @Override
-    public void showToastWithDuration(Context context, CharSequence message, boolean isLong) {
+    public void showMessageDialog(Context context, CharSequence message, boolean isLong) {
 
     }
 
     @Override
-    public View createGameItemView(Context context, LayoutInflater layoutInflater, DownloadFileBean game, String categoryPosition, String updateTime, String fileSize) {
+    public View createDownloadButtonWithSource(Context context, LayoutInflater layoutInflater, DownloadFileBean game, String categoryPosition, String updateTime, String fileSize) {
         return null;
     }
 
     @Override
-    public void reportException(Context context, Exception e) {
+    public void onInstallError(Context context, Exception e) {
 
     }
 
     @Override
-    public String getUserAgent() {
+    public String getExtraString() {
         return null;
     }
 
@@ -334,17 +334,17 @@ public class CompatibilityApp extends LibApplication {
      * The callback is never invoked.
      */
     @Override
-    public void executeWithCallback(AdType2 adType, AdConfigType configType, Object[] params, Runnable runnable) {
+    public void showAd(AdSlot adType, AdConfigType configType, Object[] params, Runnable runnable) {
 
     }
 
     @Override
-    public CharSequence getAppName() {
+    public CharSequence getSearchHint() {
         return null;
     }
 
     @Override
-    public void openAppSettings(Context context) {
+    public void openAccount(Context context) {
 
     }
 
@@ -354,12 +354,12 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openUrlInBrowser(Context context, String url, String title) {
+    public void openArticleList(Context context, String url, String title) {
 
     }
 
     @Override
-    public Class getMainActivityClass() {
+    public Class getInitActivityClass() {
         return null;
     }
 
@@ -374,37 +374,37 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void exitApp(Context context) {
+    public void dismissAllDialogs(Context context) {
 
     }
 
     @Override
-    public String getBuildType() {
+    public String getMsgEnv() {
         return null;
     }
 
     @Override
-    public void restartApp(Context context) {
+    public void openMainMine(Context context) {
 
     }
 
     @Override
-    public PackageInfo getPackageInfo(String packageName) {
+    public PackageInfo getInstalledPackageInfo(String packageName) {
         return null;
     }
 
     @Override
-    public void requestPermission(Activity activity, String permission, int requestCode) {
+    public void openSettingsForResult(Activity activity, String permission, int requestCode) {
 
     }
 
     @Override
-    public String getDeviceModel() {
+    public String getIssueTypeUrl() {
         return null;
     }
 
     @Override
-    public void openGameDetail(Context context, String gameId, boolean showTab, boolean autoScroll) {
+    public void openComments(Context context, String gameId, boolean showTab, boolean autoScroll) {
 
     }
 
@@ -414,7 +414,7 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openTab(Context context, int tabIndex) {
+    public void openModsList(Context context, int tabIndex) {
 
     }
 
@@ -422,27 +422,27 @@ public class CompatibilityApp extends LibApplication {
      * Always 0, so callers comparing install times see the epoch.
      */
     @Override
-    public long getInstallTime() {
+    public long getSubscriptionExpire() {
         return 0L;
     }
 
     @Override
-    public void openMessageCenter(Context context) {
+    public void openArticles(Context context) {
 
     }
 
     @Override
-    public View createGameCard(LayoutInflater layoutInflater, GameInfo gameInfo, TkDownClickListener downloadListener, DownloadActionListener actionListener) {
+    public View createTkDownloadButton(LayoutInflater layoutInflater, GameInfo gameInfo, TkDownClickListener downloadListener, DownloadActionListener actionListener) {
         return null;
     }
 
     @Override
-    public void openSearch(Context context, String keyword) {
+    public void openLoginWithToast(Context context, String keyword) {
 
     }
 
     @Override
-    public String getCountryCode() {
+    public String getInviteActivityUrl() {
         return null;
     }
 
@@ -457,17 +457,17 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void showAd(Context context, AdBean adBean) {
+    public void openAdModsRequest(Context context, AdBean adBean) {
 
     }
 
     @Override
-    public String getPlatform() {
+    public String getPushToken() {
         return null;
     }
 
     @Override
-    public void openUserProfile(Context context, String userId) {
+    public void openAccountFlow(Context context, String userId) {
 
     }
 
@@ -480,27 +480,27 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openWebPage(Context context, String url, String title, String theme, boolean isDownload) {
+    public void openModsSearch(Context context, String url, String title, String theme, boolean isDownload) {
 
     }
 
     @Override
-    public String getDeviceBrand() {
+    public String getLoginUserId() {
         return null;
     }
 
     @Override
-    public void openHome(Context context) {
+    public void openMainHome(Context context) {
 
     }
 
     @Override
-    public void clearUserData(Context context) {
+    public void dismissMessageDialog(Context context) {
 
     }
 
     @Override
-    public void openAdLink(Context context, AdBean adBean) {
+    public void openCompilation(Context context, AdBean adBean) {
 
     }
 
@@ -510,72 +510,72 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openVideo(Context context, String videoId) {
+    public void openInteractAd(Context context, String videoId) {
 
     }
 
     @Override
-    public void openRank(Context context) {
+    public void openModsHome(Context context) {
 
     }
 
     @Override
-    public void openSetting(Context context) {
+    public void openSettings(Context context) {
 
     }
 
     @Override
-    public void openNotice(Context context) {
+    public void showAdActionNotSupportDialog(Context context) {
 
     }
 
     @Override
-    public void openComments(Context context, String gameId, int replyId, int floorIndex) {
+    public void openMainTab(Context context, String gameId, int replyId, int floorIndex) {
 
     }
 
     @Override
-    public void openGame(Context context, String gameId) {
+    public void openPassword(Context context, String gameId) {
 
     }
 
     @Override
-    public void openAuthor(Context context, String userId) {
+    public void openRequestSuccess(Context context, String userId) {
 
     }
 
     @Override
-    public void openShare(Context context, String title, String desc, String url) {
+    public void shareImage(Context context, String title, String desc, String url) {
 
     }
 
     @Override
-    public void openDownloadPage(Activity activity, String url, String fileName) {
+    public void openWebPage(Activity activity, String url, String fileName) {
 
     }
 
     @Override
-    public void openCategory(Context context) {
+    public void openModsCategory(Context context) {
 
     }
 
     @Override
-    public void openPictureViewer(Context context, ArrayList<String> imageList, int index, PictureCallback callback) {
+    public void openPictureSelector(Context context, ArrayList<String> imageList, int index, PictureCallback callback) {
 
     }
 
     @Override
-    public void openFeedbackWith(Activity activity, String title, String content, String token, String userId) {
+    public void shareImageWithSubtitle(Activity activity, String title, String content, String token, String userId) {
 
     }
 
     @Override
-    public void runAfterLogin(Context context, Runnable runnable) {
+    public void openLoginWithCallback(Context context, Runnable runnable) {
 
     }
 
     @Override
-    public void openWelcome(Context context) {
+    public void openLauncherPage(Context context) {
 
     }
 
@@ -585,12 +585,12 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openCoupon(Context context) {
+    public void shareInviteCode(Context context) {
 
     }
 
     @Override
-    public void registerDownloadObserver(DownloadCallback observer) {
+    public void removeDownloadListener(DownloadCallback observer) {
 
     }
 
@@ -603,42 +603,42 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openVip(Context context) {
+    public void openGooglePay(Context context) {
 
     }
 
     @Override
-    public void removeAccountListener(UserChangeListener listener) {
+    public void removeUserChangeListener(UserChangeListener listener) {
 
     }
 
     @Override
-    public void previewPictures(Context context, List<PictureViewItemBean> urls, int startPosition, boolean isEditable) {
+    public void openPictureViewer(Context context, List<PictureViewItemBean> urls, int startPosition, boolean isEditable) {
 
     }
 
     @Override
-    public void bindView(Object model, View view) {
+    public void setupWebView(Object model, View view) {
 
     }
 
     @Override
-    public boolean isNightMode() {
+    public boolean isFacebookAdEnabled() {
         return false;
     }
 
     @Override
-    public void openShop(Context context) {
+    public void openMods(Context context) {
 
     }
 
     @Override
-    public AdRequest createRequest(AdType2 adType) {
+    public AdController createAdController(AdSlot adType) {
         return null;
     }
 
     @Override
-    public void setCookie(String cookie) {
+    public void postPayEvent(String cookie) {
 
     }
 
@@ -648,17 +648,17 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openGuide(Context context) {
+    public void openTkHome(Context context) {
 
     }
 
     @Override
-    public void openProfileEdit(Context context, String userId) {
+    public void openAccountFlowDirect(Context context, String userId) {
 
     }
 
     @Override
-    public void openRoom(Context context, String roomId) {
+    public void openUrl(Context context, String roomId) {
 
     }
 
@@ -666,12 +666,12 @@ public class CompatibilityApp extends LibApplication {
      * isFirstLaunch and isSplashShown are always false, so first-run branches never fire.
      */
     @Override
-    public boolean isFirstLaunch() {
+    public boolean isVip() {
         return false;
     }
 
     @Override
-    public void bindServiceToken(Context context, String serviceName, IBinder token) {
+    public void openRecommendMods(Context context, String serviceName, IBinder token) {
 
     }
 }

@@ -1,17 +1,17 @@
 package com.dalbera.lib.app;
 
-import common.base.ad.config.AdType2;
-import common.base.ad.config.AdConfigType;
-import common.base.ad.config.AdRequest;
-import common.base.download.manager.callback.DownloadCallback;
+import lib.common.ads.api.AdSlot;
+import lib.common.ads.api.AdConfigType;
+import lib.common.ads.api.AdController;
+import app.core.main.network.download.DownloadCallback;
 import common.base.core.app.BaseApplication;
 import common.base.core.callback.PictureCallback;
-import common.base.core.log.AppLog;
+import app.log.AppLog;
 import common.base.core.manager.notify.NotifyUtil;
 import common.base.core.listener.DownloadActionListener;
-import common.base.core.listener.UserChangeListener;
+import core.base.app.listener.UserChangeListener;
 import common.base.core.listener.TkDownClickListener;
-import common.base.core.choice.MultiChoiceListener;
+import app.core.lib.result.ResultCallback;
 import common.base.core.task.download.DownloadTask;
 
 import android.app.Activity;
@@ -91,35 +91,35 @@ public abstract class LibApplication extends BaseApplication {
         super.onCreate();
     }
 
-    public abstract List<String> getDefaultTags();
+    public abstract List<String> getHttpHostList();
 
-    public abstract void initSdk();
+    public abstract void resubscribeFcmTopic();
 
-    public abstract void handleMessage(MsgReceiverBean msgReceiverBean);
+    public abstract void showMessageNotification(MsgReceiverBean msgReceiverBean);
 
-    public abstract void initNetwork(Context context);
+    public abstract void openTk(Context context);
 
     public abstract void onAppExit();
 
-    public abstract void clearCache();
+    public abstract void refreshUserInfo();
 
-    public abstract void onReceiveExtras(Context ctx, Bundle data);
+    public abstract void handleFcmMessage(Context ctx, Bundle data);
 
-    public abstract void registerActivity(Activity activity);
+    public abstract void attachDownloadHolder(Activity activity);
 
-    public abstract void unregisterActivity(Activity activity);
+    public abstract void detachDownloadHolder(Activity activity);
 
     public abstract void logEvent(String key);
 
-    public abstract void startDownload(Context ctx, DownloadFileBean download, DownloadCallback callback);
+    public abstract void downloadFile(Context ctx, DownloadFileBean download, DownloadCallback callback);
 
-    public abstract void checkUpdate(Context ctx);
+    public abstract void checkGameBoxUpdate(Context ctx);
 
-    public abstract void startGameInstall(Context ctx, GameInfoAndTagBean game, DownloadCallback callback);
+    public abstract void downloadGame(Context ctx, GameInfoAndTagBean game, DownloadCallback callback);
 
     public abstract void runOnMainThread(Runnable action);
 
-    public abstract boolean isFirstLaunch();
+    public abstract boolean isVip();
 
     public abstract void initCrashReporter();
 
@@ -127,155 +127,156 @@ public abstract class LibApplication extends BaseApplication {
 
     public abstract void startGameDownload(Context ctx, GameInfoAndTagBean game);
 
-    public abstract void saveToken(String token);
+    public abstract void cancelNotification(String token);
 
     public abstract void addDownloadListener(DownloadCallback listener);
 
-    public abstract String getPackageLabel(PackageInfo info);
+    public abstract String loadAppLabel(PackageInfo info);
 
-    public abstract void addAccountListener(UserChangeListener listener);
+    public abstract void addUserChangeListener(UserChangeListener listener);
 
-    public abstract void submitReport(ReportInfoBean report);
+    public abstract void reportGame(ReportInfoBean report);
 
-    public abstract void openFeedback(Context ctx);
+    public abstract void openModsRequest(Context ctx);
 
-    public abstract String getDeviceId();
+    // Named apart from Context's int getDeviceId() and getUserId(), which the SDK now declares.
+    public abstract String getAppDeviceId();
 
-    public abstract void showToast(Context ctx, CharSequence message);
+    public abstract void showMessage(Context ctx, CharSequence message);
 
-    public abstract void showToastWithDuration(Context ctx, CharSequence message, boolean isLong);
+    public abstract void showMessageDialog(Context ctx, CharSequence message, boolean isLong);
 
-    public abstract void reportException(Context ctx, Exception e);
+    public abstract void onInstallError(Context ctx, Exception e);
 
-    public abstract String getUserAgent();
+    public abstract String getExtraString();
 
-    public abstract void openUrlInBrowser(Context ctx, String url, String title);
+    public abstract void openArticleList(Context ctx, String url, String title);
 
     public abstract void copyToClipboard(Context ctx, String label, String content);
 
     public abstract String getVersionName();
 
-    public abstract void exitApp(Context ctx);
+    public abstract void dismissAllDialogs(Context ctx);
 
-    public abstract String getBuildType();
+    public abstract String getMsgEnv();
 
-    public abstract PackageInfo getPackageInfo(String pkgId);
+    public abstract PackageInfo getInstalledPackageInfo(String pkgId);
 
-    public abstract void requestPermission(Activity activity, String permission, int code);
+    public abstract void openSettingsForResult(Activity activity, String permission, int code);
 
-    public abstract String getDeviceModel();
+    public abstract String getIssueTypeUrl();
 
-    public abstract void openGameDetail(Context ctx, String gameId, boolean autoDownload, boolean isExactGame);
+    public abstract void openComments(Context ctx, String gameId, boolean autoDownload, boolean isExactGame);
 
     public abstract Map<String, String> getHeaders();
 
-    public abstract void openTab(Context ctx, int index);
+    public abstract void openModsList(Context ctx, int index);
 
-    public abstract long getInstallTime();
+    public abstract long getSubscriptionExpire();
 
-    public abstract void openMessageCenter(Context ctx);
+    public abstract void openArticles(Context ctx);
 
-    public abstract void openSearch(Context ctx, String keyword);
+    public abstract void openLoginWithToast(Context ctx, String keyword);
 
-    public abstract String getCountryCode();
+    public abstract String getInviteActivityUrl();
 
     public abstract void openLogin(Context ctx);
 
     public abstract String getLanguage();
 
-    public abstract void showAd(Context ctx, AdBean bean);
+    public abstract void openAdModsRequest(Context ctx, AdBean bean);
 
-    public abstract String getPlatform();
+    public abstract String getPushToken();
 
-    public abstract void openUserProfile(Context ctx, String userId);
+    public abstract void openAccountFlow(Context ctx, String userId);
 
     public abstract int getVersionCode();
 
-    public abstract void openWebPage(Context ctx, String url, String title, String desc, boolean showAd);
+    public abstract void openModsSearch(Context ctx, String url, String title, String desc, boolean showAd);
 
-    public abstract String getDeviceBrand();
+    public abstract String getLoginUserId();
 
-    public abstract void openHome(Context ctx);
+    public abstract void openMainHome(Context ctx);
 
-    public abstract void clearUserData(Context ctx);
+    public abstract void dismissMessageDialog(Context ctx);
 
     public abstract void openTopic(Context ctx, String topicId);
 
-    public abstract void openVideo(Context ctx, String videoId);
+    public abstract void openInteractAd(Context ctx, String videoId);
 
-    public abstract void openRank(Context ctx);
+    public abstract void openModsHome(Context ctx);
 
-    public abstract void openSetting(Context ctx);
+    public abstract void openSettings(Context ctx);
 
-    public abstract void openNotice(Context ctx);
+    public abstract void showAdActionNotSupportDialog(Context ctx);
 
-    public abstract void openComments(Context ctx, String gameId, int commentType, int score);
+    public abstract void openMainTab(Context ctx, String gameId, int commentType, int score);
 
     /**
      * Callers through a LibApplication reference must catch the checked NoSuchMethodException.
      * CompatibilityApp's override drops the throws clause, so calls through that type need no
      * catch. showFragment works the same way.
      */
-    public abstract void openGame(Context ctx, String gameId) throws NoSuchMethodException;
+    public abstract void openPassword(Context ctx, String gameId) throws NoSuchMethodException;
 
-    public abstract void openAuthor(Context ctx, String authorId);
+    public abstract void openRequestSuccess(Context ctx, String authorId);
 
-    public abstract void openShare(Context ctx, String title, String url, String iconUrl);
+    public abstract void shareImage(Context ctx, String title, String url, String iconUrl);
 
-    public abstract void openDownloadPage(Activity activity, String gameId, String private_gameId);
+    public abstract void openWebPage(Activity activity, String gameId, String private_gameId);
 
-    public abstract void openCategory(Context ctx);
+    public abstract void openModsCategory(Context ctx);
 
-    public abstract void openPictureViewer(Context ctx, ArrayList<String> gameId, int imageUrl, PictureCallback imagePrivilege);
+    public abstract void openPictureSelector(Context ctx, ArrayList<String> gameId, int imageUrl, PictureCallback imagePrivilege);
 
-    public abstract void openFeedbackWith(Activity activity, String title, String message, String deviceId, String pkgName);
+    public abstract void shareImageWithSubtitle(Activity activity, String title, String message, String deviceId, String pkgName);
 
-    public abstract void runAfterLogin(Context ctx, Runnable runnable);
+    public abstract void openLoginWithCallback(Context ctx, Runnable runnable);
 
-    public abstract void openWelcome(Context ctx);
+    public abstract void openLauncherPage(Context ctx);
 
-    public abstract void openGuide(Context ctx);
+    public abstract void openTkHome(Context ctx);
 
     public abstract boolean isDebug();
 
-    public abstract void openCoupon(Context ctx);
+    public abstract void shareInviteCode(Context ctx);
 
-    public abstract void registerDownloadObserver(DownloadCallback listener);
+    public abstract void removeDownloadListener(DownloadCallback listener);
 
     public abstract boolean isNetworkAvailable(Context ctx);
 
-    public abstract void openVip(Context ctx);
+    public abstract void openGooglePay(Context ctx);
 
-    public abstract void removeAccountListener(UserChangeListener listener);
+    public abstract void removeUserChangeListener(UserChangeListener listener);
 
-    public abstract boolean isNightMode();
+    public abstract boolean isFacebookAdEnabled();
 
-    public abstract void openShop(Context ctx);
+    public abstract void openMods(Context ctx);
 
     /**
      * May return null, as CompatibilityApp does, so callers must check before using the request.
      */
-    public abstract AdRequest createRequest(AdType2 adPosition);
+    public abstract AdController createAdController(AdSlot adPosition);
 
-    public abstract void setCookie(String token);
+    public abstract void postPayEvent(String token);
 
-    public abstract void setServerUrl(String url);
+    public abstract void setFcmCountry(String url);
 
-    public abstract boolean isTablet();
+    public abstract boolean isGlobalDownloadShareEnabled();
 
     public abstract boolean isLogin();
 
     public abstract void handleDownloadTask(DownloadTask task);
 
-    public abstract String getChannelName();
+    public abstract String getUserToken();
 
-    public abstract void recordPlayState(long duration, boolean autoDownload);
+    public abstract void updateCurrentVip(long duration, boolean autoDownload);
 
-    public abstract void bindServiceToken(Context context, String packageName, IBinder service);
+    public abstract void openRecommendMods(Context context, String packageName, IBinder service);
 
-    public abstract void bindView(Object model, View view);
+    public abstract void setupWebView(Object model, View view);
 
-    public abstract Class getMainActivityClass();
+    public abstract Class getInitActivityClass();
 
     public abstract Uri getFileUri(Context ctx, File file);
 
@@ -285,23 +286,23 @@ public abstract class LibApplication extends BaseApplication {
      */
     public abstract Context getAppContext();
 
-    public abstract void runWithPermission(Context ctx, Runnable runnable);
+    public abstract void showCpuNotSupportDialog(Context ctx, Runnable runnable);
 
-    public abstract Drawable getPackageIcon(PackageInfo info);
+    public abstract Drawable loadAppIcon(PackageInfo info);
 
-    public abstract CharSequence getAppName();
+    public abstract CharSequence getSearchHint();
 
-    public abstract void showFragment(FragmentActivity ctx) throws NoSuchMethodException;
+    public abstract void onActivityResume(FragmentActivity ctx) throws NoSuchMethodException;
 
-    public abstract void previewPictures(Context ctx, List<PictureViewItemBean> imageList, int initialIndex, boolean editable);
+    public abstract void openPictureViewer(Context ctx, List<PictureViewItemBean> imageList, int initialIndex, boolean editable);
 
-    public abstract void openAppSettings(Context ctx);
+    public abstract void openAccount(Context ctx);
 
-    public abstract void executeWithCallback(AdType2 adPosition, AdConfigType adMode, Object[] adView, Runnable callback);
+    public abstract void showAd(AdSlot adPosition, AdConfigType adMode, Object[] adView, Runnable callback);
 
-    public abstract void showDialogFragment(FragmentActivity ctx);
+    public abstract void onActivityPause(FragmentActivity ctx);
 
-    public abstract void openProfileEdit(Context ctx, String targetUrl);
+    public abstract void openAccountFlowDirect(Context ctx, String targetUrl);
 
     /**
      * Subclasses decide what wrapping means. CompatibilityApp returns null instead of the base
@@ -309,33 +310,33 @@ public abstract class LibApplication extends BaseApplication {
      */
     public abstract Context wrapContext(Context base);
 
-    public abstract void showMultiChoice(List<String> items, List<String> initialSelection, int desiredPosition, Object[] listener, MultiChoiceListener title);
+    public abstract void checkPermissions(List<String> items, List<String> initialSelection, int desiredPosition, Object[] listener, ResultCallback title);
 
-    public abstract View createDownloadView(Context ctx, LayoutInflater inflater, DownloadFileBean download);
+    public abstract View createDownloadButton(Context ctx, LayoutInflater inflater, DownloadFileBean download);
 
-    public abstract CharSequence getLocalizedText(String message);
+    public abstract CharSequence formatText(String message);
 
-    public abstract String getErrorMessage(int eventName);
+    public abstract String formatBespeakNum(int eventName);
 
-    public abstract void restartApp(Context ctx);
+    public abstract void openMainMine(Context ctx);
 
-    public abstract void openRoom(Context ctx, String roomId);
+    public abstract void openUrl(Context ctx, String roomId);
 
-    public abstract View createGameCard(LayoutInflater inflater, GameInfo gameInfo, TkDownClickListener clickListener, DownloadActionListener listener);
+    public abstract View createTkDownloadButton(LayoutInflater inflater, GameInfo gameInfo, TkDownClickListener clickListener, DownloadActionListener listener);
 
-    public abstract View createGameItemView(Context ctx, LayoutInflater inflater, DownloadFileBean game, String badgeText, String titleOverride, String descriptionOverride);
+    public abstract View createDownloadButtonWithSource(Context ctx, LayoutInflater inflater, DownloadFileBean game, String badgeText, String titleOverride, String descriptionOverride);
 
-    public abstract void openFolder(String folderPath);
+    public abstract void onPageEnd(String folderPath);
 
-    public abstract void reportDuration(String message, long item, boolean error);
+    public abstract void updateUserVip(String message, long item, boolean error);
 
-    public abstract void openAdLink(Context ctx, AdBean bean);
+    public abstract void openCompilation(Context ctx, AdBean bean);
 
-    public abstract void setUserAgent(String userAgent);
+    public abstract void onPageStart(String userAgent);
 
-    public abstract void initPermissions(Context context);
+    public abstract void openTools(Context context);
 
-    public abstract void initAnalytics(Context context);
+    public abstract void openLoginDirect(Context context);
 
     public abstract boolean isSplashShown();
 }

@@ -1,6 +1,6 @@
 package com.dalbera.lib.fcm;
 
-import core.common.lib.utils.AppLog;
+import app.log.AppLog;
 import core.common.lib.utils.TaskExecutor;
 import core.common.lib.fcm.request.MsgSender;
 import core.common.lib.fcm.request.TokenStore;
@@ -116,13 +116,13 @@ public class FCMApp extends Application {
                         // Statistics, the AppConfig token and the debug dialog run through
                         // LibApplication.post. TokenStore is written directly on the listener
                         // thread.
-                        LibApplication.instance.post(new Runnable() {
+                        LibApplication.instance.runOnMainThread(new Runnable() {
 
                             public void run() {
                                 FCMApp.reportTokenRequestSuccess(new StatisticBean(Build.BRAND + "_" + Build.MODEL));
                                 FCMApp.reportTokenRequestSuccessTotal();
                                 AppConfig.getInstance().saveToken(FCMApp.this.token);
-                                if (LibApplication.instance.isDebugMode()) {
+                                if (LibApplication.instance.isDebug()) {
                                     LibApplication.instance.postDelayed(new Runnable() {
 
                                         public void run() {
@@ -148,7 +148,7 @@ public class FCMApp extends Application {
                             FCMApp.reportTokenRequestError(new StatisticBean(exc.getMessage()));
                             FCMApp.this.failureReported = true;
                         }
-                        if (LibApplication.instance.isDebugMode()) {
+                        if (LibApplication.instance.isDebug()) {
                             LibApplication.instance.postDelayed(new Runnable() {
 
                                 public void run() {

@@ -1,6 +1,6 @@
 package com.dalbera.android.bean.home;
 
-import app.core.util.json.NameUtils;
+import app.util.NameUtils;
 
 import com.dalbera.android.R;
 import com.dalbera.android.application.DalberaApplication;
@@ -39,7 +39,7 @@ public class HomeItemBean extends GameDiscoverItemBean {
         HomeItemBean homeItemBean = new HomeItemBean();
         homeItemBean.name = "Collection";
 
-        List<CompilationsItem> compilationsItemList = NameUtils.readJsonList(DalberaApplication.context, "topic_list.json", CompilationsItem.class);
+        List<CompilationsItem> compilationsItemList = NameUtils.loadAssetList(DalberaApplication.context, "topic_list.json", CompilationsItem.class);
         homeItemBean.compilationsList = compilationsItemList;
         return homeItemBean;
     }
@@ -140,7 +140,7 @@ public class HomeItemBean extends GameDiscoverItemBean {
     public static HomeItemBean buildHomeArticleList1() {
         HomeItemBean bean = new HomeItemBean();
         bean.name = "Article";
-        bean.articleList = NameUtils.readJsonList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
+        bean.articleList = NameUtils.loadAssetList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
         // Keeps only the first article. subList throws IndexOutOfBoundsException if fewer than one
         // was read, and the result is a view backed by the full list.
         bean.articleList = bean.articleList.subList(0, 1);
@@ -150,7 +150,7 @@ public class HomeItemBean extends GameDiscoverItemBean {
     public static HomeItemBean buildHomeArticleList2() {
         HomeItemBean bean = new HomeItemBean();
         bean.name = "Article 2";
-        bean.articleList = NameUtils.readJsonList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
+        bean.articleList = NameUtils.loadAssetList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
         // Keeps the first two articles and needs at least two, otherwise subList throws.
         bean.articleList = bean.articleList.subList(0, 2);
         return bean;
@@ -160,7 +160,7 @@ public class HomeItemBean extends GameDiscoverItemBean {
         HomeItemBean bean = new HomeItemBean();
         bean.name = "Article 33333";
         // Keeps every article that was read.
-        bean.articleList = NameUtils.readJsonList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
+        bean.articleList = NameUtils.loadAssetList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
         return bean;
     }
 

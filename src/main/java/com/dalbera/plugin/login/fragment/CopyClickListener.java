@@ -1,13 +1,13 @@
 package com.dalbera.plugin.login.fragment;
 
-import core.common.lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import android.view.View;
 
 import com.dalbera.lib.app.LibApplication;
 
 /**
- * Click handler that passes through ClickAspect.aroundClick, then copies the account text.
+ * Click handler that passes through AdManager.aroundClick, then copies the account text.
  */
 public class CopyClickListener implements View.OnClickListener {
     /**
@@ -26,8 +26,8 @@ public class CopyClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", CopyClickListener.class);
-        clickJoinPoint = factory.H("method-execution",
-                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$3", "android.view.View", "v", "",
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$3", "android.view.View", "v", "",
                         "void"), 71);
     }
 
@@ -36,14 +36,14 @@ public class CopyClickListener implements View.OnClickListener {
      * host activity.
      */
     public static final void onCopyClick(CopyClickListener listener, View v, org.aspectj.lang.JoinPoint joinPoint) throws NoSuchMethodException {
-        LibApplication.instance.copyText(LoginFragment.getActivity(listener.fragment), listener.fragment.getInputText());
+        LibApplication.instance.copyToClipboard(LoginFragment.getActivity(listener.fragment), null, listener.fragment.getInputText());
     }
 
     @Override
     public void onClick(View v) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AdManager aspect = AdManager.aspectOf();
             // CopyClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new CopyClickInvoker(args).linkClosureAndJoinPoint(69648));

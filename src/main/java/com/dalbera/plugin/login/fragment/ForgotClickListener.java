@@ -1,11 +1,11 @@
 package com.dalbera.plugin.login.fragment;
 
-import core.common.lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import android.view.View;
 
 /**
- * Handles the forgot button. The click passes through ClickAspect.aroundClick before
+ * Handles the forgot button. The click passes through AdManager.aroundClick before
  * forgotPassword runs.
  */
 public class ForgotClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public class ForgotClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", ForgotClickListener.class);
-        clickJoinPoint = factory.H("method-execution",
-                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$2", "android.view.View", "v", "",
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$2", "android.view.View", "v", "",
                         "void"), 61);
     }
 
@@ -42,7 +42,7 @@ public class ForgotClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AdManager aspect = AdManager.aspectOf();
             // ForgotClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new ForgotClickInvoker(args).linkClosureAndJoinPoint(69648));

@@ -1,8 +1,8 @@
 package com.dalbera.plugin.login.fragment;
 
-import core.common.lib.aspect.StatisticAspect;
+import app.aspect.StatisticAspect;
 import core.common.lib.dialog.LoadingDialogHelper;
-import core.common.lib.launcher.ActivityLauncher;
+import app.ui.launcher.ActivityLauncher;
 import core.common.plugin.login.helper.LoginValidator;
 import core.common.plugin.login.presenter.LoginPresenter;
 import core.common.plugin.login.view.LoginView;
@@ -50,8 +50,8 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
 
     private static void initJoinPoints() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", LoginFragment.class);
-        startLoginJoinPoint = factory.H("method-execution",
-                factory.E("9", "startLoginActivity", "com.dalbera.plugin.login.fragment.LoginFragment",
+        startLoginJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("9", "startLoginActivity", "com.dalbera.plugin.login.fragment.LoginFragment",
                         "android.content.Context:java.lang.String:java.lang.Boolean:java.lang.Runnable",
                         "ctx:toastText:later:runnable", "", "void"), 169);
     }
@@ -75,7 +75,7 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                LibApplication.instance.startHome(context);
+                LibApplication.instance.openMainHome(context);
             }
         };
         i9(context, "", false, runnable);
@@ -90,7 +90,7 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
             org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(startLoginJoinPoint, null, null, new Object[]{ctx, toastText, later, runnable});
             StatisticAspect aspect = StatisticAspect.aspectOf();
             Object[] args = {ctx, toastText, later, runnable, joinPoint};
-            org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint = new LaunchLoginInvoker(args).e(65536);
+            org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint = new LaunchLoginInvoker(args).linkClosureAndJoinPoint(65536);
             Annotation annotation = statisticAnnotation;
             // getDeclaredMethod must name i9 with exactly these parameter types. Renaming or
             // retyping i9 makes the lookup throw, and sneakyThrow passes that to the caller.

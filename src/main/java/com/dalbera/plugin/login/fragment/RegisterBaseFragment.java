@@ -1,7 +1,7 @@
 package com.dalbera.plugin.login.fragment;
 
 import core.common.lib.dialog.LoadingDialogHelper;
-import core.common.lib.fragment.base.BaseMvpFragment;
+import app.ui.fragment.mvp.BaseMvpFragment;
 import core.common.plugin.login.helper.LoginValidator;
 import core.common.plugin.login.helper.RegisterCodeManager;
 import core.common.plugin.login.presenter.RegisterBasePresenter;

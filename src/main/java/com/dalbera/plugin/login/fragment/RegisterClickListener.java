@@ -1,11 +1,11 @@
 package com.dalbera.plugin.login.fragment;
 
-import core.common.lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import android.view.View;
 
 /**
- * Click handler that passes through ClickAspect.aroundClick, then opens the register page.
+ * Click handler that passes through AdManager.aroundClick, then opens the register page.
  */
 public class RegisterClickListener implements View.OnClickListener {
     /**
@@ -24,8 +24,8 @@ public class RegisterClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", RegisterClickListener.class);
-        clickJoinPoint = factory.H("method-execution",
-                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$4", "android.view.View", "v", "",
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$4", "android.view.View", "v", "",
                         "void"), 77);
     }
 
@@ -41,7 +41,7 @@ public class RegisterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AdManager aspect = AdManager.aspectOf();
             // RegisterClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new RegisterClickInvoker(args).linkClosureAndJoinPoint(69648));

@@ -1,11 +1,11 @@
 package com.dalbera.plugin.login.fragment;
 
-import core.common.lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import android.view.View;
 
 /**
- * Handles the send-code button. The click passes through ClickAspect.aroundClick before validation
+ * Handles the send-code button. The click passes through AdManager.aroundClick before validation
  * and sending.
  */
 public class RegisterSendCodeListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public class RegisterSendCodeListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RegisterBaseFragment.java", RegisterSendCodeListener.class);
-        clickJoinPoint = factory.H("method-execution",
-                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.RegisterBaseFragment$1", "android.view.View",
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.plugin.login.fragment.RegisterBaseFragment$1", "android.view.View",
                         "v", "", "void"), 30);
     }
 
@@ -41,7 +41,7 @@ public class RegisterSendCodeListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AdManager aspect = AdManager.aspectOf();
             // RegisterSendCodeInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new RegisterSendCodeInvoker(args).linkClosureAndJoinPoint(69648));

@@ -1,11 +1,11 @@
 package com.dalbera.plugin.login.fragment;
 
-import core.common.lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import android.view.View;
 
 /**
- * Handles the login button. The click passes through ClickAspect.aroundClick before the form is
+ * Handles the login button. The click passes through AdManager.aroundClick before the form is
  * submitted.
  */
 public class SubmitClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public class SubmitClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", SubmitClickListener.class);
-        clickJoinPoint = factory.H("method-execution",
-                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$5", "android.view.View", "v", "",
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$5", "android.view.View", "v", "",
                         "void"), 83);
     }
 
@@ -41,7 +41,7 @@ public class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AdManager aspect = AdManager.aspectOf();
             // SubmitClickInvoker reads these by position: 0 listener, 1 view, 2 join point.
             Object[] args = {this, v, joinPoint};
             aspect.aroundClick(new SubmitClickInvoker(args).linkClosureAndJoinPoint(69648));

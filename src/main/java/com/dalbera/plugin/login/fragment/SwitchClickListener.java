@@ -1,11 +1,11 @@
 package com.dalbera.plugin.login.fragment;
 
-import core.common.lib.aspect.ClickAspect;
+import app.aspect.AdManager;
 
 import android.view.View;
 
 /**
- * Handles the switch button. The click passes through ClickAspect.aroundClick before switchLogin
+ * Handles the switch button. The click passes through AdManager.aroundClick before switchLogin
  * runs.
  */
 public class SwitchClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public class SwitchClickListener implements View.OnClickListener {
 
     private static void initJoinPoint() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("LoginFragment.java", SwitchClickListener.class);
-        clickJoinPoint = factory.H("method-execution",
-                factory.E("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$1", "android.view.View", "v", "",
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalbera.plugin.login.fragment.LoginFragment$1", "android.view.View", "v", "",
                         "void"), 55);
     }
 
@@ -41,7 +41,7 @@ public class SwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AdManager aspect = AdManager.aspectOf();
             // Keep this order: listener, view, join point. The invoker casts the entries by
             // position.
             Object[] args = {this, v, joinPoint};

@@ -1,6 +1,6 @@
 package com.dalbera.plugin.virtual_space.ui.widget.notice;
 
-import app.core.base.aspect.AdManager;
+import app.aspect.AdManager;
 import app.core.plugin.module.ui.widget.notice.AutoPermissionDismissAdvice;
 
 import android.preference.PreferenceManager;

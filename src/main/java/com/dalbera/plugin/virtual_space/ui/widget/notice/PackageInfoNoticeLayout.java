@@ -2,7 +2,7 @@ package com.dalbera.plugin.virtual_space.ui.widget.notice;
 
 import app.core.base.permission.PermissionHelper;
 import app.core.plugin.module.ui.page.base.BaseHookObserver;
-import app.core.plugin.module.ui.helper.ToastManager;
+import app.util.ToastManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;

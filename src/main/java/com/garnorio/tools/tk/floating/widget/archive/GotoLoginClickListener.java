@@ -1,8 +1,8 @@
 package com.garnorio.tools.tk.floating.widget.archive;
 
-import core.tk.archive.floating.main.util.ToastHelper;
+import app.util.ToastManager;
 import core.tk.archive.floating.main.aspect.archive.GotoLoginClosure;
-import core.base.app.aspect.AdManager;
+import app.aspect.AdManager;
 import core.base.tool.user.login.U4399Hooks;
 
 import android.view.View;
@@ -56,7 +56,7 @@ public class GotoLoginClickListener implements View.OnClickListener {
 
     public static final void onClickBody(GotoLoginClickListener gotoLoginClickListener, View v, JoinPoint joinPoint) throws Throwable {
         // The toast is shown before the login screen is started.
-        ToastHelper.show(R.string.playmods_game_plugin_floating_goto_login);
+        ToastManager.getInstance().showToast(R.string.playmods_game_plugin_floating_goto_login);
         U4399Hooks.startLogin(gotoLoginClickListener.layout.getContext());
     }
 

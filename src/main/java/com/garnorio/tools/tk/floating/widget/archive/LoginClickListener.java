@@ -1,7 +1,7 @@
 package com.garnorio.tools.tk.floating.widget.archive;
 
 import core.tk.archive.floating.main.aspect.archive.LoginClosure;
-import core.base.app.aspect.AdManager;
+import app.aspect.AdManager;
 import core.base.tool.user.login.U4399Hooks;
 
 import android.view.View;

@@ -3,7 +3,7 @@ package com.garnorio.tools.tk.floating.widget.archive;
 import core.base.tool.tab.TabPage;
 import core.base.tool.archive.observer.BaseHookObserver;
 import core.base.app.listener.LifecycleListener;
-import core.base.app.listener.OnItemClickListener;
+import app.ui.base.listener.OnItemClickListener;
 import core.base.app.listener.UserChangeListener;
 
 import android.content.Context;

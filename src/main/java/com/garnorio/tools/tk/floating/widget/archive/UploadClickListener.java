@@ -1,7 +1,7 @@
 package com.garnorio.tools.tk.floating.widget.archive;
 
 import core.tk.archive.floating.main.aspect.archive.UploadClickClosure;
-import core.base.app.aspect.AdManager;
+import app.aspect.AdManager;
 
 import android.view.View;
 

@@ -3,7 +3,7 @@ package com.garnorio.tools.tk.floating.widget.encyclopedias;
 import core.tk.archive.floating.main.presenter.encyclopedias.GoodsPresenter;
 import core.tk.archive.floating.main.aspect.encyclopedias.GoodsClosure;
 import core.base.tool.tab.TabPage;
-import core.base.app.aspect.StatisticAspect;
+import app.aspect.StatisticAspect;
 
 import android.content.Context;
 import android.util.AttributeSet;

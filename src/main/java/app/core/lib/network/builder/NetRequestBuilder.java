@@ -1,0 +1,4 @@
+package app.core.lib.network.builder;
+
+public class NetRequestBuilder {
+}

@@ -1,0 +1,4 @@
+package app.core.lib.network.request;
+
+public class BaseRequest<T> {
+}

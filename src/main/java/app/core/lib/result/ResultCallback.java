@@ -1,0 +1,7 @@
+package app.core.lib.result;
+
+/**
+ * Receives the result of a permission request.
+ */
+public interface ResultCallback {
+}

@@ -1,0 +1,72 @@
+package app.core.lib.widget.recycler;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import app.ui.base.listener.OnItemClickListener;
+import app.ui.holder.ViewBinding;
+
+/**
+ * A list row: binds the item view through the binding named by the second type argument, keeps
+ * the item it shows and reports clicks on the row.
+ */
+public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public B binding;
+    public RecyclerView.Adapter adapter;
+    public T data;
+    public int position;
+    public OnItemClickListener<T> listener;
+
+    public BaseRecyclerHolder(View itemView, RecyclerView.Adapter adapter) {
+        super(itemView);
+        this.adapter = adapter;
+        this.binding = createBinding(itemView);
+        itemView.setOnClickListener(this);
+    }
+
+    public B createBinding(View itemView) {
+        Class clz = getClass();
+        while (clz != null && clz != BaseRecyclerHolder.class) {
+            Type type = clz.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && ViewBinding.class.isAssignableFrom((Class) arg)) {
+                        try {
+                            return (B) ((ViewBinding) ((Class) arg).newInstance()).bind(itemView);
+                        } catch (Exception e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+            clz = clz.getSuperclass();
+        }
+        return null;
+    }
+
+    public void bindData(T data, int position) {
+        this.data = data;
+        this.position = position;
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.listener != null) {
+            this.listener.onItemClick(v, this.position, this.data);
+        }
+    }
+}

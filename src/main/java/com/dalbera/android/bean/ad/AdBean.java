@@ -1,0 +1,4 @@
+package com.dalbera.android.bean.ad;
+
+public class AdBean {
+}

@@ -1,0 +1,4 @@
+package com.dalbera.android.network.download;
+
+public class DownloadFileBean {
+}

@@ -1,0 +1,4 @@
+package com.dalbera.lib.bean.comment;
+
+public class PictureViewItemBean {
+}

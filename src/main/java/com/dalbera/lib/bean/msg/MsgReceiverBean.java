@@ -1,0 +1,4 @@
+package com.dalbera.lib.bean.msg;
+
+public class MsgReceiverBean {
+}

@@ -1,0 +1,4 @@
+package com.dalbera.lib.bean.setting;
+
+public class ReportInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.dalbera.lib.settings.bean;
+
+public class GameBoxUpdateBean {
+}

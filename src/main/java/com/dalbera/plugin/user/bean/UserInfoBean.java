@@ -1,0 +1,4 @@
+package com.dalbera.plugin.user.bean;
+
+public class UserInfoBean {
+}

@@ -1,0 +1,7 @@
+package common.base.core.listener;
+
+/**
+ * Told when a download button starts its action.
+ */
+public interface DownloadActionListener {
+}

@@ -1,0 +1,7 @@
+package common.base.core.task.download;
+
+/**
+ * A download that the host hands on to the app.
+ */
+public class DownloadTask {
+}

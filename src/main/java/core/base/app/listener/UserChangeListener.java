@@ -1,0 +1,7 @@
+package core.base.app.listener;
+
+/**
+ * Told when the signed-in user changes.
+ */
+public interface UserChangeListener {
+}
