@@ -1,6 +1,6 @@
 package device;
 
-import d1.c3.w.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +30,7 @@ public final class DeviceException extends IOException {
 
   public DeviceException(@NotNull DeviceId device) {
     super(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    k0_2.p(device, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    Intrinsics.checkNotNullParameter(device, StringDecoder.decode(new byte[]{}, new byte[]{}));
     this.device = device;
   }
 

@@ -1,6 +1,6 @@
 package device;
 
-import d1.c3.w.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.naming.DeviceProvider;
 import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ public final class DeviceFactory {
 
     @NotNull
     public final Stream open(@NotNull DeviceId device, boolean readOnly) throws DeviceException, IOException {
-        k0_2.p(device, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(device, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return DeviceProvider.instance.open(device, readOnly);
     }
 }

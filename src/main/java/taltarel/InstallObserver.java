@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.pm.IPackageInstallObserver2;
 import android.os.Bundle;
 
-import d1.Metadata;
-import d1.c3.w.k0_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -16,15 +16,15 @@ public class InstallObserver {
     public final IPackageInstallObserver2.Stub observer = new IPackageInstallObserver2.Stub() {
         @Override
         public void onPackageInstalled(@org.jetbrains.annotations.NotNull String str, int i, @org.jetbrains.annotations.NotNull String str2, @org.jetbrains.annotations.NotNull Bundle bundle) {
-            k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            k0_2.p(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            k0_2.p(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
             InstallObserver.this.onPackageInstalled2(str, i, str2, bundle);
         }
 
         @Override
         public void onUserActionRequired(@org.jetbrains.annotations.NotNull Intent intent) {
-            k0_2.p(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
             InstallObserver.this.onUserActionRequired2(intent);
         }
     };

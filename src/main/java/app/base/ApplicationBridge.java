@@ -432,7 +432,7 @@ public abstract class ApplicationBridge extends LibApplication {
                 tp.setUnderlineText(true);
             }
         }, new StringBuilder(getString(R.string.playmods_dlg_ad_action_not_support_content_8)).append(DOWNLOAD_PAGE_URL));
-        new NoticeDialog.Builder(context).setMessage(builder).setOkText(R.string.playmods_text_ok).show();
+        new NoticeDialog.Builder(context).setMessageText(builder).setThirdButtonResId(R.string.playmods_text_ok).show();
     }
 
     @Override
@@ -444,7 +444,7 @@ public abstract class ApplicationBridge extends LibApplication {
     public void showCpuNotSupportDialog(Context context, final Runnable runnable) {
         // runnable runs only when the user confirms. It must not be null, since it is called
         // without a check.
-        new NoticeDialog.Builder(context).setMessageRes(R.string.playmods_dlg_notice_cpu_not_support).setOnConfirmListener(new DialogClickListener() {
+        new NoticeDialog.Builder(context).setMessageResId(R.string.playmods_dlg_notice_cpu_not_support).setPositiveListener(new DialogClickListener() {
             @Override
             public void onClick(View view, BaseDialog dialog) {
                 runnable.run();
@@ -497,10 +497,10 @@ public abstract class ApplicationBridge extends LibApplication {
     @Override
     public void onInstallError(Context context, Exception e) {
         if (e instanceof IOException) {
-            new NoticeDialog.Builder(context).setMessageRes(R.string.playmods_dlg_azq_notice_content)
-                    .setNegativeText(R.string.playmods_dlg_azq_notice_close)
-                    .setPositiveText(R.string.playmods_dlg_azq_notice_reboot)
-                    .setOnConfirmListener(new DialogClickListener() {
+            new NoticeDialog.Builder(context).setMessageResId(R.string.playmods_dlg_azq_notice_content)
+                    .setSecondButtonResId(R.string.playmods_dlg_azq_notice_close)
+                    .setFirstButtonResId(R.string.playmods_dlg_azq_notice_reboot)
+                    .setPositiveListener(new DialogClickListener() {
                 @Override
                 public void onClick(View view, BaseDialog dialog) {
                     ActivityLauncher.startActivity(LibApplication.instance, new Intent(LibApplication.instance, WakeupActivity.class));

@@ -1,10 +1,11 @@
 package app.broadcast;
 
+import kotlin.text.StringsKt;
+
 import android.database.IContentObserver;
 import android.net.Uri;
 import android.os.IBinder;
 
-import d1.l3.b0_2;
 
 import app.log.AppLog;
 
@@ -161,7 +162,7 @@ public final class ObserverRegistry {
                     synchronized (autoMatchObservers) {
                         for (ObserverEntry observerentry : autoMatchObservers) {
                             try {
-                                if (b0_2.u2(s, observerentry.getUri(), false, 2, null)) {
+                                if (StringsKt.startsWith(s, observerentry.getUri(), false)) {
                                     notified = true;
                                     IContentObserver registered = observerentry.getObserver();
                                     if (registered != null) {

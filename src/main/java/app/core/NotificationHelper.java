@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -12,8 +14,7 @@ import androidx.annotation.RequiresApi;
 
 import com.bradaro.Data.VFTargetProcessInfo;
 
-import d1.c3.w.k0_2;
-import d1.l3.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AppContextHolder;
 import app.core2.SandboxAppLoader;
@@ -63,7 +64,7 @@ public final class NotificationHelper {
             return null;
         }
         try {
-            if (RomDetector.isOreo()) {
+            if (RomDetector.isAtLeastOreo()) {
                 Object field = ReflectUtil.getField(notification, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (field == null) {
                     str = null;
@@ -88,7 +89,7 @@ public final class NotificationHelper {
     }
 
     public final String joinChannelKey(String str, String str2) {
-        return k0_2.C(buildPrefix(str), str2);
+        return Intrinsics.stringPlus(buildPrefix(str), str2);
     }
 
     @RequiresApi(api = 26)
@@ -194,8 +195,8 @@ public final class NotificationHelper {
             if (notificationManager != null && (notificationChannels = notificationManager.getNotificationChannels()) != null) {
                 for (NotificationChannel notificationChannel : notificationChannels) {
                     String id = notificationChannel.getId();
-                    k0_2.o(id, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (b0_2.u2(id, strBuildPrefix, false, 2, null)) {
+                    Intrinsics.checkNotNullExpressionValue(id, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (StringsKt.startsWith(id, strBuildPrefix, false)) {
                         notificationManager.deleteNotificationChannel(notificationChannel.getId());
                     }
                 }
@@ -229,7 +230,7 @@ public final class NotificationHelper {
 
     public final boolean isOwnChannelId(String str) {
         try {
-            if (str != null && b0_2.u2(str, buildPrefix(getCurrentProcessName()), false, 2, null)) {
+            if (str != null && StringsKt.startsWith(str, buildPrefix(getCurrentProcessName()), false)) {
                 return true;
             }
         } catch (Exception e) {
@@ -240,11 +241,11 @@ public final class NotificationHelper {
 
     public final String stripPrefix(String str) {
         String strBuildPrefix = buildPrefix(getCurrentProcessName());
-        if (str == null || !b0_2.u2(str, strBuildPrefix, false, 2, null)) {
+        if (str == null || !StringsKt.startsWith(str, strBuildPrefix, false)) {
             return str;
         }
         String strSubstring = str.substring(strBuildPrefix.length());
-        k0_2.o(strSubstring, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(strSubstring, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return strSubstring;
     }
 

@@ -84,7 +84,7 @@ public final class ProviderInstaller {
             provider.attachInfo((Context)boundApp2.element, processName);
         }
         catch (Exception exception) {
-            AppLog.INSTANCE.logError(exception);
+            AppLog.instance.logError(exception);
             finalCurrentInfo.set(false);
             return;
         }
@@ -145,7 +145,7 @@ public final class ProviderInstaller {
             return found;
         }
         catch(Exception exception) {
-            AppLog.INSTANCE.logError(exception);
+            AppLog.instance.logError(exception);
             return null;
         }
     }
@@ -183,18 +183,18 @@ public final class ProviderInstaller {
                     return null;
                 }
             }
-            AppLog.INSTANCE.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerInfoInstance + '.');
+            AppLog.instance.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerInfoInstance + '.');
             try {
                 Object installed = providerMethod.invoke(this.activityThread, new Object[]{boundApp, null, providerInfoInstance, false, true, true});
                 return installed == null ? null : new Pair<>(providerInfoInstance, installed);
             }
             catch(Exception exception) {
-                AppLog.INSTANCE.logError(exception);
+                AppLog.instance.logError(exception);
                 return null;
             }
         }
         catch(Exception exception0) {
-            AppLog.INSTANCE.logError(exception0);
+            AppLog.instance.logError(exception0);
         }
         return null;
     }
@@ -213,7 +213,7 @@ public final class ProviderInstaller {
     public final Pair<ProviderInfo, Object> loadProvider(@Nullable final String authority) {
         try {
             if(authority == null) {
-                AppLog.INSTANCE.logWarningMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.instance.logWarningMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
             if(this.providerHandles.containsKey(authority)) {
@@ -240,10 +240,10 @@ public final class ProviderInstaller {
                 return null;
             }
             String providerClassName = processName.name;
-            AppLog.Companion appLog = AppLog.INSTANCE;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerClassName);
             // Relative class names are resolved against the package name.
-            if(StringsKt.d5(providerClassName, '.', false, 2, null)) {
+            if(StringsKt.startsWith(providerClassName, '.', false)) {
                 providerClassName = processName.packageName + providerClassName;
             }
             Object providerObject = classLoader.loadClass(providerClassName).newInstance();
@@ -272,7 +272,7 @@ public final class ProviderInstaller {
                 }
             }
             catch(Throwable throwable0) {
-                AppLog.INSTANCE.logError(throwable0);
+                AppLog.instance.logError(throwable0);
                 this.providerHandles.remove(authority);
                 this.providers.remove(authority);
                 return null;
@@ -280,7 +280,7 @@ public final class ProviderInstaller {
             return new Pair<>(processName, handle);
         }
         catch(Throwable throwable1) {
-            AppLog.INSTANCE.logError(throwable1);
+            AppLog.instance.logError(throwable1);
             return null;
         }
     }
@@ -330,10 +330,10 @@ public final class ProviderInstaller {
                     String defaultProcess = resolvedInfo.processName;
                     String authorityString = resolvedInfo.authority;
                     if(authorityString == null) {
-                        AppLog.INSTANCE.logWarningMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerInfo + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.instance.logWarningMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerInfo + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     else {
-                        for(Object authorityPart: StringsKt.S4(authorityString, new char[]{}, false, 0, 6, null)) {
+                        for(Object authorityPart: StringsKt.split(authorityString, new char[]{}, false, 0)) {
                             String singleAuthority = (String)authorityPart;
                             if(!TextUtils.isEmpty(singleAuthority)) {
                                 this.providerInfos.put(singleAuthority, new ProviderInfo(resolvedInfo));
@@ -346,10 +346,10 @@ public final class ProviderInstaller {
                 }
             }
             ReflectUtil.setField(parser, StringDecoder.decode(new byte[]{}, new byte[]{}), processAppProviders);
-            AppLog.INSTANCE.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + processAppProviders.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPackage + '.');
+            AppLog.instance.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + processAppProviders.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPackage + '.');
         }
         catch(Exception exception) {
-            AppLog.INSTANCE.logError(exception);
+            AppLog.instance.logError(exception);
         }
     }
 
@@ -363,7 +363,7 @@ public final class ProviderInstaller {
                 return;
             }
             List installProviderPackage = TypeIntrinsics.g(ReflectUtil.getField(threadData, StringDecoder.decode(new byte[]{}, new byte[]{})));
-            AppLog.INSTANCE.debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.instance.debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(installProviderPackage == null || installProviderPackage.isEmpty()) {
                 return;
             }
@@ -372,18 +372,18 @@ public final class ProviderInstaller {
                 return;
             }
             for(Object providerInfoData: installProviderPackage) {
-                AppLog.INSTANCE.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerInfoData + '.');
+                AppLog.instance.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerInfoData + '.');
                 try {
                     providerMethod.invoke(this.activityThread, new Object[]{context, null, providerInfoData, false, true, true});
                 }
                 catch(Exception exception0) {
-                    AppLog.INSTANCE.logError(exception0);
+                    AppLog.instance.logError(exception0);
                 }
             }
             installProviderPackage.clear();
         }
         catch(Exception exception1) {
-            AppLog.INSTANCE.logError(exception1);
+            AppLog.instance.logError(exception1);
         }
     }
 }

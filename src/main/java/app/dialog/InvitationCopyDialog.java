@@ -55,7 +55,7 @@ public class InvitationCopyDialog extends BaseDialog<InvitationCopyBinding> impl
     public void onViewInit(View view) {
         // text is put into the string resource and the result is parsed as HTML, so markup inside
         // text is rendered too.
-        binding.descView.setText(Html.fromHtml(getFormattedString(R.string.playmods_text_dlg_invitation_copy_register_desc, text)));
+        binding.descView.setText(Html.fromHtml(formatString(R.string.playmods_text_dlg_invitation_copy_register_desc, text)));
         bindConfirmView(binding.confirmView);
         bindCloseView(binding.closeView);
     }

@@ -69,14 +69,14 @@ public class LocationTrackingDialog extends BaseDialog<FullscreenDialogBinding> 
                     }
                 }
                 lastY = y;
-                // Reschedules itself on every run; each onBindView call starts another chain.
+                // Reschedules itself on every run; each onViewInit call starts another chain.
                 trackPosition();
             }
         }, 300);
     }
 
     @Override
-    public void onBindView(View view) {
+    public void onViewInit(View view) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         trackPosition();

@@ -20,7 +20,7 @@ public class MessageDialog extends BaseDialog<MessageDialogBinding> {
     // 视图未创建时先保存内容，绑定视图时再显示
     public void setMessage(CharSequence message) {
         // Text set after binding goes straight to the view and is not stored, so a later
-        // onBindView would not reapply it.
+        // onViewInit would not reapply it.
         if (this.binding.messageView != null) {
             this.binding.messageView.setText(message);
         } else {
@@ -35,7 +35,7 @@ public class MessageDialog extends BaseDialog<MessageDialogBinding> {
     }
 
     @Override
-    public void onBindView(View view) {
+    public void onViewInit(View view) {
         // 内容
         if (TextUtils.isEmpty(this.message)) {
             // A null or empty message leaves the layout's own text.

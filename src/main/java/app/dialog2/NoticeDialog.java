@@ -60,7 +60,7 @@ public class NoticeDialog extends BaseDialog<NoticeDialogBinding> {
     }
 
     @Override
-    public void onBindView(View view) {
+    public void onViewInit(View view) {
         // 标题
         if (this.titleResId > 0) {
             this.binding.titleView.setText(this.titleResId);
@@ -86,13 +86,13 @@ public class NoticeDialog extends BaseDialog<NoticeDialogBinding> {
         } else if (! TextUtils.isEmpty(this.firstButtonText)) {
             this.binding.buttonBar.firstButton.setText(this.firstButtonText);
         }
-        bindFirstButton(this.binding.buttonBar.firstButton);
+        bindConfirmView(this.binding.buttonBar.firstButton);
         if (this.secondButtonResId > 0) {
             this.binding.buttonBar.secondButton.setText(this.secondButtonResId);
         } else if (! TextUtils.isEmpty(this.secondButtonText)) {
             this.binding.buttonBar.secondButton.setText(this.secondButtonText);
         }
-        bindSecondButton(this.binding.buttonBar.secondButton);
+        bindCloseView(this.binding.buttonBar.secondButton);
 
         // 是否显示check
         if (this.checkListener == null) {
@@ -274,7 +274,7 @@ public class NoticeDialog extends BaseDialog<NoticeDialogBinding> {
         /**
          * Every build registers the new dialog with DialogManager for this context, even if it is
          * never shown. Title, message and button texts keep a resource id over text, as in
-         * onBindView; the third-button fields and listeners are copied unfiltered.
+         * onViewInit; the third-button fields and listeners are copied unfiltered.
          */
         public NoticeDialog build() {
             NoticeDialog dialog = new NoticeDialog(this.context);
@@ -317,6 +317,13 @@ public class NoticeDialog extends BaseDialog<NoticeDialogBinding> {
             DialogManager.getInstance().register(this.context, dialog);
 
             return dialog;
+        }
+
+        /**
+         * Builds the dialog, which build's registering already puts on screen.
+         */
+        public NoticeDialog show() {
+            return build();
         }
 
         public Builder setPositiveListener(DialogClickListener listener) {

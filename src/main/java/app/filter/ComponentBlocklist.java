@@ -1,5 +1,7 @@
 package app.filter;
 
+import kotlin.text.StringsKt;
+
 import android.content.ComponentName;
 import android.content.pm.ComponentInfo;
 
@@ -7,7 +9,6 @@ import com.bradaro.Data.VFTargetProcessInfo;
 
 import app.core2.SandboxAppLoader;
 
-import d1.l3.b0_2;
 
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
@@ -61,7 +62,7 @@ public final class ComponentBlocklist {
         try {
             this.blackList.add(observer);
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
         }
     }
 
@@ -74,7 +75,7 @@ public final class ComponentBlocklist {
             }
             return isPackageBlocked(componentName != null ? componentName.getPackageName() : null);
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
             return false;
         }
     }
@@ -83,7 +84,7 @@ public final class ComponentBlocklist {
         try {
             return isPackageBlocked(componentInfo == null ? null : componentInfo.packageName);
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
             return false;
         }
     }
@@ -94,7 +95,7 @@ public final class ComponentBlocklist {
         }
         try {
             VFTargetProcessInfo targetInfo = SandboxAppLoader.Companion.getInstance().getTargetProcessInfo();
-            if (b0_2.L1(targetInfo == null ? null : targetInfo.getProcessName(), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null)) {
+            if (StringsKt.endsWith(targetInfo == null ? null : targetInfo.getProcessName(), StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                 return true;
             }
             LinkedList<BaseHookObserver> linkedList = this.blackList;
@@ -106,7 +107,7 @@ public final class ComponentBlocklist {
                 }
             }
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
         }
         return false;
     }
@@ -115,7 +116,7 @@ public final class ComponentBlocklist {
         try {
             this.blackList.clear();
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
         }
     }
 

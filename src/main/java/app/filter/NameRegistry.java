@@ -49,7 +49,7 @@ public final class NameRegistry {
         try {
             this.names.add(str);
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
         }
     }
 
@@ -57,7 +57,7 @@ public final class NameRegistry {
         try {
             return contains(String.valueOf(obj));
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
             return false;
         }
     }
@@ -66,7 +66,7 @@ public final class NameRegistry {
         try {
             this.names.clear();
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
         }
     }
 
@@ -75,7 +75,7 @@ public final class NameRegistry {
         try {
             return this.names.contains(str);
         } catch (Exception e1) {
-            AppLog.Companion.logError(e1);
+            AppLog.instance.logError(e1);
             return false;
         }
     }

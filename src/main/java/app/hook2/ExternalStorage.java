@@ -1,5 +1,7 @@
 package app.hook2;
 
+import kotlin.text.StringsKt;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,9 +18,6 @@ import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import d1.l3.a0_2;
-import d1.l3.b0_2;
-import d1.l3.c0_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -128,7 +127,7 @@ public final class ExternalStorage {
             internalPkgName = "";
         }
 
-        if (!(parentDir != null && c0_2.V2(parentDir.getAbsolutePath(), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null))) {
+        if (!(parentDir != null && StringsKt.contains(parentDir.getAbsolutePath(), StringDecoder.decode(new byte[]{}, new byte[]{}), false))) {
             final StorageResolver resolver = StorageResolver.Companion.getInstance();
             final AppInfo appInfo = AppContextHolder.Companion.getInstance().getAppInfo();
             dataDir = resolver.resolve(parentDir, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo == null ? null : appInfo.getExtPackageName(), StringDecoder.decode(new byte[]{}, new byte[]{}), internalPkgName, szUserName);
@@ -141,7 +140,7 @@ public final class ExternalStorage {
                 androidDir.mkdirs();
             }
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
         }
         return dataDir;
     }
@@ -152,7 +151,7 @@ public final class ExternalStorage {
             if (!sEnabledScopedStorage) {
                 return Environment.getExternalStorageDirectory();
             }
-            if (RomDetector.isNougat()) {
+            if (RomDetector.isAtLeastNougat()) {
                 final Context context = AppContextHolder.Companion.getInstance().getContext();
                 final StorageManager storageManager = context == null ? null : (StorageManager) context.getSystemService(StorageManager.class);
                 if (storageManager != null) {
@@ -167,7 +166,7 @@ public final class ExternalStorage {
                                 }
                             }
                         } catch (Exception e) {
-                            AppLog.INSTANCE.logError(e);
+                            AppLog.instance.logError(e);
                         }
                     }
 
@@ -183,7 +182,7 @@ public final class ExternalStorage {
             // 默认的处理方案
             return Environment.getExternalStorageDirectory();
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
         }
         return null;
     }
@@ -200,10 +199,10 @@ public final class ExternalStorage {
                 while (bufferUsage.tryUse()) {
                     if (SandboxAppLoader.Companion.getInstance().getTargetProcessInfo() == null) {
                         try {
-                            AppLog.INSTANCE.debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.instance.debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             Thread.sleep(50L);
                         } catch (Exception e) {
-                            AppLog.INSTANCE.logError(e);
+                            AppLog.instance.logError(e);
                         }
                     }
                 }
@@ -232,7 +231,7 @@ public final class ExternalStorage {
                                 final File workDir = resolveDir(rootPath, targetSource == null ? null : targetSource.getPackageName(), ProcessContext.INSTANCE.getProcessKey());
                                 // 转向虚拟路径
                                 if (workDir != null) {
-                                    AppLog.INSTANCE.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + workDir);
+                                    AppLog.instance.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + workDir);
                                     rootPath = workDir;
                                 }
 
@@ -258,7 +257,7 @@ public final class ExternalStorage {
                         final File workDir = resolveDir(rootPath, targetSource == null ? null : targetSource.getPackageName(), ProcessContext.INSTANCE.getProcessKey());
 
                         if (workDir != null) {
-                            AppLog.INSTANCE.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + workDir);
+                            AppLog.instance.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + workDir);
                             rootPath = workDir;
                         }
 
@@ -273,10 +272,10 @@ public final class ExternalStorage {
                         return volumeArray;
                     }
                 } catch (Exception e) {
-                    AppLog.INSTANCE.logError(e);
+                    AppLog.instance.logError(e);
                 }
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
             }
             return volumeArray;
         }
@@ -321,7 +320,7 @@ public final class ExternalStorage {
                 ReflectUtil.setField((Object) resolver, StringDecoder.decode(new byte[]{}, new byte[]{}), processName);
             }
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
         }
     }
 
@@ -380,7 +379,7 @@ public final class ExternalStorage {
                     final String mainPackageName = Objects.requireNonNull(mainInfo == null ? null : mainInfo.getMainPackageName());
                     final AppInfo extInfo = AppContextHolder.Companion.getInstance().getAppInfo();
                     final String extPackageName = Objects.requireNonNull(extInfo == null ? null : extInfo.getExtPackageName());
-                    mediaDir = new File(b0_2.k2(absolutePath, mainPackageName, extPackageName, false, 4, null));
+                    mediaDir = new File(StringsKt.replace(absolutePath, mainPackageName, extPackageName, false));
                 }
 
                 final File mediaDataDir = StorageResolver.Companion.getInstance().resolve(mediaDir, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -394,7 +393,7 @@ public final class ExternalStorage {
                             FileRemover.INSTANCE.remove(child);
                         }
                         final String name = child.getName();
-                        if (a0_2.X0(name) != null) {
+                        if (StringsKt.toIntOrNull(name) != null) {
                             final File[] grandChildren = child.listFiles();
                             if (grandChildren == null) {
                                 continue;
@@ -409,7 +408,7 @@ public final class ExternalStorage {
                 }
             }
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
         }
     }
 
@@ -423,7 +422,7 @@ public final class ExternalStorage {
             szUserName = "";
         }
 
-        boolean hasDefaultDir = parentDir != null && c0_2.V2(parentDir.getAbsolutePath(), StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2, null);
+        boolean hasDefaultDir = parentDir != null && StringsKt.contains(parentDir.getAbsolutePath(), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         File dataDir = parentDir;
         if (!hasDefaultDir) {
             dataDir = StorageResolver.Companion.getInstance().resolve(parentDir, StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -436,7 +435,7 @@ public final class ExternalStorage {
                 androidDir.mkdirs();
             }
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
         }
         return dataDir;
     }
@@ -455,7 +454,7 @@ public final class ExternalStorage {
             if (!sEnabledScopedStorage) {
                 return Environment.getExternalStorageDirectory();
             }
-            if (RomDetector.isNougat()) {
+            if (RomDetector.isAtLeastNougat()) {
                 final Context context = AppContextHolder.Companion.getInstance().getContext();
                 final StorageManager storageManager = context == null ? null : (StorageManager) context.getSystemService(StorageManager.class);
                 if (storageManager != null) {
@@ -470,7 +469,7 @@ public final class ExternalStorage {
                                 }
                             }
                         } catch (Exception e) {
-                            AppLog.INSTANCE.logError(e);
+                            AppLog.instance.logError(e);
                         }
                     }
 
@@ -486,7 +485,7 @@ public final class ExternalStorage {
 
             return Environment.getExternalStorageDirectory();
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }

@@ -87,7 +87,7 @@ public final class ComponentResolver {
                 handler.addHook(StringDecoder.decode(new byte[]{}, new byte[]{}), providerMapHook);
             }
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
         }
     }
 
@@ -115,7 +115,7 @@ public final class ComponentResolver {
                     return new_list;
                 }
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
             }
             return (List<ResolveInfo>) list;
         }
@@ -138,7 +138,7 @@ public final class ComponentResolver {
                 }
                 return result;
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
                 return true;
             }
         }
@@ -153,7 +153,7 @@ public final class ComponentResolver {
             try {
                 result = collectResolveInfos(methodInvocation);
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
                 result = null;
             }
             return result;
@@ -187,7 +187,7 @@ public final class ComponentResolver {
                     }
                 }
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
             }
         }
 
@@ -221,7 +221,7 @@ public final class ComponentResolver {
                 }
                 appendQueried(list, methodInvocation);
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
             }
             return returnsSlice ? ReflectiveListBridge.Companion.getInstance().wrapList(list) : result;
         }
@@ -230,7 +230,7 @@ public final class ComponentResolver {
             try {
                 return Companion.filterResolveInfos(queryIntents(intent, resolvedType, flags), flags);
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
                 return null;
             }
         }
@@ -273,7 +273,7 @@ public final class ComponentResolver {
                     }
                 }
             } catch (Exception e) {
-                AppLog.INSTANCE.logError(e);
+                AppLog.instance.logError(e);
             }
             return null;
         }

@@ -42,7 +42,7 @@ public final class ProviderMapHook extends VFProcessFilter {
                 }
             }
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
         }
         return super.intercept(methodInvocation);
     }

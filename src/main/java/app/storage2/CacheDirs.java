@@ -55,7 +55,7 @@ public final class CacheDirs {
             this.baseDir = dir;
             return dir;
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -66,7 +66,7 @@ public final class CacheDirs {
         try {
             return ensureDir(FileProvider.instance.provider().resolve(getBaseDir(), str));
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -88,7 +88,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(getBaseDir(), FileNameConstants.INSTANCE.getRootDirName());
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -99,7 +99,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getDataDirName());
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -114,7 +114,7 @@ public final class CacheDirs {
             }
             return ensureDir(FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getLibDirName(), str2));
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -124,7 +124,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(getBaseDir(), FileNameConstants.INSTANCE.getTempDirName());
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -136,7 +136,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(resolveOptFile(str), str2);
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -147,7 +147,7 @@ public final class CacheDirs {
         try {
             return ensureDir(FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getOptDirName()));
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -158,7 +158,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getCacheDirName());
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -170,7 +170,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(resolveAppFile(str), str2);
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -181,7 +181,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }
@@ -192,7 +192,7 @@ public final class CacheDirs {
         try {
             return FileProvider.instance.provider().resolve(file, FileNameConstants.INSTANCE.getDataDirName());
         } catch (Exception e) {
-            AppLog appLog = AppLog.instance;
+            AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
             return null;
         }

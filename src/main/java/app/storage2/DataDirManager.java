@@ -1,5 +1,7 @@
 package app.storage2;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -9,12 +11,9 @@ import android.util.Log;
 
 import com.android.dx.stock.OooO00o;
 
-import d1.c3.w.k0_2;
-import d1.h0_2;
-import d1.l3.a0_2;
-import d1.l3.b0_2;
-import d1.l3.c0_2;
-import d1.s2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import info.shared.constants.BroadcastActions;
 import info.shared.constants.FileNameConstants;
 import info.shared.constants.PackageSuffixes;
 
-@h0_2(bv = {}, d1 = "", d2 = {"LOooOO0o/Oooo0;",
+@Metadata(bv = {}, d1 = "", d2 = {"LOooOO0o/Oooo0;",
         "", "Landroid/content/Context;", "sContext", "", "", "Ljava/io/File;", "", "", "isExt",
         "allDataPath", "", "fozaInnerPackageName", "", "userName", "", "pkgName", "filePath", "",
         "fozaPath", "", "", "(Ljava/lang/String;)[Ljava/lang/String;", "xUserName", "massivePath",
@@ -64,13 +63,13 @@ public final class DataDirManager {
                     String absolutePath = file.getAbsolutePath();
                     if (absolutePath != null) {
                         AppInfo mainInfo = holder.getInstance().getAppInfo();
-                        String mainName = k0_2.C(mainInfo == null ? null : mainInfo.getMainPackageName(),
+                        String mainName = Intrinsics.stringPlus(mainInfo == null ? null : mainInfo.getMainPackageName(),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         String oldValue = mainName == null ? "" : mainName;
                         AppInfo extInfo = holder.getInstance().getAppInfo();
-                        String extName = k0_2.C(extInfo == null ? null : extInfo.getExtPackageName(),
+                        String extName = Intrinsics.stringPlus(extInfo == null ? null : extInfo.getExtPackageName(),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        path = b0_2.k2(absolutePath, oldValue, extName == null ? "" : extName, false, 4, null);
+                        path = StringsKt.replace(absolutePath, oldValue, extName == null ? "" : extName, false);
                     } else {
                         path = null;
                     }
@@ -80,7 +79,7 @@ public final class DataDirManager {
             }
             return new File(path);
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }
@@ -98,14 +97,14 @@ public final class DataDirManager {
             while (i < length) {
                 String name = names[i];
                 i++;
-                if ((name == null ? null : a0_2.X0(name)) != null) {
+                if ((name == null ? null : StringsKt.toIntOrNull(name)) != null) {
                     list.add(Integer.valueOf(Integer.parseInt(name)));
                 }
             }
             // Sorted ascending: the first gap, or the number after the highest, is the next free one
             if (list.size() > 1) {
                 if (list.size() > 1) {
-                    d1.s2.b0_2.p0(list, (first, second) -> Integer.compare(first, second));
+                    CollectionsKt.sortWith(list, (first, second) -> Integer.compare(first, second));
                 }
                 int last = list.size() - 1;
                 int next;
@@ -113,7 +112,7 @@ public final class DataDirManager {
                     next = index + 1;
                     int intValue = ((Number) list.get(next)).intValue();
                     Object current = list.get(index);
-                    k0_2.o(current,
+                    Intrinsics.checkNotNullExpressionValue(current,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     if (intValue - ((Number) current).intValue() > 1) {
@@ -139,12 +138,12 @@ public final class DataDirManager {
         String noPath = null;
         try {
             AppInfo info = AppContextHolder.Companion.getInstance().getAppInfo();
-            k0_2.m(info);
+            Intrinsics.checkNotNull(info);
             boolean hasSharedUserId = info.hasSharedUserId();
             File file = FileProvider2.Companion.getInstance().resolve(buildBasePath(z && !hasSharedUserId), str, str2);
             return file != null ? file.getAbsolutePath() : noPath;
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }
@@ -161,12 +160,12 @@ public final class DataDirManager {
                         File folder = files[i];
                         i++;
                         String absolutePath = folder.getAbsolutePath();
-                        k0_2.o(absolutePath,
+                        Intrinsics.checkNotNullExpressionValue(absolutePath,
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         checkAccess("", absolutePath);
                         File[] children = folder.listFiles();
-                        k0_2.o(children, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullExpressionValue(children, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         int length2 = children.length;
                         int i2 = 0;
                         while (i2 < length2) {
@@ -182,7 +181,7 @@ public final class DataDirManager {
                 }
             }
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
         }
     }
 
@@ -191,7 +190,7 @@ public final class DataDirManager {
     }
 
     public final void clearDirectory(@org.jetbrains.annotations.NotNull File file) {
-        k0_2.p(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
@@ -201,7 +200,7 @@ public final class DataDirManager {
                     File file2 = listFiles[i];
                     i++;
                     File[] listFiles2 = file2.listFiles();
-                    k0_2.o(listFiles2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(listFiles2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     int length2 = listFiles2.length;
                     int i2 = 0;
                     while (i2 < length2) {
@@ -216,7 +215,7 @@ public final class DataDirManager {
                 }
             }
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
         }
     }
 
@@ -229,7 +228,7 @@ public final class DataDirManager {
                 }
                 if (file != null && file.exists()) {
                     String absolutePath = file.getAbsolutePath();
-                    k0_2.o(absolutePath,
+                    Intrinsics.checkNotNullExpressionValue(absolutePath,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     checkAccessPath(str2, absolutePath);
                     FileOps.Companion.removeFile(file);
@@ -237,14 +236,14 @@ public final class DataDirManager {
                 File findDirectory = ExternalStorage.Companion.getInstance().findDirectory(str2, str);
                 if (findDirectory != null && findDirectory.exists()) {
                     String absolutePath2 = findDirectory.getAbsolutePath();
-                    k0_2.o(absolutePath2,
+                    Intrinsics.checkNotNullExpressionValue(absolutePath2,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     checkAccessPath(str2, absolutePath2);
                     FileOps.Companion.removeFile(findDirectory);
                 }
                 sendUpdateBroadcast(str, str2);
             } catch (Exception e) {
-                AppLog.Companion.logError(e);
+                AppLog.instance.logError(e);
             }
         }
     }
@@ -283,12 +282,12 @@ public final class DataDirManager {
                         return dir.getAbsolutePath();
                     }
                 } catch (Exception e) {
-                    AppLog.Companion.logError(e);
+                    AppLog.instance.logError(e);
                 }
             }
             return dir.getAbsolutePath();
         } catch (Exception e2) {
-            AppLog.Companion.logError(e2);
+            AppLog.instance.logError(e2);
             return null;
         }
     }
@@ -322,12 +321,12 @@ public final class DataDirManager {
                         return dir.getAbsolutePath();
                     }
                 } catch (Exception e) {
-                    AppLog.Companion.logError(e);
+                    AppLog.instance.logError(e);
                 }
             }
             return dir.getAbsolutePath();
         } catch (Exception e2) {
-            AppLog.Companion.logError(e2);
+            AppLog.instance.logError(e2);
             return null;
         }
     }
@@ -373,7 +372,7 @@ public final class DataDirManager {
             }
             return (String[]) arrayList.toArray(new String[0]);
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }
@@ -392,21 +391,21 @@ public final class DataDirManager {
             }
             return file2;
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }
 
     public final void sendUpdateBroadcast(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.Nullable String str2) {
-        k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent intent = new Intent();
-        intent.setData(Uri.parse(k0_2.C(StringDecoder.decode(new byte[]{}, new byte[]{}), str2)));
+        intent.setData(Uri.parse(Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), str2)));
         intent.setAction(BroadcastActions.INSTANCE.getUpdateAction());
         Context appContext = AppContextHolder.Companion.getInstance().getContext();
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 str);
         Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                k0_2.C(StringDecoder.decode(new byte[]{}, new byte[]{}), intent));
+                Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), intent));
         if (appContext != null) {
             appContext.sendBroadcast(intent);
         }
@@ -445,7 +444,7 @@ public final class DataDirManager {
             }
             return (String[]) arrayList.toArray(new String[0]);
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }
@@ -459,23 +458,23 @@ public final class DataDirManager {
     public final String getFirstSegment(@org.jetbrains.annotations.Nullable String path) {
         if (path != null && !TextUtils.isEmpty(path)) {
             try {
-                String segment = (String) f0_2.c3(c0_2.S4(path, new char[]{File.separatorChar}, false, 0, 6, null));
+                String segment = (String) CollectionsKt.first(StringsKt.split(path, new char[]{File.separatorChar}, false, 0));
                 return TextUtils.isEmpty(segment) ? PackageSuffixes.INSTANCE.getDefaultName() : segment;
             } catch (Exception e) {
-                AppLog.Companion.logError(e);
+                AppLog.instance.logError(e);
             }
         }
         return PackageSuffixes.INSTANCE.getDefaultName();
     }
 
     public final boolean checkAccess(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
-        k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        k0_2.p(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean managed = str.equals("") ? true : PackageRegistry.INSTANCE.getInstance().hasPackage(str);
         AppInfo info = AppContextHolder.Companion.getInstance().getAppInfo();
         Boolean shared = info == null ? null : Boolean.valueOf(info.hasSharedUserId());
-        if (managed && k0_2.g(shared, Boolean.FALSE) && !JobRegistry.INSTANCE.getInstance().allowsClear(str2)) {
-            AppLog.Companion log = AppLog.Companion;
+        if (managed && Intrinsics.areEqual(shared, Boolean.FALSE) && !JobRegistry.INSTANCE.getInstance().allowsClear(str2)) {
+            AppLog.Logger log = AppLog.instance;
             StringBuilder builder = new StringBuilder();
             log.logErrorMessage(OooO00o.OooO00o(new byte[]{}, new byte[]{}, builder, str2)
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
@@ -499,7 +498,7 @@ public final class DataDirManager {
                 }
                 if (parentFile != null && parentFile.exists()) {
                     String absolutePath = parentFile.getAbsolutePath();
-                    k0_2.o(absolutePath,
+                    Intrinsics.checkNotNullExpressionValue(absolutePath,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     checkAccess(str2, absolutePath);
                     File[] listFiles = parentFile.listFiles();
@@ -518,7 +517,7 @@ public final class DataDirManager {
                     }
                 }
             } catch (Exception e) {
-                AppLog.Companion.logError(e);
+                AppLog.instance.logError(e);
             }
         }
     }
@@ -546,27 +545,27 @@ public final class DataDirManager {
                 if (item.getName().equals(str)) {
                     DataDirManager dataDirManager = INSTANCE;
                     String absolutePath = item.getAbsolutePath();
-                    k0_2.o(absolutePath,
+                    Intrinsics.checkNotNullExpressionValue(absolutePath,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dataDirManager.checkAccessPath(str, absolutePath);
                     FileOps.Companion fileOps = FileOps.Companion;
-                    k0_2.o(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(item, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     fileOps.removeFile(item);
                 }
             }
         } catch (Exception e) {
-            AppLog.Companion.logError(e);
+            AppLog.instance.logError(e);
         }
     }
 
     public final boolean checkAccessPath(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
-        k0_2.p(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        k0_2.p(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean managed = PackageRegistry.INSTANCE.getInstance().hasPackage(str);
         AppInfo info = AppContextHolder.Companion.getInstance().getAppInfo();
         Boolean shared = info == null ? null : Boolean.valueOf(info.hasSharedUserId());
-        if (managed && k0_2.g(shared, Boolean.FALSE) && !JobRegistry.INSTANCE.getInstance().allowsRemove(str2)) {
-            AppLog.Companion log = AppLog.Companion;
+        if (managed && Intrinsics.areEqual(shared, Boolean.FALSE) && !JobRegistry.INSTANCE.getInstance().allowsRemove(str2)) {
+            AppLog.Logger log = AppLog.instance;
             StringBuilder builder = new StringBuilder();
             log.logErrorMessage(OooO00o.OooO00o(new byte[]{}, new byte[]{}, builder, str2)
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());

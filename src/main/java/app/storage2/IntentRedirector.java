@@ -13,9 +13,8 @@ import com.bradaro.stubs.VFStubActivityGroup;
 import com.bradaro.stubs.VFStubProcessGroup;
 import com.bradaro.stubs.VFStubProvider;
 
-import d1.s2.f0_2;
-import d1.s2.l1;
-import d1.s2.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
@@ -386,7 +385,7 @@ public final class IntentRedirector {
     @JvmStatic
     public static final boolean isSingleTaskActivity(@Nullable ActivityInfo activityInfo) {
         try {
-            if (f0_2.J1(excludedPackages, activityInfo == null ? null : activityInfo.packageName)) {
+            if (CollectionsKt.contains(excludedPackages, activityInfo == null ? null : activityInfo.packageName)) {
                 return false;
             }
             return singleTaskModes.contains(Integer.valueOf(activityInfo == null ? 0 : activityInfo.launchMode)) && !isFixedOrientation(activityInfo);
@@ -425,7 +424,7 @@ public final class IntentRedirector {
         try {
             Intent originalIntent = (Intent) intent.getParcelableExtra(ExtrasKeys.INSTANCE.getOriginalIntentKey());
             if (originalIntent != null) {
-                AppLog appLog = AppLog.instance;
+                AppLog.Logger appLog = AppLog.instance;
                 appLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + originalIntent);
                 return originalIntent;
             }
@@ -438,20 +437,20 @@ public final class IntentRedirector {
 
     static {
         Integer[] orientations = {0, 6, 11};
-        ArrayList orientationList = x_2.r(orientations);
+        ArrayList orientationList = CollectionsKt.arrayListOf(orientations);
         orientationSet = new HashSet<>(orientationList);
-        excludedPackages = l1.m(new String[0]);
+        excludedPackages = SetsKt.hashSetOf(new String[0]);
         if (Build.VERSION.SDK_INT >= 31) {
-            ArrayList launchModeList = x_2.r(new Integer[]{1});
+            ArrayList launchModeList = CollectionsKt.arrayListOf(new Integer[]{1});
             singleLaunchModes = new HashSet<>(launchModeList);
-            ArrayList taskModeList = x_2.r(new Integer[]{3, 4, 2});
+            ArrayList taskModeList = CollectionsKt.arrayListOf(new Integer[]{3, 4, 2});
             singleTaskModes = new HashSet<>(taskModeList);
         } else {
             Integer[] launchModes = {1};
-            ArrayList launchModeList = x_2.r(launchModes);
+            ArrayList launchModeList = CollectionsKt.arrayListOf(launchModes);
             singleLaunchModes = new HashSet<>(launchModeList);
             Integer[] taskModes = {3, 2};
-            ArrayList taskModeList = x_2.r(taskModes);
+            ArrayList taskModeList = CollectionsKt.arrayListOf(taskModes);
             singleTaskModes = new HashSet<>(taskModeList);
         }
     }
@@ -463,7 +462,7 @@ public final class IntentRedirector {
                 return;
             }
             if (hasFlag(flag, intent)) {
-                AppLog appLog = AppLog.instance;
+                AppLog.Logger appLog = AppLog.instance;
                 appLog.debug(Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), flag));
                 targetIntent.addFlags(flag);
             }
@@ -532,7 +531,7 @@ public final class IntentRedirector {
     public final void copyFlags(@Nullable Intent intent, @Nullable Intent targetIntent) {
         if (intent != null && targetIntent != null) {
             try {
-                Iterator iterator = x_2.r(new Integer[]{}).iterator();
+                Iterator iterator = CollectionsKt.arrayListOf(new Integer[]{}).iterator();
                 while (iterator.hasNext()) {
                     INSTANCE.copyFlagIfSet(((Number) iterator.next()).intValue(), intent, targetIntent);
                 }

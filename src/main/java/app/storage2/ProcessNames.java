@@ -30,12 +30,12 @@ public final class ProcessNames {
                 if (str == null) {
                     str = serviceInfo.packageName;
                 }
-                AppLog appLog = AppLog.instance;
+                AppLog.Logger appLog = AppLog.instance;
                 String stringPlus = Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
                 appLog.debug(stringPlus);
                 return str;
             } catch (Exception e) {
-                AppLog appLog2 = AppLog.instance;
+                AppLog.Logger appLog2 = AppLog.instance;
                 appLog2.logError(e);
                 return null;
             }
@@ -48,12 +48,12 @@ public final class ProcessNames {
                 if (activityProcessName == null) {
                     activityProcessName = activityInfo != null ? activityInfo.packageName : null;
                 }
-                AppLog appLog = AppLog.instance;
+                AppLog.Logger appLog = AppLog.instance;
                 String stringPlus = Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), activityProcessName);
                 appLog.debug(stringPlus);
                 return activityProcessName;
             } catch (Exception e) {
-                AppLog appLog2 = AppLog.instance;
+                AppLog.Logger appLog2 = AppLog.instance;
                 appLog2.logError(e);
                 return null;
             }
@@ -66,12 +66,12 @@ public final class ProcessNames {
                 if (str == null) {
                     str = providerInfo.packageName;
                 }
-                AppLog appLog = AppLog.instance;
+                AppLog.Logger appLog = AppLog.instance;
                 String stringPlus = Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
                 appLog.debug(stringPlus);
                 return str;
             } catch (Exception e) {
-                AppLog appLog2 = AppLog.instance;
+                AppLog.Logger appLog2 = AppLog.instance;
                 appLog2.logError(e);
                 return null;
             }
@@ -84,12 +84,12 @@ public final class ProcessNames {
                 if (str == null) {
                     str = componentInfo.packageName;
                 }
-                AppLog appLog = AppLog.instance;
+                AppLog.Logger appLog = AppLog.instance;
                 String stringPlus = Intrinsics.stringPlus(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
                 appLog.debug(stringPlus);
                 return str;
             } catch (Exception e) {
-                AppLog appLog2 = AppLog.instance;
+                AppLog.Logger appLog2 = AppLog.instance;
                 appLog2.logError(e);
                 return null;
             }

@@ -55,13 +55,13 @@ public final class ProcessTracker {
                 Intrinsics.o(strBasePackage, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 // Only processes of this package are classified by their name suffix
-                if (StringsKt.u2(strProcessName, strBasePackage, false, 2, null)) {
+                if (StringsKt.startsWith(strProcessName, strBasePackage, false)) {
                     iType = ProcessType.Companion.getMainType();
                     String strMainSuffix = Intrinsics.stringPlus(context.getPackageName(), PackageSuffixes.Companion.getSuffix());
                     String strAltSuffix = Intrinsics.stringPlus(context.getPackageName(), PackageSuffixes.Companion.getAltSuffix());
-                    if (StringsKt.u2(strProcessName, strMainSuffix, false, 2, null)) {
+                    if (StringsKt.startsWith(strProcessName, strMainSuffix, false)) {
                         iType = ProcessType.Companion.getSubType();
-                    } else if (StringsKt.u2(strProcessName, strAltSuffix, false, 2, null)) {
+                    } else if (StringsKt.startsWith(strProcessName, strAltSuffix, false)) {
                         iType = ProcessType.Companion.getOtherType();
                     }
                 }

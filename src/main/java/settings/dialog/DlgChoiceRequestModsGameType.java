@@ -46,7 +46,7 @@ public class DlgChoiceRequestModsGameType extends BaseDialog<DlgChoiceRequestMod
     }
 
     @Override
-    public void initView(View view) {
+    public void onViewInit(View view) {
         // Cancel goes through FirstButtonListener and confirm through SecondButtonListener.
         binding.cancelButton.setOnClickListener(new FirstButtonListener(this));
         binding.confirmButton.setOnClickListener(new SecondButtonListener(this));

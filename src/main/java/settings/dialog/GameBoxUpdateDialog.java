@@ -36,7 +36,7 @@ public class GameBoxUpdateDialog extends BaseDialog<GameBoxUpdateBinding> {
      * NullPointerException.
      */
     @Override
-    public void initView(View view) {
+    public void onViewInit(View view) {
         // Here only forceUpdate 0 allows cancel, unlike setUpdateInfo, which allows any value but
         // 1.
         this.setCancelable(updateInfo.forceUpdate==0);

@@ -82,7 +82,7 @@ public final class ProviderCallInterceptor implements Interceptor {
 
     // Shift of the provider call arguments, which depends on the platform's call signature.
     public final int getArgumentOffset() {
-        return RomDetector.isAndroid12OrLater() ? 1 : RomDetector.isR() ? 2 : Build.VERSION.SDK_INT >= 18 ? 1 : 0;
+        return RomDetector.isAtLeastS() ? 1 : RomDetector.isAtLeastR() ? 2 : Build.VERSION.SDK_INT >= 18 ? 1 : 0;
     }
 
     public final Pair<Integer, Object> onInsert(Object[] objArr) {
@@ -112,7 +112,7 @@ public final class ProviderCallInterceptor implements Interceptor {
         if (!contentValues.containsKey(visibleFlagKey)) {
             contentValues.put(visibleFlagKey, Boolean.TRUE);
         }
-        if (!RomDetector.isNougat()) {
+        if (!RomDetector.isAtLeastNougat()) {
             contentValues.put(legacyStatusKey, 3);
         }
         String[] strArr = this.removedKeys;
@@ -162,7 +162,7 @@ public final class ProviderCallInterceptor implements Interceptor {
         try {
             Method method = methodInvocation.getMethod();
             Object[] arguments = methodInvocation.getArguments();
-            AppLog.Logger logger = AppLog.INSTANCE;
+            AppLog.Logger logger = AppLog.instance;
             logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + method + StringDecoder.decode(new byte[]{}, new byte[]{}) + Arrays.toString(methodInvocation.getArguments()) + '.');
             Pair<Integer, Object> dispatched = dispatch(method, arguments);
             int intValue = dispatched.getFirst().intValue();
@@ -178,7 +178,7 @@ public final class ProviderCallInterceptor implements Interceptor {
             }
             return obj;
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }
@@ -199,7 +199,7 @@ public final class ProviderCallInterceptor implements Interceptor {
         int argumentOffset = getArgumentOffset();
         Bundle bundle;
         String selection;
-        if (RomDetector.isOreo()) {
+        if (RomDetector.isAtLeastOreo()) {
             bundle = (Bundle) (objArr == null ? null : objArr[argumentOffset + 2]);
             selection = bundle == null ? null : bundle.getString(selectionKey);
         } else {
@@ -213,7 +213,7 @@ public final class ProviderCallInterceptor implements Interceptor {
         if (Objects.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), selection)) {
             String newSelection = StringDecoder.decode(new byte[]{}, new byte[]{});
             String[] strArr = {AppContextHolder.Companion.getInstance().getHostPackageName()};
-            if (RomDetector.isOreo()) {
+            if (RomDetector.isAtLeastOreo()) {
                 if (bundle != null) {
                     bundle.remove(selectionKey);
                 }

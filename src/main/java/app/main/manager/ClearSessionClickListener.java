@@ -2,7 +2,7 @@ package app.main.manager;
 
 import android.view.View;
 
-import app.user.UserSession;
+import app.core.user.account.session.UserSession;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

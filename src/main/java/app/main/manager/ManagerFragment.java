@@ -25,7 +25,7 @@ import app.config.listener.ConfigChangeListener;
 import app.mine.view.MinePageView;
 import app.download.DownloadQueue;
 import app.game.GameInfoManager;
-import app.user.UserSession;
+import app.core.user.account.session.UserSession;
 import app.user.UserStateNotifier;
 import app.user.message.MessageFragment;
 import app.image.ImageLoadCallback;
@@ -306,7 +306,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
     public void registerListeners() {
         super.registerListeners();
         DownloadQueue.getInstance().addListener(this);
-        UserSession.getInstance().addListener(this);
+        UserSession.getInstance().addUserChangeListener(this);
         UserStateNotifier.getInstance().addListener(this);
         GameInfoManager.getInstance().addListener(this);
         ConfigNotifier.getInstance().addListener(this);
@@ -322,7 +322,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         // matching removal here, or the singletons keep this fragment alive.
         DownloadQueue.getInstance().removeListener(this);
         GameInfoManager.getInstance().removeListener(this);
-        UserSession.getInstance().removeListener(this);
+        UserSession.getInstance().removeUserChangeListener(this);
         UserStateNotifier.getInstance().removeListener(this);
         ConfigNotifier.getInstance().removeListener(this);
     }

@@ -62,7 +62,7 @@ public class GooglePaySingleDialog extends BaseDialog<DialogGooglePaySingleBindi
 
 
     @Override
-    public void initView(View view) {
+    public void onViewInit(View view) {
         // An id of zero or less keeps the layout's default icon; the same applies to the message
         // and button text checks below.
         if (iconResId > 0) {

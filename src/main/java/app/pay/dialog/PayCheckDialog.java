@@ -24,9 +24,9 @@ public class PayCheckDialog extends BaseDialog<DialogPayCheckBinding> {
     }
 
     @Override
-    public void initView(View view) {
-        setCancelView(binding.cancel);
-        setSureView(binding.sure);
+    public void onViewInit(View view) {
+        bindCloseView(binding.cancel);
+        bindConfirmView(binding.sure);
 
         // Feedback opens the payment feedback page and leaves this dialog open.
         binding.feedback.setOnClickListener(new PayCheckClickListener(this));

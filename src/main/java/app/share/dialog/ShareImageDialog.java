@@ -60,7 +60,7 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
     }
 
     @Override
-    public void initView(View view) {
+    public void onViewInit(View view) {
         // Anchors the window to the bottom edge. The attributes object is changed in place rather
         // than reassigned.
         getWindow().getAttributes().gravity = Gravity.BOTTOM;

@@ -55,7 +55,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
     private GameDetailBean detail;
     /**
      * Every save and share writes to this file. setDetail sets it, so setDetail must run before
-     * initView or any click.
+     * onViewInit or any click.
      */
     public File imageFile;
 
@@ -235,7 +235,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
     }
 
     @Override
-    public void initView(View view)
+    public void onViewInit(View view)
     {
         // Requires setDetail first, because detail and imageFile are used here without null
         // checks.

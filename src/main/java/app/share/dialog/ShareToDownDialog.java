@@ -187,7 +187,7 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
     }
 
     @Override
-    public void initView(View view)
+    public void onViewInit(View view)
     {
         bindClose(((ShareToDownHolder) binding).close);
         bindFacebook(((ShareToDownHolder) binding).facebook);

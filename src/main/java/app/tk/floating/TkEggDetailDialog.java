@@ -13,7 +13,7 @@ import com.dalbera.archive.tk.R;
 import com.dalbera.archive.tk.bean.encyclopedias.TkEggBean;
 
 /**
- * Shows one egg entry. setEgg must be called before the view is ready, because onViewReady reads
+ * Shows one egg entry. setEgg must be called before the view is ready, because onViewInit reads
  * egg fields with no null check.
  */
 public class TkEggDetailDialog extends BaseDialog<TkEggDetailHolder> {
@@ -30,7 +30,7 @@ public class TkEggDetailDialog extends BaseDialog<TkEggDetailHolder> {
     }
 
     @Override
-    public void onViewReady(View view) {
+    public void onViewInit(View view) {
         binding.bind(view);
         new ImageLoader.ImageLoadRequest().context(getContext()).load(egg.image)
                 .placeholder(R.color.color_bg)

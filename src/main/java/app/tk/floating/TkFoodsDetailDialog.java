@@ -15,7 +15,7 @@ import com.dalbera.archive.tk.bean.encyclopedias.TkFoodsBean;
 import com.dalbera.archive.tk.bean.encyclopedias.TkGoodsBean;
 
 /**
- * Shows a food entry and its first two goods. setFoods must be called before onViewReady, which
+ * Shows a food entry and its first two goods. setFoods must be called before onViewInit, which
  * reads foods without a null check. The goods listener is optional.
  */
 public class TkFoodsDetailDialog extends BaseDialog<TkFoodsDetailHolder> {
@@ -44,7 +44,7 @@ public class TkFoodsDetailDialog extends BaseDialog<TkFoodsDetailHolder> {
     }
 
     @Override
-    public void onViewReady(View view) {
+    public void onViewInit(View view) {
         binding.closeButton.setOnClickListener(new FoodsCloseClickListener(this));
 
         new ImageLoader.ImageLoadRequest().context(getContext()).load(foods.image)

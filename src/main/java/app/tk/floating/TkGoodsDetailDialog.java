@@ -13,7 +13,7 @@ import com.dalbera.archive.tk.R;
 import com.dalbera.archive.tk.bean.encyclopedias.TkGoodsBean;
 
 /**
- * Shows one goods entry. setGoods must be called before onViewReady, which reads goods fields with
+ * Shows one goods entry. setGoods must be called before onViewInit, which reads goods fields with
  * no null check.
  */
 public class TkGoodsDetailDialog extends BaseDialog<TkGoodsDetailHolder> {
@@ -30,7 +30,7 @@ public class TkGoodsDetailDialog extends BaseDialog<TkGoodsDetailHolder> {
     }
 
     @Override
-    public void onViewReady(View view) {
+    public void onViewInit(View view) {
         binding.bind(view);
         binding.closeButton.setOnClickListener(new GoodsCloseClickListener(this));
         new ImageLoader.ImageLoadRequest().context(getContext()).load(goods.image)

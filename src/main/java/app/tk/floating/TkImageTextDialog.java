@@ -12,7 +12,7 @@ import com.dalbera.archive.tk.R;
 
 /**
  * Shows one image with a line of text. Set the text and image URL before the view is ready,
- * because onViewReady reads them only once.
+ * because onViewInit reads them only once.
  */
 public class TkImageTextDialog extends BaseDialog<TkImageTextHolder> {
 
@@ -33,7 +33,7 @@ public class TkImageTextDialog extends BaseDialog<TkImageTextHolder> {
     }
 
     @Override
-    public void onViewReady(View view) {
+    public void onViewInit(View view) {
         new ImageLoader.ImageLoadRequest().context(getContext()).load(imageUrl)
                 .placeholder(R.color.color_bg)
                 .into(binding.image)

@@ -12,7 +12,7 @@ import app.play.main.helper.ad.AdLoaderManager;
 import app.log.AppLog;
 import app.utils.ViewUtils;
 import app.ui.fragment.mvp.BaseMvpFragment;
-import app.play.lib.user.UserSession;
+import app.core.user.account.session.UserSession;
 import app.config.AppConfig;
 
 import android.view.View;
@@ -60,7 +60,7 @@ public class InitFragment
      */
     private void subscribeAds() {
         // 设置广告区域点击监听
-        AdLoaderManager.getInstance().setRetryListener(viewBinding.adContainer, new RetryClickListener(this));
+        AdLoaderManager.getInstance().setRetryListener(binding.adContainer, new RetryClickListener(this));
     }
 
     /**
@@ -77,7 +77,7 @@ public class InitFragment
                     return;
                 }
                 countdown--;
-                viewBinding.skipView.setText(LibApplication.instance.getResources().getString(R.string.playmods_text_time_down, String.valueOf(countdown)));
+                binding.skipView.setText(LibApplication.instance.getResources().getString(R.string.playmods_text_time_down, String.valueOf(countdown)));
                 // Reaching 0 or below finishes the screen. Starting from 3, the ticks show 2, 1,
                 // 0.
                 if (0 >= countdown) {
@@ -124,15 +124,15 @@ public class InitFragment
     private void showAdViews() {
         // Reached from both the 2 s post and the timeout. A visible skip button means the
         // countdown already runs, so a second call must not start another one.
-        if (viewBinding.skipView.isShown()) {
+        if (binding.skipView.isShown()) {
             return;
         }
 
         // 显示跳过按钮，隐藏启动图
-        viewBinding.skipView.setVisibility(View.VISIBLE);
-        viewBinding.splashView.setVisibility(View.GONE);
+        binding.skipView.setVisibility(View.VISIBLE);
+        binding.splashView.setVisibility(View.GONE);
         // 显示广告布局
-        viewBinding.adLayout.setVisibility(View.VISIBLE);
+        binding.adLayout.setVisibility(View.VISIBLE);
         // 订阅广告
         subscribeAds();
         // 启动倒计时
@@ -180,18 +180,18 @@ public class InitFragment
         // Must be set before the first label below, which then shows 3.
         countdown = 3;
         // 设置跳过按钮
-        viewBinding.skipView.setOnClickListener(new SkipClickListener(this));
-        viewBinding.skipView.setText(LibApplication.instance.getResources().getString(R.string.playmods_text_time_down, String.valueOf(countdown)));
+        binding.skipView.setOnClickListener(new SkipClickListener(this));
+        binding.skipView.setText(LibApplication.instance.getResources().getString(R.string.playmods_text_time_down, String.valueOf(countdown)));
         // 设置官网文字
-        SpanUtils.with(viewBinding.websiteView)
-                .a(StringFormat.getString(R.string.playmods_240_text_official_website))
-                .G(ColorHelper.getColor(com.dalbera.video.R.color.color_text))
-                .a(" ")
-                .a(AppConfig.getInstance().getWebsite())
-                .G(ColorHelper.getColor(com.dalbera.video.R.color.color_blue))
-                .p();
+        SpanUtils.with(binding.websiteView)
+                .append(StringFormat.getString(R.string.playmods_240_text_official_website))
+                .setForegroundColor(ColorHelper.getColor(com.dalbera.video.R.color.color_text))
+                .append(" ")
+                .append(AppConfig.getInstance().getWebsite())
+                .setForegroundColor(ColorHelper.getColor(com.dalbera.video.R.color.color_blue))
+                .create();
         // 绑定广告展示控件
-        AdLoaderManager.getInstance().bindView(viewBinding.splashView);
+        AdLoaderManager.getInstance().bindView(binding.splashView);
 
         // 延时2秒显示广告控件
         ViewUtils.postDelayed(handler, new Runnable() {

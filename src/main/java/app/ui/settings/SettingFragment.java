@@ -3,7 +3,7 @@ package app.ui.settings;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import account.manager.login.UserSession;
+import app.core.user.account.session.UserSession;
 import app.listener.check.CheckListener;
 import app.mvp.settings.SettingPresenter;
 import app.utils.settings.SettingsNavigator;

@@ -55,7 +55,7 @@ public class ReLaunchStubActivity extends Activity {
                                     innerIntent.getComponent().getClassName() != null && !innerIntent.getComponent().getClassName().equals(intent.getComponent().getClassName()) &&
                                     innerIntent.getAction() != null && innerIntent.getAction().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 if (innerIntent.getComponent().equals(new ComponentName(mValue, mCompent))) {
-                                    if (RomDetector.isQ()) {
+                                    if (RomDetector.isAtLeastQ()) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             appTaskId = appTask.getTaskInfo().taskId;
                                         } else {
@@ -88,7 +88,7 @@ public class ReLaunchStubActivity extends Activity {
                                     intent.getComponent() != null &&
                                     innerIntent.getComponent().getClassName() != null && !innerIntent.getComponent().getClassName().equals(intent.getComponent().getClassName()) &&
                                     innerIntent.getComponent().getPackageName().equals(mValue)) {
-                                if (RomDetector.isQ()) {
+                                if (RomDetector.isAtLeastQ()) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         appTaskId = appTask.getTaskInfo().taskId;
                                     } else {

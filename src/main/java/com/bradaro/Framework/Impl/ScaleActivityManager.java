@@ -117,7 +117,7 @@ public final class ScaleActivityManager extends Service {
     public int onStartCommand(@Nullable Intent intent, int i, int i2) {
         Notification notification;
         try {
-            if (RomDetector.isOreo() && !RomDetector.isAndroid12OrLater()) {
+            if (RomDetector.isAtLeastOreo() && !RomDetector.isAtLeastS()) {
                 if (intent == null) {
                     notification = null;
                 } else {

@@ -57,7 +57,7 @@ public final class ScalePackageObserver extends Service {
         try {
             return sPackageObserver;
         } catch (Exception e) {
-            AppLog.INSTANCE.logError(e);
+            AppLog.instance.logError(e);
             return null;
         }
     }
@@ -292,7 +292,7 @@ public final class ScalePackageObserver extends Service {
                 try {
                     return VirtualAppManager.holder.getInstance().getAppLabel(packageName, userName);
                 } catch (Exception e) {
-                    AppLog.INSTANCE.logError(e);
+                    AppLog.instance.logError(e);
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
@@ -311,7 +311,7 @@ public final class ScalePackageObserver extends Service {
                 try {
                     return VirtualAppManager.holder.getInstance().setUserMappingAsync(packageName, userName);
                 } catch (Exception e) {
-                    AppLog.INSTANCE.logError(e);
+                    AppLog.instance.logError(e);
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
@@ -374,7 +374,7 @@ public final class ScalePackageObserver extends Service {
                     AppContextHolder.AppContextHolder.getInstance().getExecutor().execute(() -> addUserSpacePackage(packageName));
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 } catch (Exception e) {
-                    AppLog.INSTANCE.logError(e);
+                    AppLog.instance.logError(e);
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }

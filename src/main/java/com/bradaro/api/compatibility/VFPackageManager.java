@@ -31,7 +31,7 @@ import storage.StorageHelper;
 
 import strings.StringDecoder;
 
-import text.MessageFormatter;
+import format.MessageFormatter;
 
 import patch.PatchPaths;
 

@@ -23,6 +23,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.core.lib.network.request.BaseRequest;
+
 import com.dalbera.android.bean.ad.AdBean;
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.bean.comment.PictureViewItemBean;
@@ -130,7 +132,7 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void logEvent(String eventName) {
+    public void changeLanguage(String eventName) {
 
     }
 
@@ -672,6 +674,21 @@ public class CompatibilityApp extends LibApplication {
 
     @Override
     public void openRecommendMods(Context context, String serviceName, IBinder token) {
+
+    }
+
+    @Override
+    public void openArticleDetail(Context context, String id, String from) {
+
+    }
+
+    @Override
+    public void refreshConfigs(BaseRequest request) {
+
+    }
+
+    @Override
+    public void startTkMain(Context context) {
 
     }
 }

@@ -28,6 +28,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.core.lib.network.request.BaseRequest;
+
 import com.dalbera.android.bean.ad.AdBean;
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.bean.comment.PictureViewItemBean;
@@ -109,7 +111,7 @@ public abstract class LibApplication extends BaseApplication {
 
     public abstract void detachDownloadHolder(Activity activity);
 
-    public abstract void logEvent(String key);
+    public abstract void changeLanguage(String key);
 
     public abstract void downloadFile(Context ctx, DownloadFileBean download, DownloadCallback callback);
 
@@ -339,4 +341,10 @@ public abstract class LibApplication extends BaseApplication {
     public abstract void openLoginDirect(Context context);
 
     public abstract boolean isSplashShown();
+
+    public abstract void openArticleDetail(Context ctx, String id, String from);
+
+    public abstract void refreshConfigs(BaseRequest request);
+
+    public abstract void startTkMain(Context ctx);
 }
