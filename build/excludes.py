@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes the compiler's excludes list in pom.xml from a list of first-commit files still left out
 (one path under src/main/java a line, on standard input): a folder whose files are all left out
-is written as folder/*.java."""
+is written as folder/*.java (unless stubs/ holds that folder too)."""
 import os, sys, re
 root = 'src/main/java'
 left = sorted(l.strip().replace(root + '/', '') for l in sys.stdin if l.strip())
@@ -12,7 +12,7 @@ for p in left:
 lines = []
 for d, files in sorted(by_dir.items()):
     present = [f for f in os.listdir(os.path.join(root, d)) if f.endswith('.java')]
-    if len(present) == len(files) and d.count('/') >= 1:
+    if len(present) == len(files) and d.count('/') >= 1 and not os.path.isdir(os.path.join('stubs', d)):
         lines.append(d + '/*.java')
     else:
         lines.extend(files)

@@ -39,7 +39,8 @@ public class AdManager {
 
     // 点击切面：校验通过后才执行点击逻辑
     public void aroundClick(ProceedingJoinPoint joinPoint) throws Throwable {
-        if (isClickAllowed(joinPoint.getSignature().toString())) {
+        // The woven signatures name classes that are gone, so the source location tells listeners apart.
+        if (isClickAllowed(joinPoint.getSignature() + "@" + joinPoint.getSourceLocation())) {
             try {
                 joinPoint.proceed();
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import app.core.lib.content.article.ArticleDetailNavigator;
 import app.core.lib.content.article.ArticleHelper;
 import app.core.lib.content.article.ArticleNavigator;
 import app.core.lib.data.cache.CacheManager;
-import app.core.lib.data.language.LanguageInfo;
+import app.manager.LanguageManager;
 import app.dialog2.BaseDialog;
 import app.dialog2.MessageDialog;
 import app.dialog2.NoticeDialog;
@@ -29,9 +29,9 @@ import app.core.lib.result.ResultCallback;
 import app.config.AppConfig;
 import app.config.GameBoxUpdateManager;
 import app.core.lib.settings.request.InviteRequest;
-import app.core.lib.settings.share.ShareInfo;
+import app.data.model.ShareInfo;
 import app.util.DialogManager;
-import app.core.lib.utils.ShareTracker;
+import app.util.ShareTracker;
 import app.util.SpanUtils2;
 import app.util.ToastManager;
 import app.core.lib.widget.span.LinkSpan;
@@ -70,11 +70,10 @@ import app.core.main.utils.navigation.AppNavigator;
 import app.core.main.utils.navigation.PageLauncher;
 import app.core.main.utils.navigation.SettingsNavigator;
 import app.core.main.utils.notify.MessageManager;
-import app.core.main.utils.permission.PermissionHelper;
+import app.core.base.permission.PermissionHelper;
 import app.core.stats.analytics.manager.AnalyticsManager;
 import app.core.user.account.fragment.flow.AccountFlowNavigator;
 import app.core.user.account.fragment.flow.AccountNavigator;
-import app.core.user.account.session.UserAccount;
 import app.core.user.account.session.UserSession;
 import app.core.user.account.session.UserTracker;
 import com.dalbera.plugin.login.fragment.LoginFragment;
@@ -302,7 +301,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public String getLanguage() {
-        return LanguageInfo.getInstance().getLanguage();
+        return LanguageManager.getInstance().getLanguage();
     }
 
     /**
@@ -338,7 +337,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void removeDownloadListener(DownloadCallback callback) {
-        DownloadQueue.getInstance().removeCallback(callback);
+        DownloadQueue.getInstance().removeListener(callback);
     }
 
     @Override
@@ -822,9 +821,9 @@ public abstract class ApplicationBridge extends LibApplication {
     public void shareImage(Context context, String title, String url, String logo) {
         ShareInfo shareInfo = new ShareInfo();
         // Appends a full-width vertical bar (U+FF5C) and the site name to the title.
-        shareInfo.content = title + "\uff5cappstore.example";
-        shareInfo.url = url;
-        shareInfo.imageUrl = logo;
+        shareInfo.title = title + "\uff5cappstore.example";
+        shareInfo.link = url;
+        shareInfo.imagePath = logo;
         ShareImageDialog.show(context, shareInfo);
     }
 
@@ -838,8 +837,8 @@ public abstract class ApplicationBridge extends LibApplication {
         BaseRequest<InviteBean> request = new InviteRequest();
         request.setCallback(new DataCallback<InviteBean>() {
             @Override
-            public void onFail(EntityResponseBean<InviteBean> responseBean) {
-                super.onFail(responseBean);
+            public void onFailure(EntityResponseBean<InviteBean> responseBean) {
+                super.onFailure(responseBean);
             }
 
             @Override
@@ -847,14 +846,14 @@ public abstract class ApplicationBridge extends LibApplication {
                 super.onSuccess(responseBean);
 
                 // A missing response or payload shows nothing. Failures get only the default
-                // handling in super.onFail.
+                // handling in super.onFailure.
                 if (responseBean == null || responseBean.data == null) {
                     return;
                 }
                 ShareInfo shareInfo = new ShareInfo();
-                shareInfo.content = responseBean.data.code;
-                shareInfo.url = "https://resource.appstore.example/dev/html/invite/index.html?invite=" + responseBean.data.code;
-                shareInfo.imageUrl = "";
+                shareInfo.title = responseBean.data.code;
+                shareInfo.link = "https://resource.appstore.example/dev/html/invite/index.html?invite=" + responseBean.data.code;
+                shareInfo.imagePath = "";
                 shareInfo.copyTip = ApplicationBridge.this.getString(R.string.playmods_text_invitation_code_copied);
                 ShareImageDialog.show(context, shareInfo);
             }
@@ -870,9 +869,9 @@ public abstract class ApplicationBridge extends LibApplication {
     @Override
     public void shareImageWithSubtitle(Activity context, String title, String subTitle, String url, String logo) {
         ShareInfo shareInfo = new ShareInfo();
-        shareInfo.content = title + "\n" + subTitle;
-        shareInfo.url = url;
-        shareInfo.imageUrl = logo;
+        shareInfo.title = title + "\n" + subTitle;
+        shareInfo.link = url;
+        shareInfo.imagePath = logo;
         ShareImageDialog.show(context, shareInfo);
     }
 
@@ -898,7 +897,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void addDownloadListener(DownloadCallback callback) {
-        DownloadQueue.getInstance().addCallback(callback);
+        DownloadQueue.getInstance().addListener(callback);
     }
 
     @Override
@@ -986,7 +985,7 @@ public abstract class ApplicationBridge extends LibApplication {
     public void changeLanguage(String language) {
         UserPrefs.getInstance().setLanguage(language);
         FCMApp.setLanguage(language);
-        UserAccount.getInstance().refresh();
+        UserSession.getInstance().refreshUserInfo();
         AnalyticsManager.getInstance().refresh(this);
         UserTracker.getInstance().setLanguage(language);
         MainNavigator.start(this, 0);

@@ -3,7 +3,7 @@ package app.config;
 import app.core.lib.network.callback.DataCallback;
 import app.core.lib.network.json.JsonParser;
 import app.core.lib.network.request.BaseRequest;
-import app.core.lib.settings.bean.ShareTarget;
+import app.data.model.ShareTarget;
 import app.core.lib.settings.request.ConfigRequest;
 import app.log.AppLog;
 import app.core.lib.utils.BaseHookObserver;

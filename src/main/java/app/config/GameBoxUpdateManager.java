@@ -2,7 +2,7 @@ package app.config;
 
 import app.core.lib.network.callback.DataCallback;
 import app.core.lib.network.request.BaseRequest;
-import app.core.lib.observer.HookObserver;
+import app.manager.UpdateManager;
 import settings.dialog.GameBoxUpdateDialog;
 import app.core.lib.settings.request.GameBoxUpdateRequest;
 import app.util.DialogManager;
@@ -67,7 +67,7 @@ public class GameBoxUpdateManager {
 
                 if (silent) {
                     // 静默检测
-                    int oldVersion = HookObserver.getInstance().getAppInfo().app_update_version;
+                    int oldVersion = UpdateManager.getInstance().getIgnoredVersion();
                     if (oldVersion == version) {
                         // 本次和上次相同, 不弹出提示弹窗
                         return;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import app.dialog2.BaseDialog;
 import app.manager.LanguageManager;
-import app.setting.language.LanguageCallback;
+import app.callback.LanguageCallback;
 import app.ui.holder.LanguageDialogBinding;
 import app.ui.holder.LanguageItemBinding;
 import com.dalbera.lib.R;
@@ -113,7 +113,7 @@ public class LanguageDialog extends BaseDialog<LanguageDialogBinding> {
         // With no listener set, the choice is dropped and the dialog still closes through the base
         // confirm.
         if (this.listener != null) {
-            this.listener.onSelected(this.selectedLanguage);
+            this.listener.onLanguageSelected(this.selectedLanguage);
         }
         super.onConfirm(v);
     }

@@ -35,8 +35,6 @@ public abstract class BaseDialog<B extends ViewBinding> extends Dialog {
     public Context context;
     // The context the dialog was made for, usually its activity.
     public Context hostContext;
-    // The page the dialog was opened from, passed on to the download views it shows.
-    public String fromPage;
     public LayoutInflater layoutInflater;
     public B binding;
 

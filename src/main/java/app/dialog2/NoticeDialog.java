@@ -8,7 +8,7 @@ import android.view.View;
 import app.aspect.AdManager;
 import app.listener.DialogClickListener;
 import app.util.DialogManager;
-import app.widget.text.LinkMovementHelper;
+import android.text.method.LinkMovementMethod;
 
 import app.ui.holder.NoticeDialogBinding;
 
@@ -79,7 +79,7 @@ public class NoticeDialog extends BaseDialog<NoticeDialogBinding> {
             this.binding.messageView.setGravity(Gravity.CENTER);
             this.binding.messageView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         }
-        this.binding.messageView.setMovementMethod(LinkMovementHelper.getInstance());
+        this.binding.messageView.setMovementMethod(LinkMovementMethod.getInstance());
         // 按钮
         if (this.firstButtonResId > 0) {
             this.binding.buttonBar.firstButton.setText(this.firstButtonResId);

@@ -43,7 +43,7 @@ public class GameBoxUpdateDialog extends BaseDialog<GameBoxUpdateBinding> {
         binding.versionText.setText(StringUtil.format(updateInfo.versionName));
         binding.updateLogText.setText(updateInfo.updateLog);
         LibApplication application=LibApplication.instance;
-        View itemView=application.createDownloadButton(context, fromPage, GameBoxUpdateBean.buildDownloadFileBeanByAppUpdateBean(updateInfo));
+        View itemView=application.createDownloadButton(context, layoutInflater, GameBoxUpdateBean.buildDownloadFileBeanByAppUpdateBean(updateInfo));
         binding.downloadLayout.addView(itemView);
         // The button is hidden only for forced updates, but its listener is attached either way.
         binding.ignoreButton.setVisibility(updateInfo.forceUpdate==1?View.GONE:View.VISIBLE);

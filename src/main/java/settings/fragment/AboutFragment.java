@@ -75,7 +75,7 @@ public class AboutFragment extends BaseMvpFragment<AboutPresenter, AboutFragment
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "AboutFragment";
     }
 

@@ -136,7 +136,7 @@ public class AppChoiceAppFragment extends BaseMvpFragment<AppChoicePresenter, Ap
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "AppFeedbackChoiceAppFragment";
     }
 

@@ -28,7 +28,7 @@ public class LanguageSetFragment extends RecycleLinearFragment<LanguagePresenter
 
 
     @Override
-    public BaseRecyclerHolder createHolder(View itemView, int viewType) {
+    public BaseRecyclerHolder createItemHolder(View itemView, int viewType) {
         // Each holder reports item clicks back to this fragment.
         LanguageHolder holder = new LanguageHolder(itemView, adapter);
         holder.setItemListener(this);
@@ -66,7 +66,7 @@ public class LanguageSetFragment extends RecycleLinearFragment<LanguagePresenter
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "LanguageSetFragment";
     }
 }

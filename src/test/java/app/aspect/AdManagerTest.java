@@ -38,15 +38,16 @@ public class AdManagerTest {
     public void repeatClickOnSameSignatureWithinIntervalIsDropped() throws Throwable {
         Factory factory = new Factory("AdManagerTest.java", AdManagerTest.class);
         JoinPoint.StaticPart first = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "app.aspect.AdManagerTest", "android.view.View", "v", "", "void"), 1);
+                factory.makeMethodSig("1", "onClick", "com.dalbera.lib.dlg.DlgGone$1", "android.view.View", "v", "", "void"), 1);
         JoinPoint.StaticPart second = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "app.aspect.AdManagerTest$ClickBody", "android.view.View", "v", "", "void"), 2);
+                factory.makeMethodSig("1", "onClick", "com.dalbera.lib.dlg.DlgGone$2", "android.view.View", "v", "", "void"), 2);
 
         click(first);
         click(first);
         assertEquals(1, runs);
 
-        // Another listener is not held back by the first one's click.
+        // Another listener is not held back by the first one's click, though both woven signatures name
+        // classes that no longer exist.
         click(second);
         assertEquals(2, runs);
 

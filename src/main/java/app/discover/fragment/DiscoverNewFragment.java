@@ -19,7 +19,7 @@ import app.ui.fragment.PagedFragment;
 public class DiscoverNewFragment extends PagedFragment<DiscoverNewPresenter, DiscoverNewBinding> {
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return "GameDiscoverNewFragment";
     }
 
@@ -54,7 +54,7 @@ public class DiscoverNewFragment extends PagedFragment<DiscoverNewPresenter, Dis
     }
 
     @Override
-    public int getMenuId() {
+    public int getMenuResId() {
         return net.playmods.joker.R.menu.menu_down;
     }
 

@@ -22,12 +22,12 @@ import app.ui.fragment.RecycleLinearFragment;
 public class DiscoverRankFragment extends RecycleLinearFragment<DiscoverRankPresenter, GameDiscoverRankBean, DiscoverRankBinding> implements DiscoverRankView {
 
     @Override
-    public int getItemLayoutId(Context context, int viewType) {
+    public int getItemLayout(Context context, int viewType) {
         return net.playmods.joker.R.layout.fragment_game_discover_rank_horizontal_layout;
     }
 
     @Override
-    public BaseRecyclerHolder createViewHolder(View v, int viewType) {
+    public BaseRecyclerHolder createItemHolder(View v, int viewType) {
         return new DiscoverRankHolder(v, context);
     }
 
@@ -42,7 +42,7 @@ public class DiscoverRankFragment extends RecycleLinearFragment<DiscoverRankPres
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return "GameDiscoverRankFragment";
     }
 

@@ -6,7 +6,7 @@ import app.listener.DialogClickListener;
 import app.core.lib.util.FormatUtils;
 import app.core.lib.util.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
-import app.core.main.base.DownloadHelper;
+import core.platform.app.fragment.game.download.GameDownloadHelper;
 import app.core.main.text.span.SpannableTextBuilder;
 
 import android.text.TextUtils;
@@ -55,7 +55,7 @@ public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, 
                         }
                         // A blank url means there is no download to delete, so nothing happens.
                         if (TextUtils.isEmpty(item.url)) return;
-                        DownloadHelper.deleteDownload(item.url);
+                        GameDownloadHelper.deleteDownload(item.url);
                     }
                 })
                 .show();

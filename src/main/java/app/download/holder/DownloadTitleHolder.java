@@ -1,7 +1,7 @@
 package app.download.holder;
 
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
-import app.core.main.manager.download.DownloadQueue;
+import app.core.main.network.download.DownloadQueue;
 
 import android.view.View;
 

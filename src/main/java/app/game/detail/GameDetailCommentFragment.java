@@ -107,8 +107,8 @@ public class GameDetailCommentFragment extends RecycleLinearFragment<CommentPres
     }
 
     @Override
-    public void onCommentsLoaded(EntityResponseBean<ArrayDataBean<CommentItemBean>> data, boolean isRefresh) {
-        super.onCommentsLoaded(data, isRefresh);
+    public void renderData(EntityResponseBean<ArrayDataBean<CommentItemBean>> data, boolean isRefresh) {
+        super.renderData(data, isRefresh);
 
         GameInfo game = this.gameDetail.getGame();
         float realScore = game.score;
@@ -130,8 +130,8 @@ public class GameDetailCommentFragment extends RecycleLinearFragment<CommentPres
     }
 
     @Override
-    public void onInitView(View root, LayoutInflater inflater) {
-        super.onInitView(root, inflater);
+    public void initView(View root, LayoutInflater inflater) {
+        super.initView(root, inflater);
         // The header is inflated and added before the footer, and both before loading starts, so
         // the first results render between them.
         this.commentBinding.inflate(inflater);
@@ -154,7 +154,7 @@ public class GameDetailCommentFragment extends RecycleLinearFragment<CommentPres
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getItemType(int position) {
         // View type comes from each comment's own data, not from its position.
         return this.dataList.get(position).getComment().getViewType();
     }

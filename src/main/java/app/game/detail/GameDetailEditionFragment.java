@@ -45,8 +45,8 @@ public class GameDetailEditionFragment extends RecycleLinearFragment<EditionPres
     }
 
     @Override
-    public void onInitView(View root, LayoutInflater inflater) {
-        super.onInitView(root, inflater);
+    public void initView(View root, LayoutInflater inflater) {
+        super.initView(root, inflater);
         // Rows are drawn without dividers.
         this.recyclerView.setDividerHeight(0);
         this.recyclerView.setHorizontalDrawable(null);

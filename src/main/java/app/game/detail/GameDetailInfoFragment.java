@@ -175,8 +175,8 @@ public class GameDetailInfoFragment extends RecycleLinearFragment<InfoPresenter,
     }
 
     @Override
-    public void onInitView(View root, LayoutInflater inflater) {
-        super.onInitView(root, inflater);
+    public void initView(View root, LayoutInflater inflater) {
+        super.initView(root, inflater);
         // White background with no dividers, so rows sit flush.
         this.recyclerView.setBackgroundResource(R.color.color_common_white);
         this.recyclerView.setDividerHeight(0);

@@ -19,8 +19,8 @@ import core.platform.lib.helper.ImageLoader;
 import app.listener.DialogClickListener;
 import core.platform.lib.module.mod.GameModFragment;
 import app.ui.presenter.BasePresenter;
-import core.platform.lib.share.bean.ShareInfo;
-import core.platform.lib.share.listener.ShareActionCallback;
+import app.data.model.ShareInfo;
+import app.data.callback.ShareActionCallback;
 import core.platform.lib.statistics.Analytics;
 import core.platform.lib.utils.json.JsonHelper;
 import core.platform.video.player.VideoPlayerFragment;
@@ -104,7 +104,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     }
 
     @Override
-    public int getMenuId()
+    public int getMenuResId()
     {
         return net.playmods.joker.R.menu.menu_detail;
     }
@@ -317,9 +317,9 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     }
 
     @Override
-    public void onInitView(View rootView, LayoutInflater inflater)
+    public void initView(View rootView, LayoutInflater inflater)
     {
-        super.onInitView(rootView, inflater);
+        super.initView(rootView, inflater);
         actionBar.setNavigationOnClickListener( new BackClickListener( this ) );
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
         {
@@ -431,7 +431,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             case net.playmods.joker.R.id.menu_share:
                 ShareInfo shareInfo = ShareInfo.create(gameInfo, gameDetail.shareUrl, new ShareActionCallback(){
                     @Override
-                    public void onShare()
+                    public void onAction()
                     {
                         ShareImageDialog2.show(activity, gameDetail);
                     }

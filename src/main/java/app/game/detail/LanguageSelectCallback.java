@@ -1,6 +1,6 @@
 package app.game.detail;
 
-import app.game.listener.LanguageCallback;
+import app.callback.LanguageCallback;
 import app.game.presenter.CommentPresenter;
 
 import android.text.TextUtils;

@@ -27,8 +27,8 @@ public class CommentHolder extends BaseItemHolder<OfficialCommentHolder> {
     }
 
     @Override
-    public void bind(CommentItemBean commentItemBean, int i) {
-        super.bind(commentItemBean, i);
+    public void bindData(CommentItemBean commentItemBean, int i) {
+        super.bindData(commentItemBean, i);
         CommentBean comment = commentItemBean.getComment();
         this.commentView.setCommentBean(comment);
         this.timeView.setText(DateFormatter.formatTime(Long.valueOf(comment.createTime)));

@@ -41,8 +41,8 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
     }
 
     @Override
-    public void bind(CommentItemBean commentItemBean, int i) {
-        super.bind(commentItemBean, i);
+    public void bindData(CommentItemBean commentItemBean, int i) {
+        super.bindData(commentItemBean, i);
         UserInfoBean commentUser = commentItemBean.getCommentUser();
         // The avatar loads as a circle with a default placeholder. Below, the rating bar gets star
         // / 2 while the score text shows star itself: a star of 7 shows 3.5 on the bar and 7 in

@@ -112,8 +112,8 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
      * each click carries this bind's bean and position.
      */
     @Override
-    public void bind(GameInfoAndTagBean gameInfoAndTagBean, int i) {
-        super.bind(gameInfoAndTagBean, i);
+    public void bindData(GameInfoAndTagBean gameInfoAndTagBean, int i) {
+        super.bindData(gameInfoAndTagBean, i);
         if (this.showRank) {
             ((GameItemHorizontalBinding) this.binding).rankTextView.setText("" + (gameInfoAndTagBean.index + 1));
             // The medal follows the adapter position i, but the number uses the bean's index plus

@@ -19,8 +19,8 @@ public class VersionInfoHolder extends BaseRecyclerHolder<VersionInfo, VersionIn
     }
 
     @Override
-    public void bind(VersionInfo versionInfo, int i) {
-        super.bind(versionInfo, i);
+    public void bindData(VersionInfo versionInfo, int i) {
+        super.bindData(versionInfo, i);
         ((VersionInfoBinding) this.binding).versionNameView.setText(versionInfo.getVersionName());
         ((VersionInfoBinding) this.binding).dateView.setText(DateFormatter.formatDate(Long.valueOf(versionInfo.createTime)));
         // The formatted update log is stored on the bean, so a row that is bound again reuses it.

@@ -100,7 +100,7 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
     }
 
     @Override
-    public int getItemLayoutId(Context context, int type) {
+    public int getItemLayout(Context context, int type) {
         // Must stay in step with createItemHolder. Types 5 and 1000 share a layout but get
         // different holders. Any unlisted type falls back to the horizontal game row.
         if (8 == type) {
@@ -172,7 +172,7 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
 
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "HomeFragment";
     }
 
@@ -185,7 +185,7 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
     }
 
     @Override
-    public int getMenuId() {
+    public int getMenuResId() {
         return net.playmods.joker.R.menu.menu_msg_down;
     }
 

@@ -222,7 +222,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "HomeHeaderFragment";
     }
 

@@ -107,7 +107,7 @@ public class HomeNewFragment extends BaseMvpFragment<HomeNewPresenter, FragmentH
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "HomeNewFragment";
     }
 

@@ -41,7 +41,7 @@ public class AdClickListener implements View.OnClickListener {
      * Opens the ad mediation debugger.
      */
     public static final void onAdClick_aroundBody0(AdClickListener __fragment, View __view, JoinPoint joinPoint) {
-        AppLovinAdApp.showMediationDebugger2();
+        AppLovinAdApp.showMediationDebugger();
     }
 
     @Override

@@ -21,9 +21,9 @@ import app.mine.presenter.MinePagePresenter;
 import app.ui.presenter.BasePresenter;
 import app.config.AppConfig;
 import app.config.ConfigNotifier;
-import app.config.listener.ConfigChangeListener;
+import app.core.lib.settings.listener.ConfigListener;
 import app.mine.view.MinePageView;
-import app.download.DownloadQueue;
+import app.core.main.network.download.DownloadQueue;
 import app.game.GameInfoManager;
 import app.core.user.account.session.UserSession;
 import app.user.UserStateNotifier;
@@ -49,7 +49,7 @@ import java.lang.annotation.Annotation;
  * listens to downloads, game info, user state and config changes from registerListeners until
  * onDestroy.
  */
-public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, FragmentManagerBinding> implements MinePageView, ConfigChangeListener {
+public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, FragmentManagerBinding> implements MinePageView, ConfigListener {
 
     /**
      * Built once in the static initializer and reused by every n9 call, so it must be set before
@@ -112,8 +112,8 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
     }
 
     @Override
-    public void initViews(View view, LayoutInflater inflater) {
-        super.initViews(view, inflater);
+    public void initView(View view, LayoutInflater inflater) {
+        super.initView(view, inflater);
         // Website line: the label, a line break, then the configured website in blue.
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append(getString(com.dalbera.lib.R.string.playmods_text_manager_only_website));
@@ -127,7 +127,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         // Clicking the premium row reports a subscription click through the presenter.
         binding.premiumLayout.setOnClickListener(new LogoutClickListener(this));
         // Applies config-driven item visibility once at setup. Later changes arrive through the
-        // ConfigChangeListener callback.
+        // ConfigListener callback.
         onConfigUpdated();
     }
 

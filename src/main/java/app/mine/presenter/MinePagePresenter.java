@@ -251,7 +251,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
     }
 
     public static final void invokeUserInfo(MinePagePresenter presenter, JoinPoint joinPoint) {
-        LoginFragment.start(presenter.context);
+        LoginFragment.startLogin(presenter.context);
     }
 
     public static final void invokeGooglePay(MinePagePresenter presenter, JoinPoint joinPoint) {

@@ -29,7 +29,7 @@ public class TopGamesPresenter extends BasePresenter2<TopGamesView> {
         GameListRequest request = new GameListRequest();
         // The list is fetched under the fixed code "Top Games".
         request.setCode("Top Games");
-        request.setRequestListener(new DataCallback<ArrayDataBean<MiniGameBean>>() {
+        request.setCallback(new DataCallback<ArrayDataBean<MiniGameBean>>() {
             @Override
             public void onResponse(EntityResponseBean<ArrayDataBean<MiniGameBean>> responseBean) {
                 super.onResponse(responseBean);

@@ -30,7 +30,7 @@ public class RecommendModsFragment extends ModsBaseFragment<RecommendModsPresent
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return "RecommendModsFragment";
     }
 

@@ -73,7 +73,7 @@ public class RecommendModsListFragment extends ModsBaseFragment<RecommendModsLis
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return "RecommendModsFragment";
     }
 }

@@ -57,7 +57,7 @@ public class RequestModsSucFragment extends ModsBaseFragment<RequestModsSucPrese
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return "RequestModsSucFragment";
     }
 

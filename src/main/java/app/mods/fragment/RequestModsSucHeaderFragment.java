@@ -47,7 +47,7 @@ public class RequestModsSucHeaderFragment  extends BaseMvpFragment<RequestModsSu
 
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return "RequestModsSucHeaderFragment";
     }
 

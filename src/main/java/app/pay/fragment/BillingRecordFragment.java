@@ -38,13 +38,13 @@ public class BillingRecordFragment extends RecycleLinearFragment<BillingRecordLi
     }
 
     @Override
-    public BaseRecyclerHolder getViewHolder(View view, int viewType) {
+    public BaseRecyclerHolder createItemHolder(View view, int viewType) {
         // Each row holder gets the adapter along with its view.
         return new BillingRecordHolder(view, adapter);
     }
 
     @Override
-    public int getItemLayoutRes(Context context, int viewType) {
+    public int getItemLayout(Context context, int viewType) {
         return R.layout.fragment_billing_record_item;
     }
 
@@ -65,7 +65,7 @@ public class BillingRecordFragment extends RecycleLinearFragment<BillingRecordLi
     }
 
     @Override
-    public int getMenuRes() {
+    public int getMenuResId() {
         return R.menu.menu_refund;
     }
 

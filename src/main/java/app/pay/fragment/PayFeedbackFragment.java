@@ -102,8 +102,8 @@ public class PayFeedbackFragment extends BaseMvpFragment<FeedbackPresenter, Frag
     }
 
     @Override
-    public void onInitView(View view, LayoutInflater inflater) {
-        super.onInitView(view, inflater);
+    public void initView(View view, LayoutInflater inflater) {
+        super.initView(view, inflater);
         // Every slot gets both a remove listener and the add-image click handler.
         for (int i = 0; i < binding.feedbackImages.getChildCount(); i++) {
             FeedbackImageIcon view2 = (FeedbackImageIcon) binding.feedbackImages.getChildAt(i);

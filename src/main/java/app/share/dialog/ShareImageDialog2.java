@@ -3,7 +3,7 @@ package app.share.dialog;
 import binding.ui.holder.ShareImageHolder;
 
 import app.core.lib.aspect.PermissionAspect;
-import app.core.lib.bean.share.ShareInfo;
+import app.data.model.ShareInfo;
 import app.util.DialogManager;
 import app.util.Dimens;
 import app.core.lib.utils.ImageLoader;
@@ -245,7 +245,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
         attributes.height = LibApplication.instance.screenHeight;
         attributes.gravity = Gravity.BOTTOM;
         GameInfo gameInfo = detail.getGame();
-        shareInfo = ShareInfo.fromGame(gameInfo, detail.shareUrl, null);
+        shareInfo = ShareInfo.create(gameInfo, detail.shareUrl, null);
         bindFacebook(((ShareImageHolder) binding).facebook);
         bindTwitter(((ShareImageHolder) binding).twitter);
         bindReddit(((ShareImageHolder) binding).reddit);

@@ -9,7 +9,7 @@ import app.util.Dimens;
 import app.core.lib.text.span.DrawableSpan;
 import app.core.lib.text.span.SpanStyles;
 import app.core.lib.network.callback.DataCallback;
-import app.core.lib.bean.share.ShareInfo;
+import app.data.model.ShareInfo;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -76,9 +76,9 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
                     bean.data.apkName = downloadFile.apkName;
                     // The server text wins. The download's shareContent is only a fallback when
                     // that text is empty.
-                    if (TextUtils.isEmpty(bean.data.content))
+                    if (TextUtils.isEmpty(bean.data.title))
                     {
-                        bean.data.content = downloadFile.shareContent;
+                        bean.data.title = downloadFile.shareContent;
                     }
                     Runnable runnable = new Runnable()
                     {

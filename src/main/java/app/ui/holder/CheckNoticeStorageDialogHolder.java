@@ -24,7 +24,7 @@ public final class CheckNoticeStorageDialogHolder extends ViewBinding {
 	public ImageView floatingIcon;
 	public RelativeLayout noticeLayout;
 	public ImageView noticeIcon;
-	public TwoBtnBinding twoBtnHolder;
+	public TwoButtonDialogHolder twoBtnHolder;
 	@Override
 	public View getView() {
 		return this.root;
@@ -48,7 +48,7 @@ public final class CheckNoticeStorageDialogHolder extends ViewBinding {
 		this.noticeIcon = (ImageView) this.root.findViewById(R.id.dlg_vs_check_notice_and_storage_permission_notice);
 		// The two-button binding is built on the dlg_vs_two_btn view and receives null if that id
 		// is absent.
-		this.twoBtnHolder = (TwoBtnBinding) new TwoBtnBinding().bind(this.root.findViewById(R.id.dlg_vs_two_btn));
+		this.twoBtnHolder = (TwoButtonDialogHolder) new TwoButtonDialogHolder().bind(this.root.findViewById(R.id.dlg_vs_two_btn));
 		return this;
 	}
 

@@ -4,7 +4,7 @@ import app.common.ui.util.ColorHelper;
 import app.common.ui.util.StringFormat;
 import app.play.ad.core.local.LocalAd;
 import app.play.ad.core.splash.SplashManager;
-import app.play.ad.core.view.AdViewController;
+import lib.common.ads.api.AdController;
 import app.play.main.fragment.SplashNavigator;
 import app.play.main.contract.init.InitAdCallback;
 import app.play.main.presenter.init.InitPresenter;
@@ -40,7 +40,7 @@ public class InitFragment
 
     private long countdown = 0;
     private boolean finished = false;
-    private AdViewController adView;
+    private AdController adView;
     private boolean paused = false;
 
     private boolean started = false;

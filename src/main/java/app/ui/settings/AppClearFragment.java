@@ -116,7 +116,7 @@ public class AppClearFragment extends RecycleLinearFragment<AppClearPresenter, B
      * in step with createViewHolder.
      */
     @Override
-    public int getItemLayoutRes(Context context, int type) {
+    public int getItemLayout(Context context, int type) {
         switch (type) {
             case 1:
                 return net.playmods.joker.R.layout.fragment_app_clear_title_no_select;
@@ -152,7 +152,7 @@ public class AppClearFragment extends RecycleLinearFragment<AppClearPresenter, B
     }
 
     @Override
-    public BaseRecyclerHolder createViewHolder(View view, int type) {
+    public BaseRecyclerHolder createItemHolder(View view, int type) {
         // Must use the same type groups as getItemLayoutRes, or a holder is bound to the wrong
         // layout.
         switch (type) {

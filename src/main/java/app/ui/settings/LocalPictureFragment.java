@@ -92,7 +92,7 @@ public class LocalPictureFragment extends RecycleLinearFragment<LocalPicturePres
     }
 
     @Override
-    public BaseRecyclerHolder createViewHolder(View view, int viewType) {
+    public BaseRecyclerHolder createItemHolder(View view, int viewType) {
         // View type 0 is the camera tile. Keep it in step with getItemLayoutRes.
         return viewType == 0 ?
                 new CameraHolder(view, adapter)
@@ -101,7 +101,7 @@ public class LocalPictureFragment extends RecycleLinearFragment<LocalPicturePres
     }
 
     @Override
-    public int getItemLayoutRes(Context context, int viewType) {
+    public int getItemLayout(Context context, int viewType) {
         return viewType == 0 ? net.playmods.joker.R.layout.fragment_local_picture_camera
                 : net.playmods.joker.R.layout.fragment_local_picture_item;
     }
@@ -139,7 +139,7 @@ public class LocalPictureFragment extends RecycleLinearFragment<LocalPicturePres
     }
 
     @Override
-    public int getMenuRes() {
+    public int getMenuResId() {
         if (presenter.isSelectMode()) {
             // Select mode shows no menu, because every tap already delivers the selection.
             return 0;

@@ -34,7 +34,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter, SettingFr
     private long lastClickTime = 0;
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "SettingFragment";
     }
 

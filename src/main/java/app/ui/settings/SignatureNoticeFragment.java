@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
-import app.manager.download.DownloadManager;
+import app.core.main.network.download.DownloadManager;
 import app.mvp.settings.SignatureNoticeBinding;
 import app.utils.PendingInstall;
 import app.dialog2.BaseDialog;
@@ -15,7 +15,7 @@ import com.dalbera.lib.app.LibApplication;
 public class SignatureNoticeFragment extends NoticeBaseFragment<SignatureNoticeBinding> {
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "SignatureNoticeFragment";
     }
 

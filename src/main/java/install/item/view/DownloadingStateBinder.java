@@ -4,10 +4,10 @@ import app.ui.holder.InstallItemViewHolder;
 
 import com.dalbera.plugin.virtual_space.ui.R;
 import com.dalbera.plugin.virtual_space.ui.app.UIApp;
-import com.dalbera.plugin.virtual_space.ui.helper.download.VSDownloadFileBean;
+import com.dalbera.android.network.download.DownloadFileBean;
 
 import com.sandbox.plugin.space.ui.bean.AppInfo;
-import com.sandbox.plugin.space.ui.helper.download.DownloadManager;
+import app.core.main.network.download.DownloadManager;
 
 public class DownloadingStateBinder extends InstallItemShowBase {
    public static void bindDownloading(InstallItemViewHolder holder, AppInfo appInfo) {
@@ -15,13 +15,13 @@ public class DownloadingStateBinder extends InstallItemShowBase {
       holder.actionButton.setVisibility(8);
       holder.progressBar.setVisibility(0);
       holder.statusText.setVisibility(0);
-      VSDownloadFileBean bean = DownloadManager.getInstance().getDownloadFileBean(appInfo.packageName);
+      DownloadFileBean bean = DownloadManager.getInstance().getDownloadFileBean(appInfo.packageName);
       long total;
       // A missing download record counts as size zero and takes the no-percentage branch below.
       if (bean == null) {
          total = 0L;
       } else {
-         total = bean.totalSize;
+         total = bean.totalBytes;
       }
 
       long current;

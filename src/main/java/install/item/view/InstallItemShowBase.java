@@ -13,7 +13,7 @@ import com.sandbox.plugin.space.ui.helper.app.AppUninstallHelper;
 import com.sandbox.plugin.space.ui.helper.app.SelectModeHelper;
 import com.sandbox.plugin.space.ui.helper.app.VirtualAppManager;
 import app.util.DialogManager;
-import com.sandbox.plugin.space.ui.helper.download.DownloadManager;
+import app.core.main.network.download.DownloadManager;
 
 /**
  * Shared binding and removal helpers used by the install list item state binders.

@@ -1,6 +1,9 @@
 package app.ui.fragment.mvp;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -60,6 +63,41 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
 
     public String getPageName() {
         return getClass().getSimpleName();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(this.hasMenu());
+    }
+
+    /**
+     * The screen has an options menu when it names a menu resource.
+     */
+    public boolean hasMenu() {
+        return this.getMenuResId() != 0;
+    }
+
+    public boolean isShowMenu() {
+        return true;
+    }
+
+    public int getMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        if (this.getMenuResId() != 0) {
+            inflater.inflate(this.getMenuResId(), menu);
+        }
+    }
+
+    public void onSearchMenuClick() {
+    }
+
+    public void onDownloadMenuClick() {
     }
 
     /**

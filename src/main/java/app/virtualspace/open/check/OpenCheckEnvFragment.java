@@ -33,7 +33,7 @@ public class OpenCheckEnvFragment extends BaseFragment<OpenCheckEnvPresenter> im
     private FinishStubReceiver finishReceiver;
     
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "VSOpenCheckEnvFragment";
     }
     

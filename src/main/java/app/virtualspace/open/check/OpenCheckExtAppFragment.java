@@ -50,7 +50,7 @@ public class OpenCheckExtAppFragment extends BaseFragment<OpenCheckExtAppPresent
     private boolean hasFailed;
     
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "VSOpenCheckExtAppFragment";
     }
     

@@ -29,7 +29,7 @@ import com.dalbera.plugin.virtual_space.ui.app.UIApp;
 public class OpenCheckLocalFragment extends BaseFragment<OpenCheckLocalPresenter> implements OpenCheckLocalView {
     
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "VSOpenCheckLocalFragment";
     }
     

@@ -17,7 +17,7 @@ import com.dalbera.lib.activity.TransparentActivity;
 public class OpenGooglePlayNoticeFragment extends BaseFragment<OpenGooglePlayNoticePresenter> {
     
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "VSOpenGooglePlayNoticeFragment";
     }
     

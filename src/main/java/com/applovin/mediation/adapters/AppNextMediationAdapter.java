@@ -87,13 +87,11 @@ public final class AppNextMediationAdapter extends MediationAdapterBase implemen
                 if (type.equals("interstitial")) {
                     interstitial = new AppNextMaxInterstitial(activity, placementId);
                     interstitial.loadAdapterAd(maxAdapterResponseParameters, activity, maxInterstitialAdapterListener);
-                    interstitial.loadAd();
                     return;
                 }
                 if (type.equals("full_screen")) {
                     fullScreenVideo = new AppNextMaxFullScreen(activity, placementId);
                     fullScreenVideo.loadAdapterAd(maxAdapterResponseParameters, activity, maxInterstitialAdapterListener);
-                    fullScreenVideo.loadAd();
                 }
             }
         }
@@ -105,7 +103,7 @@ public final class AppNextMediationAdapter extends MediationAdapterBase implemen
         if (activity != null && maxAdapterResponseParameters != null) {
             String placementId = maxAdapterResponseParameters.getThirdPartyAdPlacementId();
             // requireNonNull throws NullPointerException for a null placement ID, but an empty ID
-            // is passed on. Unlike the interstitial path, loadAd is not called here.
+            // is passed on. loadAdapterAd starts the load, as on the interstitial path.
             rewardedVideo = new AppNextMaxRewarded(activity, Objects.requireNonNull(placementId));
             rewardedVideo.loadAdapterAd(maxAdapterResponseParameters, activity, maxRewardedAdapterListener);
         }

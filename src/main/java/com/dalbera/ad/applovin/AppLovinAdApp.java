@@ -14,7 +14,7 @@ import lib.common.ads.api.load.AdLoader;
 import app.core.lib.network.json.JsonParser;
 import lib.common.base.settings.AppSettings;
 import app.util.NameUtils;
-import lib.common.base.util.ThreadManager;
+import app.core.lib.utils.TaskExecutor;
 import app.util.ToastManager;
 import app.log.AppLog;
 
@@ -125,7 +125,7 @@ public class AppLovinAdApp extends AdBaseApp {
     }
 
     public void preloadAds(Activity activity) {
-        ThreadManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (getConfig(AppLovinAdApp.this) != null) {

@@ -1,8 +1,8 @@
 package com.dalbera.ad.audience;
 
+import app.core.ad.manager.callback.AdCallback;
 import lib.common.ads.manager.AdEntry;
 import lib.common.ads.manager.banner.BannerAdController;
-import lib.common.ads.manager.callback.LoadCallback;
 import lib.common.ads.manager.callback.LoadListener;
 import lib.common.ads.manager.control.AdManager;
 import lib.common.ads.manager.interstitial.InterstitialHelper;
@@ -58,24 +58,24 @@ public class AudienceApp extends Application {
         return tmp;
     }
 
-    public static void loadAdWithCallback(Context context, AdSlot type, AdConfigType adType, LoadCallback callback) {
+    public static void loadAdWithCallback(Context context, AdSlot type, AdConfigType adType, AdCallback callback) {
         AdManager.getInstance().load(type, adType, new LoadListener() {
             @Override
             public void onLoaded(AdInfo info, AdEntry entry) {
                 if (info.isInterstitial()) {
-                    callback.onStart(type);
+                    callback.onAdShow(type);
                     InterstitialHelper.show(context, type, entry.network, info.adUnitId, callback);
                 } else if (info.isVideo()) {
-                    callback.onStart(type);
+                    callback.onAdShow(type);
                     VideoHelper.show(context, type, entry.network, info.adUnitId, callback);
                 } else {
-                    callback.onNoAd();
+                    callback.onAdFail();
                 }
             }
 
             @Override
             public void onFailed() {
-                callback.onError();
+                callback.onAdFail();
             }
         });
     }

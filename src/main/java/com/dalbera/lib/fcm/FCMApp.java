@@ -1,12 +1,12 @@
 package com.dalbera.lib.fcm;
 
 import app.log.AppLog;
-import core.common.lib.utils.TaskExecutor;
+import app.core.lib.utils.TaskExecutor;
 import core.common.lib.fcm.request.MsgSender;
 import core.common.lib.fcm.request.TokenStore;
 import core.common.lib.fcm.official.OfficialMsgHandler;
 import app.dialog2.NoticeDialog;
-import core.common.lib.config.AppConfig;
+import app.config.AppConfig;
 
 import android.app.Application;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dalbera.android.bean.ad.AdBean;
-import com.dalbera.lib.activity.WelcomeActivity;
+import com.dalbera.android.app.InitActivity;
 import com.dalbera.lib.annotation.StatisticBean;
 import com.dalbera.lib.annotation.StatisticMethod;
 import com.dalbera.lib.app.LibApplication;
@@ -171,9 +171,9 @@ public class FCMApp extends Application {
     // Opens the previously stored message (unless on the welcome screen), then stores the new one.
     private void handleMessage(Context context, MsgItemBean msgItemBean) {
         // Incoming messages are not opened right away. The previously held message is opened, and
-        // the new one is held in its place. When the context is WelcomeActivity, the held message
+        // the new one is held in its place. When the context is InitActivity, the held message
         // is replaced without being opened.
-        if (!(context instanceof WelcomeActivity)) {
+        if (!(context instanceof InitActivity)) {
             MsgItemBean msgItemBean2 = this.pendingMsg;
             if (msgItemBean2 != null) {
                 String str = msgItemBean2.msgId;
@@ -185,7 +185,7 @@ public class FCMApp extends Application {
                 } else {
                     OfficialMsgHandler.handle(str);
                 }
-                AdBean.checkAndGoto(context, this.pendingMsg, false);
+                AdBean.checkAndGoto(context, this.pendingMsg);
             }
         }
         // This overwrites the held message even with null, so a null call opens the held message

@@ -18,6 +18,7 @@ import app.ui.holder.ViewBinding;
 public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public B binding;
+    public Context context;
     public RecyclerView.Adapter adapter;
     public T data;
     public int position;
@@ -26,6 +27,7 @@ public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.V
     public BaseRecyclerHolder(View itemView, RecyclerView.Adapter adapter) {
         super(itemView);
         this.adapter = adapter;
+        this.context = itemView.getContext();
         this.binding = createBinding(itemView);
         itemView.setOnClickListener(this);
     }
@@ -51,8 +53,15 @@ public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.V
     }
 
     public void bindData(T data, int position) {
-        this.data = data;
         this.position = position;
+        bindData(data);
+    }
+
+    /**
+     * Shows the item; holders that draw their row from the item alone override this form.
+     */
+    public void bindData(T data) {
+        this.data = data;
     }
 
     public Context getContext() {

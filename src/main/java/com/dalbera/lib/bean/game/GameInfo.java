@@ -69,6 +69,21 @@ public class GameInfo extends BaseBean {
     @JSONField(name = "spaceLocalOnly")
     public boolean spaceLocalOnly;
 
+    /**
+     * Downloading the game asks the user to share it first.
+     */
+    @JSONField(name = "shareFlag")
+    public boolean shareFlag;
+
+    @JSONField(name = "shareContent")
+    public String shareContent;
+
+    /**
+     * Downloading the game always shows an ad.
+     */
+    @JSONField(name = "mustShowAd")
+    public boolean mustShowAd;
+
     @JSONField(name = "versionInfo")
     public VersionInfo versionInfo;
 

@@ -17,6 +17,15 @@ public class VersionInfo extends BaseBean {
     @JSONField(name = "versionName")
     public String versionName;
 
+    @JSONField(name = "packageName")
+    public String packageName;
+
+    @JSONField(name = "downloadUrl")
+    public String downloadUrl;
+
+    @JSONField(name = "fileSize")
+    public long fileSize;
+
     @JSONField(name = "updateLog")
     public String updateLog;
 

@@ -4,6 +4,8 @@ import app.aspect.AdManager;
 
 import android.view.View;
 
+import org.aspectj.runtime.reflect.Factory;
+
 import com.dalbera.lib.app.LibApplication;
 
 /**

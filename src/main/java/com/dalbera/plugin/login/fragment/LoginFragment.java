@@ -27,6 +27,8 @@ import com.dalbera.plugin.login.widget.LoginInputView;
 
 import java.lang.annotation.Annotation;
 
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Login page opened through ActivityLauncher.startFragment. Every static entry point goes through
  * i9, so the statistic aspect sees each launch request before the page opens.
@@ -133,8 +135,8 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
                 binding.pwdInput
         );
 
-        binding.registerText.setOnClickListener(new CopyClickListener(this));
-        binding.forgetPwdText.setOnClickListener(new RegisterClickListener(this));
+        binding.registerText.setOnClickListener(new RegisterClickListener(this));
+        binding.forgetPwdText.setOnClickListener(new CopyClickListener(this));
         binding.loginBtn.setOnClickListener(new SubmitClickListener(this));
         // The login button watches only the email and password inputs.
         binding.loginBtn.watchInputs(

@@ -4,6 +4,8 @@ import app.aspect.AdManager;
 
 import android.view.View;
 
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Click handler that passes through AdManager.aroundClick, then opens the register page.
  */

@@ -4,6 +4,8 @@ import app.aspect.AdManager;
 
 import android.view.View;
 
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Handles the send-code button. The click passes through AdManager.aroundClick before validation
  * and sending.

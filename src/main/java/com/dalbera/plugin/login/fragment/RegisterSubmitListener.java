@@ -4,6 +4,8 @@ import app.aspect.AdManager;
 
 import android.view.View;
 
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Handles the register button. The click passes through AdManager.aroundClick before the form is
  * submitted.

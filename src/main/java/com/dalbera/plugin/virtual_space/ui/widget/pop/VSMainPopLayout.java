@@ -5,7 +5,7 @@ import a1.q.e.i.h.i.BaseHookObserver;
 import a1.q.e.i.h.j.a.HookObserver;
 import a1.q.e.i.h.j.c.MainPopListener;
 import a1.q.e.i.h.n.c.HookRegistry;
-import a1.q.e.i.h.u.PackageUtils;
+import app.core.main.utils.PackageUtils;
 
 import android.content.Context;
 import android.text.Html;

@@ -1,0 +1,9 @@
+package app.core.lib.listener;
+
+/**
+ * What to tell one listener.
+ */
+public interface ListenerCallback<L> {
+
+    void onNotify(L listener);
+}

@@ -1,0 +1,31 @@
+package app.ui.holder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * A comment's translate bar, included in the comment row; bound on the included view.
+ */
+public final class CommentTranslateBinding extends ViewBinding {
+    public LinearLayout root;
+
+    @Override
+    public CommentTranslateBinding bind(View view, View container, int type) {
+        root = (LinearLayout) (view != null ? view : container);
+        return this;
+    }
+
+    /**
+     * Has no layout of its own: it binds a view of the layout that includes it.
+     */
+    @Override
+    public CommentTranslateBinding inflate(LayoutInflater inflater) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public View getView() {
+        return root;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalbera.android.widget.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The text of a comment's reply.
+ */
+public class ReplyContentTextView extends TextView {
+
+    public ReplyContentTextView(Context context) {
+        super(context);
+    }
+
+    public ReplyContentTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

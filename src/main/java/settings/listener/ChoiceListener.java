@@ -1,0 +1,10 @@
+package settings.listener;
+
+/**
+ * The choice made in a two-button choice dialog.
+ */
+public interface ChoiceListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AppLovin's MAX SDK (com.applovin:applovin-sdk), which Maven Central does not serve.
+ * It serves no real ads: a blank placeholder ad that reports load, show, click and close.
+ */
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}

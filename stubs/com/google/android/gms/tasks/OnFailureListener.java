@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks), which
+ * Maven Central does not serve.
+ */
+package com.google.android.gms.tasks;
+
+import androidx.annotation.NonNull;
+
+public interface OnFailureListener {
+    void onFailure(@NonNull Exception e);
+}

@@ -1,0 +1,484 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the app's own server, which can't be had. A small HTTP server on 127.0.0.1: it
+ * serves the catalogue (config, latest app version, games with their versions, mini games, the
+ * about pages) from the data file stubs/server/gamebox-data.json, and keeps what the app sends
+ * (accounts with salted password hashes, comments, reports, feedback, pre-registrations, follows,
+ * the app's parameters) in memory. Requests are POSTs of a JSON object; answers are
+ * {"code": 0 or an error code, "msg": ..., "data": ...}.
+ * <p>
+ * Start: java -cp target/classes:FASTJSON_JARS server.GameBoxServer [port] [data file], then run
+ * the app with -Dgamebox.server=http://127.0.0.1:PORT/ (HostUrl reads it).
+ */
+public class GameBoxServer {
+
+    public static final String DEFAULT_DATA = "stubs/server/gamebox-data.json";
+    private static final int PAGE_SIZE = 10;
+
+    private static final int ERR_BAD_REQUEST = 400;
+    private static final int ERR_NOT_SIGNED_IN = 401;
+    private static final int ERR_NOT_FOUND = 404;
+    private static final int ERR_ACCOUNT_TAKEN = 1001;
+    private static final int ERR_WRONG_PASSWORD = 1002;
+
+    private final JSONObject data;
+    private final HttpServer http;
+    private final SecureRandom random = new SecureRandom();
+
+    // state, guarded by this
+    private final Map<String, JSONObject> accounts = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<Integer, List<JSONObject>> comments = new HashMap<>();
+    private final Map<Integer, Set<String>> bespeaks = new HashMap<>();
+    private final Map<Integer, Set<String>> follows = new HashMap<>();
+    private final Map<Integer, Integer> miniClicks = new HashMap<>();
+    private final Map<String, String> inviteCodes = new HashMap<>();
+    private final List<JSONObject> reports = new ArrayList<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
+    private final Map<String, Object> params = new LinkedHashMap<>();
+    private int nextUserId = 1;
+    private int nextCommentId = 1;
+
+    public GameBoxServer(int port, Path dataFile) throws IOException {
+        this.data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+        this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.http.createContext("/", this::handle);
+        this.http.setExecutor(Executors.newFixedThreadPool(4));
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path dataFile = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA);
+        GameBoxServer server = new GameBoxServer(port, dataFile);
+        server.start();
+        System.out.println("GameBox server on " + server.getBaseUrl());
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if ("GET".equals(exchange.getRequestMethod())) {
+                String page = data.getJSONObject("pages").getString(path);
+                if (page == null) {
+                    send(exchange, 404, "text/plain", "not found");
+                } else {
+                    send(exchange, 200, "text/html; charset=utf-8", "<html><body>" + page + "</body></html>");
+                }
+                return;
+            }
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                send(exchange, 405, "text/plain", "method not allowed");
+                return;
+            }
+            JSONObject body;
+            try {
+                String text = read(exchange.getRequestBody());
+                body = text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
+            } catch (RuntimeException e) {
+                sendJson(exchange, error(ERR_BAD_REQUEST, "body is no JSON object"));
+                return;
+            }
+            JSONObject answer;
+            synchronized (this) {
+                answer = answer(path, body == null ? new JSONObject() : body);
+            }
+            if (answer == null) {
+                send(exchange, 404, "text/plain", "no such call: " + path);
+            } else {
+                sendJson(exchange, answer);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /**
+     * Null for an unknown path.
+     */
+    private JSONObject answer(String path, JSONObject body) {
+        String user = tokens.get(body.getString("token"));
+        switch (path) {
+            case "config":
+                return ok(data.getJSONObject("config"));
+            case "app/update":
+                return ok(data.getJSONObject("appVersion"));
+            case "params":
+                params.putAll(body);
+                return ok(null);
+            case "invite":
+                return invite(user, body);
+            case "game/list":
+                return gameList(user, body.getString("keyword"), body.getIntValue("page"));
+            case "game/rank":
+                return gameRank(user, body.getIntValue("page"));
+            case "game/detail":
+                return gameDetail(user, body.getIntValue("gameId"));
+            case "minigame/list":
+                return ok(page(miniGames(body.getString("code")), body.getIntValue("page")));
+            case "minigame/search":
+                return ok(page(miniGames(body.getString("code")), 1));
+            case "minigame/click":
+                miniClicks.merge(body.getIntValue("id"), 1, Integer::sum);
+                return ok(null);
+            case "report":
+                reports.add(body);
+                return ok(null);
+            case "share/flag":
+                return shareFlag(body.getIntValue("gameId"));
+            case "feedback":
+                return addFeedback(user, body);
+            case "user/register":
+                return register(body.getString("account"), body.getString("password"), body.getString("nickName"));
+            case "user/login":
+                return login(body.getString("account"), body.getString("password"));
+            case "user/info":
+                return user == null ? error(ERR_NOT_SIGNED_IN, "not signed in") : ok(publicUser(accounts.get(user), null));
+            case "comment/list":
+                return ok(page(commentsOf(body.getIntValue("gameId")), body.getIntValue("page")));
+            case "comment/add":
+                return addComment(user, body);
+            case "bespeak":
+            case "bespeak/cancel":
+                return toggle(bespeaks, user, body.getIntValue("gameId"), "bespeak".equals(path));
+            case "follow":
+                return toggle(follows, user, body.getIntValue("gameId"), body.getBooleanValue("follow"));
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject invite(String user, JSONObject body) {
+        String key = user != null ? user : "device:" + body.getString("deviceId");
+        String code = inviteCodes.computeIfAbsent(key, k -> Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase());
+        JSONObject invite = new JSONObject();
+        invite.put("enableFlag", data.getJSONObject("config").getBooleanValue("inviteEnabled"));
+        invite.put("code", code);
+        return ok(invite);
+    }
+
+    private JSONObject gameList(String user, String keyword, int page) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject game : games()) {
+            if (keyword == null || keyword.isEmpty()
+                    || game.getString("name").toLowerCase().contains(keyword.toLowerCase())) {
+                items.add(listItem(user, game, items.size()));
+            }
+        }
+        return ok(page(items, page));
+    }
+
+    private JSONObject gameRank(String user, int page) {
+        List<JSONObject> sorted = new ArrayList<>(games());
+        sorted.sort((a, b) -> Float.compare(score(b), score(a)));
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject game : sorted) {
+            items.add(listItem(user, game, items.size()));
+        }
+        return ok(page(items, page));
+    }
+
+    private JSONObject gameDetail(String user, int gameId) {
+        JSONObject game = findGame(gameId);
+        return game == null ? error(ERR_NOT_FOUND, "no game " + gameId) : ok(listItem(user, game, 0));
+    }
+
+    /**
+     * A GameInfoAndTagBean: the game with the live comment count, score and follow state, and a
+     * pre-registration entry for games not out yet.
+     */
+    private JSONObject listItem(String user, JSONObject source, int index) {
+        int id = source.getIntValue("id");
+        JSONObject game = (JSONObject) source.clone();
+        game.remove("released");
+        game.put("commentCount", commentsOf(id).size());
+        game.put("score", score(source));
+        game.put("follow", user != null && follows.getOrDefault(id, new HashSet<>()).contains(user));
+        JSONObject item = new JSONObject();
+        item.put("game", game);
+        item.put("index", index);
+        if (!source.getBooleanValue("released")) {
+            Set<String> users = bespeaks.getOrDefault(id, new HashSet<>());
+            JSONObject bespeak = new JSONObject();
+            bespeak.put("gameId", id);
+            bespeak.put("bespeakNum", users.size());
+            bespeak.put("myStatus", user != null && users.contains(user) ? 2 : 1);
+            item.put("bespeakInfo", bespeak);
+        }
+        return item;
+    }
+
+    /**
+     * The mean of the comments' scores (0-10), or the catalogue's score while nobody has scored.
+     */
+    private float score(JSONObject game) {
+        List<JSONObject> list = commentsOf(game.getIntValue("id"));
+        if (list.isEmpty()) {
+            return game.getFloatValue("score");
+        }
+        float sum = 0;
+        for (JSONObject comment : list) {
+            sum += comment.getFloatValue("score");
+        }
+        return Math.round(sum / list.size() * 10) / 10f;
+    }
+
+    private List<JSONObject> miniGames(String code) {
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray all = data.getJSONArray("miniGames");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject mini = all.getJSONObject(i);
+            if (code == null || mini.getJSONArray("codes").contains(code)) {
+                JSONObject item = new JSONObject();
+                item.put("id", mini.getIntValue("id"));
+                item.put("name", mini.getString("name"));
+                item.put("icon", mini.getString("icon"));
+                item.put("clickNum", miniClicks.getOrDefault(mini.getIntValue("id"), 0));
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private JSONObject shareFlag(int gameId) {
+        JSONObject game = findGame(gameId);
+        if (game == null) {
+            return error(ERR_NOT_FOUND, "no game " + gameId);
+        }
+        JSONObject share = new JSONObject();
+        share.put("gameId", gameId);
+        share.put("title", game.getString("shareContent"));
+        share.put("link", data.getJSONObject("config").getString("shareUrl") + gameId);
+        share.put("imagePath", game.getString("coverImage"));
+        return ok(share);
+    }
+
+    private JSONObject addFeedback(String user, JSONObject body) {
+        String content = body.getString("content");
+        if (content == null || content.trim().isEmpty()) {
+            return error(ERR_BAD_REQUEST, "empty feedback");
+        }
+        JSONObject entry = new JSONObject();
+        entry.put("id", feedback.size() + 1);
+        entry.put("userId", user);
+        entry.put("content", content);
+        entry.put("contact", body.getString("contact"));
+        entry.put("images", body.getJSONArray("images"));
+        entry.put("createTime", System.currentTimeMillis());
+        feedback.add(entry);
+        return ok(entry);
+    }
+
+    private JSONObject register(String account, String password, String nickName) {
+        if (account == null || account.trim().isEmpty() || password == null || password.length() < 6) {
+            return error(ERR_BAD_REQUEST, "account and a password of 6 or more characters needed");
+        }
+        if (accounts.containsKey(account)) {
+            return error(ERR_ACCOUNT_TAKEN, "account already exists");
+        }
+        byte[] salt = new byte[16];
+        random.nextBytes(salt);
+        JSONObject record = new JSONObject();
+        record.put("userId", String.valueOf(nextUserId++));
+        record.put("account", account);
+        record.put("nickName", nickName == null || nickName.isEmpty() ? account : nickName);
+        record.put("salt", Base64.getEncoder().encodeToString(salt));
+        record.put("hash", hash(salt, password));
+        accounts.put(account, record);
+        return ok(publicUser(record, newToken(account)));
+    }
+
+    private JSONObject login(String account, String password) {
+        JSONObject record = account == null ? null : accounts.get(account);
+        if (record == null || password == null
+                || !record.getString("hash").equals(hash(Base64.getDecoder().decode(record.getString("salt")), password))) {
+            return error(ERR_WRONG_PASSWORD, "wrong account or password");
+        }
+        return ok(publicUser(record, newToken(account)));
+    }
+
+    private JSONObject addComment(String user, JSONObject body) {
+        if (user == null) {
+            return error(ERR_NOT_SIGNED_IN, "not signed in");
+        }
+        int gameId = body.getIntValue("gameId");
+        String content = body.getString("content");
+        if (findGame(gameId) == null) {
+            return error(ERR_NOT_FOUND, "no game " + gameId);
+        }
+        if (content == null || content.trim().isEmpty()) {
+            return error(ERR_BAD_REQUEST, "empty comment");
+        }
+        JSONObject record = accounts.get(user);
+        JSONObject comment = new JSONObject();
+        comment.put("id", nextCommentId++);
+        comment.put("gameId", gameId);
+        comment.put("userId", record.getString("userId"));
+        comment.put("nickName", record.getString("nickName"));
+        comment.put("content", content);
+        comment.put("score", Math.max(0f, Math.min(10f, body.getFloatValue("score"))));
+        comment.put("createTime", System.currentTimeMillis());
+        comments.computeIfAbsent(gameId, k -> new ArrayList<>()).add(0, comment);
+        return ok(comment);
+    }
+
+    private JSONObject toggle(Map<Integer, Set<String>> table, String user, int gameId, boolean on) {
+        if (user == null) {
+            return error(ERR_NOT_SIGNED_IN, "not signed in");
+        }
+        if (findGame(gameId) == null) {
+            return error(ERR_NOT_FOUND, "no game " + gameId);
+        }
+        Set<String> users = table.computeIfAbsent(gameId, k -> new HashSet<>());
+        if (on) {
+            users.add(user);
+        } else {
+            users.remove(user);
+        }
+        return ok(on);
+    }
+
+    private List<JSONObject> commentsOf(int gameId) {
+        return comments.getOrDefault(gameId, new ArrayList<>());
+    }
+
+    private List<JSONObject> games() {
+        return data.getJSONArray("games").toJavaList(JSONObject.class);
+    }
+
+    private JSONObject findGame(int id) {
+        for (JSONObject game : games()) {
+            if (game.getIntValue("id") == id) {
+                return game;
+            }
+        }
+        return null;
+    }
+
+    private String newToken(String account) {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        tokens.put(token, account);
+        return token;
+    }
+
+    private static JSONObject publicUser(JSONObject record, String token) {
+        JSONObject user = new JSONObject();
+        user.put("userId", record.getString("userId"));
+        user.put("nickName", record.getString("nickName"));
+        user.put("headIcon", "");
+        user.put("vipFlag", false);
+        user.put("subscriptionExpire", 0);
+        if (token != null) {
+            user.put("token", token);
+        }
+        return user;
+    }
+
+    private static String hash(byte[] salt, String password) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            digest.update(salt);
+            return Base64.getEncoder().encodeToString(digest.digest(password.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * An ArrayDataBean: page (from 1) of the list with the counters.
+     */
+    private static JSONObject page(List<JSONObject> items, int page) {
+        int current = Math.max(1, page);
+        int totalPage = Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int from = Math.min(items.size(), (current - 1) * PAGE_SIZE);
+        int to = Math.min(items.size(), from + PAGE_SIZE);
+        JSONObject result = new JSONObject();
+        result.put("list", new ArrayList<>(items.subList(from, to)));
+        result.put("currentPage", current);
+        result.put("totalPage", totalPage);
+        result.put("totalCount", items.size());
+        return result;
+    }
+
+    private static JSONObject ok(Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", 0);
+        answer.put("msg", "");
+        answer.put("data", data);
+        return answer;
+    }
+
+    private static JSONObject error(int code, String msg) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", code);
+        answer.put("msg", msg);
+        return answer;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buffer.write(chunk, 0, n);
+        }
+        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void sendJson(HttpExchange exchange, JSONObject answer) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8", answer.toJSONString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
