@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's own server, which can't be had. A small HTTP server on 127.0.0.1: it
- * serves the catalogue (config, latest app version, games with their versions, mini games, the
+ * serves the catalogue (config, latest app version, games with their versions, the home feed, mini games, the
  * about pages) from the data file stubs/server/gamebox-data.json, and keeps what the app sends
  * (accounts with salted password hashes, comments, reports, feedback, pre-registrations, follows,
  * the app's parameters) in memory. Requests are POSTs of a JSON object; answers are
@@ -68,6 +68,9 @@ public class GameBoxServer {
     private final Map<String, Object> params = new LinkedHashMap<>();
     private int nextUserId = 1;
     private int nextCommentId = 1;
+    private final Map<String, List<JSONObject>> uploadedArchives = new HashMap<>();
+    private final Map<String, List<JSONObject>> downloadedArchives = new HashMap<>();
+    private int nextArchiveId = 1;
 
     public GameBoxServer(int port, Path dataFile) throws IOException {
         this.data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
@@ -154,6 +157,8 @@ public class GameBoxServer {
                 return gameList(user, body.getString("keyword"), body.getIntValue("page"));
             case "game/rank":
                 return gameRank(user, body.getIntValue("page"));
+            case "home/feed":
+                return ok(page(homeFeed(user), body.getIntValue("page")));
             case "game/detail":
                 return gameDetail(user, body.getIntValue("gameId"));
             case "minigame/list":
@@ -185,6 +190,64 @@ public class GameBoxServer {
                 return toggle(bespeaks, user, body.getIntValue("gameId"), "bespeak".equals(path));
             case "follow":
                 return toggle(follows, user, body.getIntValue("gameId"), body.getBooleanValue("follow"));
+            default:
+                return path.startsWith("tk/") ? tool(path, user, body) : null;
+        }
+    }
+
+    /**
+     * The game tool's calls: the encyclopedia's lists (from the data file's "tk"; a recipe's goods
+     * ids are given as the goods), and the signed-in user's archives, kept in memory.
+     */
+    private JSONObject tool(String path, String user, JSONObject body) {
+        JSONObject tk = data.getJSONObject("tk");
+        switch (path) {
+            case "tk/goods/list":
+                return ok(tk.getJSONArray("goods"));
+            case "tk/eggs/list":
+                return ok(tk.getJSONArray("eggs"));
+            case "tk/foods/list": {
+                Map<String, JSONObject> goods = new HashMap<>();
+                for (JSONObject item : tk.getJSONArray("goods").toJavaList(JSONObject.class)) {
+                    goods.put(item.getString("id"), item);
+                }
+                List<JSONObject> foods = new ArrayList<>();
+                for (JSONObject source : tk.getJSONArray("foods").toJavaList(JSONObject.class)) {
+                    JSONObject item = new JSONObject(new LinkedHashMap<>(source));
+                    item.remove("goods");
+                    List<JSONObject> list = new ArrayList<>();
+                    for (Object id : source.getJSONArray("goods")) {
+                        if (goods.containsKey(String.valueOf(id))) {
+                            list.add(goods.get(String.valueOf(id)));
+                        }
+                    }
+                    item.put("list", list);
+                    foods.add(item);
+                }
+                return ok(foods);
+            }
+            case "tk/archive/upload/list":
+                return user == null ? error(ERR_NOT_SIGNED_IN, "not signed in") : ok(uploadedArchives.getOrDefault(user, new ArrayList<>()));
+            case "tk/archive/down/list":
+                return user == null ? error(ERR_NOT_SIGNED_IN, "not signed in") : ok(downloadedArchives.getOrDefault(user, new ArrayList<>()));
+            case "tk/archive/upload": {
+                if (user == null) {
+                    return error(ERR_NOT_SIGNED_IN, "not signed in");
+                }
+                String name = body.getString("name");
+                if (name == null || name.trim().isEmpty()) {
+                    return error(ERR_BAD_REQUEST, "no name");
+                }
+                JSONObject archive = new JSONObject();
+                archive.put("id", Integer.toString(nextArchiveId++));
+                archive.put("name", name);
+                archive.put("desc", body.getString("desc"));
+                archive.put("time", System.currentTimeMillis());
+                archive.put("nickName", accounts.get(user).getString("nickName"));
+                archive.put("praiseNum", 0);
+                uploadedArchives.computeIfAbsent(user, k -> new ArrayList<>()).add(0, archive);
+                return ok(archive);
+            }
             default:
                 return null;
         }
@@ -220,6 +283,41 @@ public class GameBoxServer {
         return ok(page(items, page));
     }
 
+    /**
+     * The home feed's rows from the data file: a row naming "game" is that game's list item (a
+     * plain game row); the ids in a row's "games" become its "gameList" (and, for the download
+     * card of view type 4, its "downloadGameList" too).
+     */
+    private List<JSONObject> homeFeed(String user) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject source : data.getJSONArray("homeFeed").toJavaList(JSONObject.class)) {
+            if (source.containsKey("game")) {
+                JSONObject game = findGame(source.getIntValue("game"));
+                if (game != null) {
+                    rows.add(listItem(user, game, rows.size()));
+                }
+                continue;
+            }
+            JSONObject row = (JSONObject) source.clone();
+            JSONArray ids = (JSONArray) row.remove("games");
+            if (ids != null) {
+                List<JSONObject> games = new ArrayList<>();
+                for (int i = 0; i < ids.size(); i++) {
+                    JSONObject game = findGame(ids.getIntValue(i));
+                    if (game != null) {
+                        games.add(listItem(user, game, games.size()));
+                    }
+                }
+                row.put("gameList", games);
+                if (row.getIntValue("viewType") == 4) {
+                    row.put("downloadGameList", games);
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
     private JSONObject gameDetail(String user, int gameId) {
         JSONObject game = findGame(gameId);
         return game == null ? error(ERR_NOT_FOUND, "no game " + gameId) : ok(listItem(user, game, 0));
@@ -243,6 +341,8 @@ public class GameBoxServer {
             Set<String> users = bespeaks.getOrDefault(id, new HashSet<>());
             JSONObject bespeak = new JSONObject();
             bespeak.put("gameId", id);
+            bespeak.put("name", source.getString("name"));
+            bespeak.put("icon", source.getJSONObject("versionInfo").getString("icon"));
             bespeak.put("bespeakNum", users.size());
             bespeak.put("myStatus", user != null && users.contains(user) ? 2 : 1);
             item.put("bespeakInfo", bespeak);

@@ -208,7 +208,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void checkGameBoxUpdate(Context context) {
-        GameBoxUpdateManager.getInstance().checkUpdate(context);
+        GameBoxUpdateManager.getInstance().checkUpdate(context, false);
     }
 
     @Override
@@ -814,7 +814,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void openInteractAd(Context context, String url) {
-        InteractAdWebViewFragment.start(context, url);
+        InteractAdWebViewFragment.openUrl(context, url);
     }
 
     @Override

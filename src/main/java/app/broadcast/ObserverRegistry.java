@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Objects;
 
-import app.hook3.UserContext;
+import app.hiddenapi.ProcessContext;
 
 public final class ObserverRegistry {
     @NotNull
@@ -151,7 +151,7 @@ public final class ObserverRegistry {
                             try {
                                 IContentObserver registered = observerentry.getObserver();
                                 if (registered != null) {
-                                    registered.onChange(observerWantsSelfNotifications, uri, UserContext.companion.getInstance().getUserId());
+                                    registered.onChange(observerWantsSelfNotifications, uri, ProcessContext.INSTANCE.getTargetNumber());
                                 }
                             } catch (Exception e) {
                                 AppLog.instance.logError(e);
@@ -166,7 +166,7 @@ public final class ObserverRegistry {
                                     notified = true;
                                     IContentObserver registered = observerentry.getObserver();
                                     if (registered != null) {
-                                        registered.onChange(observerWantsSelfNotifications, uri, UserContext.companion.getInstance().getUserId());
+                                        registered.onChange(observerWantsSelfNotifications, uri, ProcessContext.INSTANCE.getTargetNumber());
                                     }
                                 }
                             } catch (Exception e) {
@@ -179,7 +179,7 @@ public final class ObserverRegistry {
                 }
 
                 if (notified && observerWantsSelfNotifications && observer != null) {
-                    observer.onChange(observerWantsSelfNotifications, uri, UserContext.companion.getInstance().getUserId());
+                    observer.onChange(observerWantsSelfNotifications, uri, ProcessContext.INSTANCE.getTargetNumber());
                 }
             }
         } catch (Exception e) {

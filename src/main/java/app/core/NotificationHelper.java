@@ -121,7 +121,7 @@ public final class NotificationHelper {
         try {
             ReflectUtil.setField(icon, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
             String strDecode = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppContextHolder.PackageInfoSource companion = AppContextHolder.Companion;
+            AppContextHolder.Companion companion = AppContextHolder.Companion;
             Context contextO = companion.getInstance().getContext();
             ReflectUtil.setField(icon, strDecode, contextO == null ? null : contextO.getResources());
             ReflectUtil.setField(icon, StringDecoder.decode(new byte[]{}, new byte[]{}), companion.getInstance().getPackageName());
@@ -209,7 +209,7 @@ public final class NotificationHelper {
     public final NotificationManager getNotificationManager() {
         if (this.notificationManager == null) {
             try {
-                AppContextHolder.PackageInfoSource companion = AppContextHolder.Companion;
+                AppContextHolder.Companion companion = AppContextHolder.Companion;
                 Context contextO = companion.getInstance().getContext();
                 this.notificationManager = contextO == null ? null : contextO.getSystemService(NotificationManager.class);
             } catch (Exception e) {

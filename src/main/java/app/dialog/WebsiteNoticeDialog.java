@@ -10,7 +10,7 @@ import app.config.AppConfig;
 import app.dialog2.BaseDialog;
 import app.helper.queue.DismissCallback;
 import app.helper.queue.ShowableDialog;
-import app.manager.SettingManager;
+import core.settings.SettingManager;
 import app.ui.holder.WebsiteNoticeBinding;
 import app.util.DialogManager;
 import app.util.Dimens;
@@ -27,7 +27,7 @@ public class WebsiteNoticeDialog extends BaseDialog<WebsiteNoticeBinding> implem
     public static void showWebsiteNotice(Context context) {
         // The notice is queued only while website_notice is false. Cancelling sets it to true, so
         // after one cancel the notice is not queued again.
-        if (!SettingManager.getInstance().getSettings().website_notice) {
+        if (!SettingManager.getInstance().getConfig().website_notice) {
             DialogManager.getInstance().addDialog(context, new WebsiteNoticeDialog(context));
         }
     }

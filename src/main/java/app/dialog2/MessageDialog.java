@@ -1,16 +1,22 @@
 package app.dialog2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
 import app.ui.holder.MessageDialogBinding;
 
+import com.dalbera.lib.app.LibApplication;
+
 public class MessageDialog extends BaseDialog<MessageDialogBinding> {
 
 
 
     private CharSequence message;
+
+    // Shown even while its activity is not the one in front.
+    private boolean forceShowInBg;
 
     public MessageDialog(Context context) {
         super(context);
@@ -26,6 +32,18 @@ public class MessageDialog extends BaseDialog<MessageDialogBinding> {
         } else {
             this.message = message;
         }
+    }
+
+    public void setForceShowInBg(boolean forceShowInBg) {
+        this.forceShowInBg = forceShowInBg;
+    }
+
+    @Override
+    public void show() {
+        if (!forceShowInBg && hostContext instanceof Activity && LibApplication.instance.getCurrentActivity() != hostContext) {
+            return;
+        }
+        super.show();
     }
 
     @Override

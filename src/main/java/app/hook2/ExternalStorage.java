@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.common.AppInfo;
+import info.AppInfo;
 import app.common.BaseHookObserver;
 import app.common.UsageLimiter;
 import app.core2.AppContextHolder;

@@ -50,7 +50,7 @@ public final class CacheDirs {
             if (file != null) {
                 return file;
             }
-            Context context = AppContextHolder.instance.getAppContext().getContext();
+            Context context = AppContextHolder.Companion.getInstance().getContext();
             File dir = context == null ? null : context.getDir(FileNameConstants.INSTANCE.getBaseDirName(), 0);
             this.baseDir = dir;
             return dir;

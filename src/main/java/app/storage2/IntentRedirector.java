@@ -33,7 +33,7 @@ import app.core.PackageRegistry;
 import app.core2.AppContextHolder;
 import app.hiddenapi.ProcessContext;
 import app.log.AppLog;
-import host.AppInfo;
+import info.AppInfo;
 import host.launch.extras.ExtrasKeys;
 
 @Metadata(bv = {}, d1 = "", d2 = {"LOooOO0o/OooOO0O;", "", "Landroid/content/pm/ActivityInfo;", "activityInfo", "", "", "", "", "Landroid/content/Intent;", "intent", "", "iFreeStub", "isExt", "iSingle", "", "remoteIntentCouldBeLauncher", "", "", "", "stubId", "intentRemote", "intentWannaStart", "flag", "b", "originIntent", "newIntent", "", "strKey", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
@@ -119,25 +119,25 @@ public final class IntentRedirector {
         try {
             Intent stubIntent = new Intent();
             if (isExt) {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                String packageName = packageInfoSource.getAppContext().getPackageName();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                String packageName = packageInfoSource.getInstance().getPackageName();
                 if (packageName == null) {
                     packageName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 stubIntent.setPackage(packageName);
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String extPackageName;
                 if (!(appInfo == null || (extPackageName = appInfo.getExtPackageName()) == null)) {
                     stubIntent.setClassName(extPackageName, VFStubActivityGroup.Companion.VFStubActivityS.class.getName() + stubId + '_' + iFreeStub);
                 }
             } else {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                String packageName = packageInfoSource.getAppContext().getPackageName();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                String packageName = packageInfoSource.getInstance().getPackageName();
                 if (packageName == null) {
                     packageName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 stubIntent.setPackage(packageName);
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String mainPackageName;
                 if (!(appInfo == null || (mainPackageName = appInfo.getMainPackageName()) == null)) {
                     stubIntent.setClassName(mainPackageName, VFStubActivityGroup.Companion.VFStubActivityS.class.getName() + stubId + '_' + iFreeStub);
@@ -158,16 +158,16 @@ public final class IntentRedirector {
         try {
             Intent stubIntent = new Intent();
             if (isExt) {
-                AppInfo appInfo = AppContextHolder.holder.getAppContext().getAppInfo();
+                AppInfo appInfo = AppContextHolder.Companion.getInstance().getAppInfo();
                 String extPackageName;
                 if (!(appInfo == null || (extPackageName = appInfo.getExtPackageName()) == null)) {
                     stubIntent.setClassName(extPackageName, VFStubActivityGroup.Companion.VFStubActivity.class.getName() + stubId);
                 }
             } else {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                AppInfo packageAppInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                AppInfo packageAppInfo = packageInfoSource.getInstance().getAppInfo();
                 stubIntent.setPackage(packageAppInfo == null ? null : packageAppInfo.getMainPackageName());
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String mainPackageName;
                 if (!(appInfo == null || (mainPackageName = appInfo.getMainPackageName()) == null)) {
                     stubIntent.setClassName(mainPackageName, VFStubActivityGroup.Companion.VFStubActivity.class.getName() + stubId);
@@ -196,16 +196,16 @@ public final class IntentRedirector {
         try {
             Intent stubIntent = new Intent();
             if (isExt) {
-                AppInfo appInfo = AppContextHolder.holder.getAppContext().getAppInfo();
+                AppInfo appInfo = AppContextHolder.Companion.getInstance().getAppInfo();
                 String extPackageName;
                 if (!(appInfo == null || (extPackageName = appInfo.getExtPackageName()) == null)) {
                     stubIntent.setClassName(extPackageName, VFProxyActivity.class.getName());
                 }
             } else {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                AppInfo packageAppInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                AppInfo packageAppInfo = packageInfoSource.getInstance().getAppInfo();
                 stubIntent.setPackage(packageAppInfo == null ? null : packageAppInfo.getMainPackageName());
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String mainPackageName;
                 if (!(appInfo == null || (mainPackageName = appInfo.getMainPackageName()) == null)) {
                     stubIntent.setClassName(mainPackageName, VFProxyActivity.class.getName());
@@ -213,7 +213,7 @@ public final class IntentRedirector {
             }
             stubIntent.putExtra(ExtrasKeys.INSTANCE.getOriginalIntentKey(), intent);
             INSTANCE.copyIntentTypeForDebug(intent, stubIntent);
-            stubIntent.putExtra(ExtrasKeys.INSTANCE.getProcessKeyExtra(), ProcessContext.instance.getProcessKey());
+            stubIntent.putExtra(ExtrasKeys.INSTANCE.getProcessKeyExtra(), ProcessContext.INSTANCE.getProcessKey());
             return stubIntent;
         } catch (Exception e) {
             AppLog.instance.logError(e);
@@ -250,7 +250,7 @@ public final class IntentRedirector {
     @Nullable
     public static final Intent createStubProcessIntent(@Nullable Intent intent, int iFreeStub) {
         try {
-            Intent stubIntent = new Intent(AppContextHolder.holder.getAppContext().getContext(), VFStubProcessGroup.Companion.VFStubProcess.class.getClassLoader().loadClass(VFStubProcessGroup.Companion.VFStubProcess.class.getName() + iFreeStub));
+            Intent stubIntent = new Intent(AppContextHolder.Companion.getInstance().getContext(), VFStubProcessGroup.Companion.VFStubProcess.class.getClassLoader().loadClass(VFStubProcessGroup.Companion.VFStubProcess.class.getName() + iFreeStub));
             stubIntent.putExtra(ExtrasKeys.INSTANCE.getStubIntentKey(), intent);
             return stubIntent;
         } catch (Exception e) {
@@ -265,25 +265,25 @@ public final class IntentRedirector {
         try {
             Intent stubIntent = new Intent();
             if (isExt) {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                String packageName = packageInfoSource.getAppContext().getPackageName();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                String packageName = packageInfoSource.getInstance().getPackageName();
                 if (packageName == null) {
                     packageName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 stubIntent.setPackage(packageName);
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String extPackageName;
                 if (!(appInfo == null || (extPackageName = appInfo.getExtPackageName()) == null)) {
                     stubIntent.setClassName(extPackageName, VFStubActivityGroup.Companion.VFStubActivityS.class.getName() + stubId + '_' + iFreeStub + "");
                 }
             } else {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                String packageName = packageInfoSource.getAppContext().getPackageName();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                String packageName = packageInfoSource.getInstance().getPackageName();
                 if (packageName == null) {
                     packageName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 stubIntent.setPackage(packageName);
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String mainPackageName;
                 if (!(appInfo == null || (mainPackageName = appInfo.getMainPackageName()) == null)) {
                     stubIntent.setClassName(mainPackageName, VFStubActivityGroup.Companion.VFStubActivityS.class.getName() + stubId + '_' + iFreeStub + "");
@@ -304,16 +304,16 @@ public final class IntentRedirector {
         try {
             Intent stubIntent = new Intent();
             if (isExt) {
-                AppInfo appInfo = AppContextHolder.holder.getAppContext().getAppInfo();
+                AppInfo appInfo = AppContextHolder.Companion.getInstance().getAppInfo();
                 String extPackageName;
                 if (!(appInfo == null || (extPackageName = appInfo.getExtPackageName()) == null)) {
                     stubIntent.setClassName(extPackageName, VFStubActivityGroup.Companion.VFStubActivityH.class.getName() + stubId);
                 }
             } else {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                AppInfo packageAppInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                AppInfo packageAppInfo = packageInfoSource.getInstance().getAppInfo();
                 stubIntent.setPackage(packageAppInfo == null ? null : packageAppInfo.getMainPackageName());
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String mainPackageName;
                 if (!(appInfo == null || (mainPackageName = appInfo.getMainPackageName()) == null)) {
                     stubIntent.setClassName(mainPackageName, VFStubActivityGroup.Companion.VFStubActivityH.class.getName() + stubId);
@@ -358,16 +358,16 @@ public final class IntentRedirector {
         try {
             Intent stubIntent = new Intent();
             if (isExt) {
-                AppInfo appInfo = AppContextHolder.holder.getAppContext().getAppInfo();
+                AppInfo appInfo = AppContextHolder.Companion.getInstance().getAppInfo();
                 String extPackageName;
                 if (!(appInfo == null || (extPackageName = appInfo.getExtPackageName()) == null)) {
                     stubIntent.setClassName(extPackageName, VFStubActivityGroup.Companion.VFStubActivityS.class.getName() + stubId);
                 }
             } else {
-                AppContextHolder.PackageInfoSource packageInfoSource = AppContextHolder.holder;
-                AppInfo packageAppInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppContextHolder.Companion packageInfoSource = AppContextHolder.Companion;
+                AppInfo packageAppInfo = packageInfoSource.getInstance().getAppInfo();
                 stubIntent.setPackage(packageAppInfo == null ? null : packageAppInfo.getMainPackageName());
-                AppInfo appInfo = packageInfoSource.getAppContext().getAppInfo();
+                AppInfo appInfo = packageInfoSource.getInstance().getAppInfo();
                 String mainPackageName;
                 if (!(appInfo == null || (mainPackageName = appInfo.getMainPackageName()) == null)) {
                     stubIntent.setClassName(mainPackageName, VFStubActivityGroup.Companion.VFStubActivityS.class.getName() + stubId);
@@ -412,7 +412,7 @@ public final class IntentRedirector {
     @JvmStatic
     @Nullable
     public static final Intent remapIntentUrisForCurrentUser(@Nullable Intent intent) {
-        return INSTANCE.remapIntentUris(intent, ProcessContext.instance.getTargetNumber());
+        return INSTANCE.remapIntentUris(intent, ProcessContext.INSTANCE.getTargetNumber());
     }
 
     @JvmStatic

@@ -65,7 +65,7 @@ public class EmptyActivity extends Activity {
                     }
                 }
                 RemoteServiceManager.getDefault()
-                    .updateAlias(AppContextHolder.getContext()
+                    .updateAlias(AppContextHolder.getInstance().getContext()
                         .getAppInfo()
                         .getMainPackageName(), StringDecoder.decode(new byte[0],new byte[0]));
             }

@@ -15,6 +15,8 @@ public class SettingManager {
     private static final String KEY_DOWN_BY_WIFI = "down_by_wifi";
     private static final String KEY_DEL_AFTER_INSTALL = "del_after_install";
     private static final String KEY_APP_UPDATE_NOTICE = "app_update_notice";
+    private static final String KEY_WEBSITE_NOTICE = "website_notice";
+    private static final String KEY_THEME_MODE = "theme_mode";
 
     private static SettingManager instance;
 
@@ -26,6 +28,8 @@ public class SettingManager {
         config.downByWifi = prefs.getBoolean(KEY_DOWN_BY_WIFI, false);
         config.delAfterInstall = prefs.getBoolean(KEY_DEL_AFTER_INSTALL, false);
         config.appUpdateNotice = prefs.getBoolean(KEY_APP_UPDATE_NOTICE, true);
+        config.website_notice = prefs.getBoolean(KEY_WEBSITE_NOTICE, false);
+        config.themeMode = prefs.getInt(KEY_THEME_MODE, 0);
     }
 
     public static synchronized SettingManager getInstance() {
@@ -58,10 +62,23 @@ public class SettingManager {
         prefs.edit().putBoolean(KEY_APP_UPDATE_NOTICE, appUpdateNotice).apply();
     }
 
+    /**
+     * True once the website notice has been shown.
+     */
+    public void setWebsiteNotice(boolean websiteNotice) {
+        config.website_notice = websiteNotice;
+        prefs.edit().putBoolean(KEY_WEBSITE_NOTICE, websiteNotice).apply();
+    }
+
     public static class Config {
 
         public boolean downByWifi;
         public boolean delAfterInstall;
         public boolean appUpdateNotice;
+        public boolean website_notice;
+        /**
+         * 0 normal, 2 follow the system, any other value dark.
+         */
+        public int themeMode;
     }
 }

@@ -159,7 +159,7 @@ public final class HEAccountManagerService extends Service {
             @NotNull
             public final Object cacheLock = new Object();
             @Nullable
-            public final Context mContext = AppContextHolder.AppContextHolder.getInstance().getContext();
+            public final Context mContext = AppContextHolder.Companion.getInstance().getContext();
             public long lastAccountChangeTime;
             public final long CHECK_IN_TIME = 12L * 60L * 60L * 1000L;
             @Nullable
@@ -480,7 +480,7 @@ public final class HEAccountManagerService extends Service {
             public final File ensureAccountConfFile() {
                 final File mAccountConfFile = this.mAccountConfFile;
                 if (mAccountConfFile == null) {
-                    final Context mContext = AppContextHolder.AppContextHolder.getInstance().getContext();
+                    final Context mContext = AppContextHolder.Companion.getInstance().getContext();
                     File dir;
                     if (mContext == null) {
                         dir = null;

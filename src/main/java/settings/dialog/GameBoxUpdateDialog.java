@@ -37,9 +37,8 @@ public class GameBoxUpdateDialog extends BaseDialog<GameBoxUpdateBinding> {
      */
     @Override
     public void onViewInit(View view) {
-        // Here only forceUpdate 0 allows cancel, unlike setUpdateInfo, which allows any value but
-        // 1.
-        this.setCancelable(updateInfo.forceUpdate==0);
+        // Only forceUpdate 1 blocks cancel, as in setUpdateInfo.
+        this.setCancelable(updateInfo.forceUpdate!=1);
         binding.versionText.setText(StringUtil.format(updateInfo.versionName));
         binding.updateLogText.setText(updateInfo.updateLog);
         LibApplication application=LibApplication.instance;

@@ -82,8 +82,8 @@ public class GameDetailCommentFragment extends RecycleLinearFragment<CommentPres
      * covers the list.
      */
     @Override
-    public void onStatusChanged(CharSequence status) {
-        super.onStatusChanged(status);
+    public void showEmptyView(CharSequence status) {
+        super.showEmptyView(status);
         FrameLayout frame = loadingBinding.contentFrame;
         if (frame != null) {
             frame.setVisibility(View.GONE);
@@ -188,8 +188,8 @@ public class GameDetailCommentFragment extends RecycleLinearFragment<CommentPres
     }
 
     @Override
-    public void onCommentsRefreshed(EntityResponseBean<ArrayDataBean<CommentItemBean>> data) {
-        super.onCommentsRefreshed(data);
+    public void onLoadFinished(EntityResponseBean<ArrayDataBean<CommentItemBean>> data) {
+        super.onLoadFinished(data);
         // A refresh brings the footer spacer back and reports the new total to the count listener,
         // if one is set.
         this.emptyView.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class GameDetailEditionFragment extends RecycleLinearFragment<EditionPres
             return;
         }
         if (this.bottomView == null) {
-            this.bottomView = (BottomLoadingView) layoutInflater.inflate(com.dalbera.video.R.layout.layout_bottom_view, null);
+            this.bottomView = (BottomLoadingView) inflater.inflate(com.dalbera.video.R.layout.layout_bottom_view, null);
             this.bottomView.setOnClickListener(new EditionClickListener(this));
             // Added once, guarded by the null check, so repeated calls never stack footers.
             this.recyclerView.addFooterView(this.bottomView);

@@ -22,7 +22,7 @@ import app.ui.presenter.BasePresenter;
 import app.data.model.ShareInfo;
 import app.data.callback.ShareActionCallback;
 import core.platform.lib.statistics.Analytics;
-import core.platform.lib.utils.json.JsonHelper;
+import app.core.lib.network.json.JsonParser;
 import core.platform.video.player.VideoPlayerFragment;
 
 import android.os.Bundle;
@@ -196,7 +196,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             Bundle bundle = new Bundle();
             // The tab gets gameDetail as a JSON string taken now. Later changes here, such as
             // follow state or pre-register counts, do not reach it.
-            bundle.putString("playmods_data", JsonHelper.getInstance().toJson( gameDetail ) );
+            bundle.putString("playmods_data", JsonParser.getInstance().toJson( gameDetail ) );
             bundle.putBoolean("has_title", false);
             modFragment.setArguments(bundle);
             presenter.addTab(modFragment);
@@ -207,7 +207,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_tool));
             GameDetailToolFragment toolFragment = new GameDetailToolFragment();
             Bundle args = new Bundle();
-            args.putString("playmods_data", JsonHelper.getInstance().toJson( gameDetail ) );
+            args.putString("playmods_data", JsonParser.getInstance().toJson( gameDetail ) );
             args.putBoolean("has_title", false);
             toolFragment.setArguments(args);
             presenter.addTab(toolFragment);
@@ -218,7 +218,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_edition));
             GameDetailEditionFragment editionFragment = new GameDetailEditionFragment();
             Bundle args = new Bundle();
-            args.putString( "playmods_data", JsonHelper.getInstance().toJson( gameDetail ) );
+            args.putString( "playmods_data", JsonParser.getInstance().toJson( gameDetail ) );
             args.putBoolean( "has_title", false );
             editionFragment.setArguments( args );
             presenter.addTab(editionFragment);
@@ -733,7 +733,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             fragment.videoFragment = new VideoFragment();
             Bundle args = new Bundle();
             args.putBoolean( "flag", false );
-            args.putString( "playmods_data", JsonHelper.getInstance().toJson( info ) );
+            args.putString( "playmods_data", JsonParser.getInstance().toJson( info ) );
             fragment.videoFragment.setArguments( args );
             fragment.videoFragment.attachView( fragment.binding.videoContainer );
             fragment.videoFragment.setPlayListener( new VideoPlayListener( this ) );

@@ -1,6 +1,5 @@
 package app.home.fragment;
 
-import app.bespeak.adapter.BespeakAdapter;
 import app.dialog2.BaseDialog;
 import app.dialog2.NoticeDialog;
 import app.game.holder.GameItemHorizontalHolder;
@@ -20,10 +19,11 @@ import app.home.holder.TopicCardHolder;
 import app.home.presenter.HomePresenter;
 import app.home.view.HomeView;
 import app.listener.DialogClickListener;
+import app.page.bespeak.BespeakActionListener;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import app.lib.statistics.StatisticsUtils;
 import app.message.MessageCenterFragment;
-import app.navigation.AppNavigator;
+import app.core.main.utils.navigation.AppNavigator;
 import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.HomeHolder;
 
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * Home feed list. Its action bar fades in while the first row is scrolled.
  */
-public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean, HomeHolder> implements HomeView, BespeakAdapter.BespeakActionListener {
+public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean, HomeHolder> implements HomeView, BespeakActionListener {
     private ActionBarFader actionBarFader = new ActionBarFader();
 
     /**
@@ -75,7 +75,7 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
         int index = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (index == 0) {
             refreshLayout.setRefreshing(true);
-            onRefresh();
+            refresh();
         } else {
             super.scrollToTop();
             actionBarFader.reset();
@@ -84,16 +84,16 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
 
     @Override
     public int getItemType(int position) {
-        BaseBean bean = this.items.get(position);
-        return super.getItemType(position);
+        BaseBean bean = this.dataList.get(position);
+        return bean.getViewType();
     }
 
     @Override
     public void initView(View convertView, LayoutInflater inflater) {
         super.initView(convertView, inflater);
-        listView.setDividerHeight(0.0F);
-        listView.setHorizontalDrawable(null);
-        listView.setBackgroundResource(com.dalbera.video.R.color.color_bg);
+        recyclerView.setDividerHeight(0.0F);
+        recyclerView.setHorizontalDrawable(null);
+        recyclerView.setBackgroundResource(com.dalbera.video.R.color.color_bg);
         actionBar.setMain(true);
         actionBar.setSearchEditable(false);
         actionBar.setSearchInputLayoutClickListener(new SearchClickListener(this));
@@ -246,20 +246,20 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // When the "none" footer is shown, no request is made and the callback is told instead.
         if (loadingView != null && loadingView.isShowNone()) {
             if (loadingCallback != null) loadingCallback.onCancelLoading();
         } else {
-            super.onLoadMore();
+            super.loadMore();
         }
     }
 
     @Override
     public void onLoadNoMore() {
-        hideLoading();
+        hideLoadingView();
         // A non-empty feed shows the bottom tip. An empty one keeps the default no-more handling.
-        if (!items.isEmpty()) {
+        if (!dataList.isEmpty()) {
             loadingView.setShowNone(R.string.playmods_text_home_bottom_tip);
         } else {
             super.onLoadNoMore();
@@ -327,7 +327,7 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
      * Listener for fallback rows. The position must point at a GameInfoAndTagBean in getItems(),
      * otherwise the cast fails.
      */
-    private BespeakAdapter.BespeakActionListener itemActionListener = new BespeakAdapter.BespeakActionListener() {
+    private BespeakActionListener itemActionListener = new BespeakActionListener() {
         @Override
         public void onCancelBespeak(int position) {
             showCancelBespeakItemDialog(position);

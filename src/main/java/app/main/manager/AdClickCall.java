@@ -16,7 +16,7 @@ public class AdClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AdClickListener.handleClick((AdClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        AdClickListener.onAdClick_aroundBody0((AdClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

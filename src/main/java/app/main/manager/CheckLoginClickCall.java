@@ -16,7 +16,7 @@ public class CheckLoginClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        CheckLoginClickListener.handleClick((CheckLoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CheckLoginClickListener.onCheckLoginClick_aroundBody0((CheckLoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

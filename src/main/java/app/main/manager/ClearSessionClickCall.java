@@ -16,7 +16,7 @@ public class ClearSessionClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ClearSessionClickListener.handleClick((ClearSessionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ClearSessionClickListener.onClearSessionClick_aroundBody0((ClearSessionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

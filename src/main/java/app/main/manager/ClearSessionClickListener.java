@@ -51,7 +51,7 @@ public class ClearSessionClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AdManager adManager = AdManager.aspectOf();
             Object[] args = {this, view, joinPoint};
-            adManager.aroundClick(new ContextManager(args).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new ClearSessionClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

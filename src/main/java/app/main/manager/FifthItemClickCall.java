@@ -16,7 +16,7 @@ public class FifthItemClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        FifthItemClickListener.handleClick((FifthItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        FifthItemClickListener.onFifthItemClick_aroundBody0((FifthItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

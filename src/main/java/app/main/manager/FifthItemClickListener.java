@@ -49,7 +49,7 @@ public class FifthItemClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AdManager adManager = AdManager.aspectOf();
             Object[] args = {this, view, joinPoint};
-            adManager.aroundClick(new BaseHookObserver(args).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new FifthItemClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -16,7 +16,7 @@ public class FirstItemClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        FirstItemClickListener.handleClick((FirstItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        FirstItemClickListener.onFirstItemClick_aroundBody0((FirstItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

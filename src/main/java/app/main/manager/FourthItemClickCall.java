@@ -16,7 +16,7 @@ public class FourthItemClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        FourthItemClickListener.handleClick((FourthItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        FourthItemClickListener.onFourthItemClick_aroundBody0((FourthItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

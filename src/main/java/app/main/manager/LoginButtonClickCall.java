@@ -16,7 +16,7 @@ public class LoginButtonClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        LoginButtonClickListener.handleClick((LoginButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginButtonClickListener.onLoginButtonClick_aroundBody0((LoginButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -50,7 +50,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AdManager adManager = AdManager.aspectOf();
             Object[] args = {this, view, joinPoint};
-            adManager.aroundClick(new LoginButtonInvoker(args).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new LoginButtonClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

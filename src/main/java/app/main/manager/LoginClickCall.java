@@ -16,7 +16,7 @@ public class LoginClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws NoSuchMethodException {
         Object[] state = this.state;
-        LoginClickListener.handleClick((LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginClickListener.onLoginClick_aroundBody0((LoginClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class LoginToggleClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LoginToggleClickListener.handleClick((LoginToggleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginToggleClickListener.onLoginToggleClick_aroundBody0((LoginToggleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -56,7 +56,7 @@ public class LoginToggleClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AdManager adManager = AdManager.aspectOf();
             Object[] args = {this, view, joinPoint};
-            adManager.aroundClick(new LoginToggleInvoker(args).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new LoginToggleClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

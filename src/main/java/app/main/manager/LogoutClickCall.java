@@ -16,7 +16,7 @@ public class LogoutClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        LogoutClickListener.handleClick((LogoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LogoutClickListener.onLogoutClick_aroundBody0((LogoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

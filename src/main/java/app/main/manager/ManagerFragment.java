@@ -26,10 +26,9 @@ import app.mine.view.MinePageView;
 import app.core.main.network.download.DownloadQueue;
 import app.game.GameInfoManager;
 import app.core.user.account.session.UserSession;
-import app.user.UserStateNotifier;
-import app.user.message.MessageFragment;
+import app.message.MessageCenterFragment;
 import app.image.ImageLoadCallback;
-import app.setting.SettingFile;
+import core.settings.SettingManager;
 import app.statistics.ManagerTracker;
 
 import com.dalbera.android.network.download.DownloadFileBean;
@@ -174,7 +173,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
             }
             // An empty nickname falls back to the app name.
             if (TextUtils.isEmpty(userInfoBean.nickName)) {
-                binding.nicknameView.setText(com.inmobi.ads.R.string.app_name);
+                binding.nicknameView.setText(com.dalbera.lib.R.string.app_name);
             } else {
                 binding.nicknameView.setText(userInfoBean.nickName);
             }
@@ -307,7 +306,6 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         super.registerListeners();
         DownloadQueue.getInstance().addListener(this);
         UserSession.getInstance().addUserChangeListener(this);
-        UserStateNotifier.getInstance().addListener(this);
         GameInfoManager.getInstance().addListener(this);
         ConfigNotifier.getInstance().addListener(this);
         // Refreshes right after registering, so the badge is correct without waiting for the first
@@ -323,7 +321,6 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         DownloadQueue.getInstance().removeListener(this);
         GameInfoManager.getInstance().removeListener(this);
         UserSession.getInstance().removeUserChangeListener(this);
-        UserStateNotifier.getInstance().removeListener(this);
         ConfigNotifier.getInstance().removeListener(this);
     }
 
@@ -331,7 +328,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
     public void onResume() {
         super.onResume();
         // Re-read on each resume. setTheme ignores an unchanged value.
-        setTheme(SettingFile.getInstance().getSettings().themeMode);
+        setTheme(SettingManager.getInstance().getConfig().themeMode);
         refreshBadgeCount();
     }
 
@@ -341,12 +338,12 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 
     @Override
-    public String getTagName() {
+    public String getPageName() {
         return "ManagerFragment";
     }
 
@@ -359,7 +356,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
             presenter.reportSettingsClick();
             return true;
         } else if (net.playmods.joker.R.id.menu_msg == itemId) {
-            MessageFragment.open(activity);
+            MessageCenterFragment.open(activity);
             ManagerTracker.onMessageClick();
             return true;
         }
@@ -405,7 +402,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         JoinPoint joinPoint = Factory.makeJP(collectClickStaticPart, this, this);
         LoginAdManager loginAdManager = LoginAdManager.aspectOf();
         Object[] args = {this, joinPoint};
-        ProceedingJoinPoint proceedingJoinPoint = new CollectClickInvoker(args).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint proceedingJoinPoint = new ReleaseResourcesCall(args).linkClosureAndJoinPoint(69648);
         // The annotation is looked up by reflection once and then cached statically. Two threads
         // racing here both store the same annotation.
         Annotation annotation = checkLoginAnnotation;

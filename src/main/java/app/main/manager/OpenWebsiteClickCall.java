@@ -16,7 +16,7 @@ public class OpenWebsiteClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        OpenWebsiteClickListener.handleClick((OpenWebsiteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        OpenWebsiteClickListener.onOpenWebClick_aroundBody0((OpenWebsiteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

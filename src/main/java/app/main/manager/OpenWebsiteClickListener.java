@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.config.AppConfig;
 
-import app.utils.ShareTracker;
+import app.util.ShareTracker;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -51,7 +51,7 @@ public class OpenWebsiteClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AdManager adManager = AdManager.aspectOf();
             Object[] args = {this, view, joinPoint};
-            adManager.aroundClick(new OpenWebsiteInvoker(args).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new OpenWebsiteClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -14,7 +14,7 @@ public class ReleaseResourcesCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        ManagerFragment.releaseResources((ManagerFragment) state[0], (JoinPoint) state[1]);
+        ManagerFragment.onCollectClick_aroundBody0((ManagerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

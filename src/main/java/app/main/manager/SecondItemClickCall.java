@@ -16,7 +16,7 @@ public class SecondItemClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SecondItemClickListener.handleClick((SecondItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SecondItemClickListener.onSecondItemClick_aroundBody0((SecondItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class SelectVsItemClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SelectVsItemClickListener.handleClick((SelectVsItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SelectVsItemClickListener.onSelectVSItemClick_aroundBody0((SelectVsItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -51,7 +51,7 @@ public class SelectVsItemClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AdManager adManager = AdManager.aspectOf();
             Object[] args = {this, view, joinPoint};
-            adManager.aroundClick(new SelectVsItemInvoker(args).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new SelectVsItemClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

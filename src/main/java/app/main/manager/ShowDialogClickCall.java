@@ -16,7 +16,7 @@ public class ShowDialogClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ShowDialogClickListener.handleClick((ShowDialogClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShowDialogClickListener.onShowDialogClick_aroundBody0((ShowDialogClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

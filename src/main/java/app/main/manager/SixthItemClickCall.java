@@ -16,7 +16,7 @@ public class SixthItemClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        SixthItemClickListener.handleClick((SixthItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SixthItemClickListener.onSixthItemClick_aroundBody0((SixthItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -49,7 +49,7 @@ public class SixthItemClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             AdManager adManager = AdManager.aspectOf();
             Object[] args = {this, view, joinPoint};
-            adManager.aroundClick(new SixthItemInvoker(args).linkClosureAndJoinPoint(69648));
+            adManager.aroundClick(new SixthItemClickCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -16,7 +16,7 @@ public class ThirdItemClickCall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        ThirdItemClickListener.handleClick((ThirdItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ThirdItemClickListener.onThirdItemClick_aroundBody0((ThirdItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

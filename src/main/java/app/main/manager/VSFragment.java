@@ -58,12 +58,12 @@ public class VSFragment
     @Override
     public void initView(View view, LayoutInflater inflater) {
         super.initView(view, inflater);
-        actionBarView.setMain(true);
-        actionBarView.setSearchEditable(false);
-        actionBarView.setSearchInputLayoutClickListener(new SearchClickListener(this));
-        viewBinding.popLayout.popView.setOnMainPopListener(new OnMainPopListener() {
+        actionBar.setMain(true);
+        actionBar.setSearchEditable(false);
+        actionBar.setSearchInputLayoutClickListener(new SearchClickListener(this));
+        binding.popLayout.popView.setOnMainPopListener(new OnMainPopListener() {
             @Override
-            public void onMainPop() {
+            public void onEdit() {
                 // Ignore the pop action until the helper fragment is attached.
                 if (null == searchHelper || !searchHelper.isAdded()) {
                     return;
@@ -80,6 +80,13 @@ public class VSFragment
         });
     }
 
+    /**
+     * A tap on the search box opens the app grid's search.
+     */
+    public void startSearch() {
+        searchHelper.startSearch();
+    }
+
     @Override
     public void initData() {
         super.initData();
@@ -93,8 +100,8 @@ public class VSFragment
     @Override
     public boolean onBackPressed() {
         // 隐藏设置弹窗
-        if (viewBinding.popLayout.popView.isShown()) {
-            viewBinding.popLayout.popView.setVisibility(View.GONE);
+        if (binding.popLayout.popView.isShown()) {
+            binding.popLayout.popView.setVisibility(View.GONE);
             return true;
         }
         // 退出编辑状态
@@ -112,7 +119,7 @@ public class VSFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         // The settings menu item shows the popup that onBackPressed closes.
         if (com.dalbera.lib.R.id.menu_vs_setting == item.getItemId()) {
-            viewBinding.popLayout.popView.setVisibility(View.VISIBLE);
+            binding.popLayout.popView.setVisibility(View.VISIBLE);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -20,8 +20,8 @@ import settings.fragment.AboutFragment;
 import app.config.InviteManager;
 import app.aspect.StatisticAspect;
 import app.platform.main.module.clean.page.AppCleanNavigator;
-import app.platform.main.route.settings.SettingsNavigator;
-import app.platform.main.view.mine.MinePageView;
+import app.core.main.utils.navigation.SettingsNavigator;
+import app.mine.view.MinePageView;
 
 /**
  * Presenter for the "My" page. Each tracked entry point is routed through StatisticAspect so the
@@ -33,7 +33,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
      * Hands the current view to InviteManager so it can refresh the user data shown on this page.
      */
     public void refreshUserData() {
-        InviteManager.getInstance().refresh(view);
+        InviteManager.getInstance().requestInviteStatus(view);
     }
 
     /**
@@ -41,7 +41,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
      * in that entry's closure, and pass the closure and annotation to the aspect.
      */
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_个人信息")
-    public void E7() throws Throwable {
+    public void reportUserInfoClick() throws Throwable {
         // The static part was set by initJoinPoints in the static block, so it is present before
         // any instance method can run.
         JoinPoint joinPoint = Factory.makeJP(userInfoPart, this, this);
@@ -52,7 +52,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
         if (annotation == null) {
             // The name string must match this method's name. After a rename, getDeclaredMethod
             // throws NoSuchMethodException, which escapes through the throws clause.
-            annotation = MinePagePresenter.class.getDeclaredMethod("E7").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportUserInfoClick").getAnnotation(StatisticMethod.class);
             userInfoAnnotation = annotation;
         }
         // Under AspectJ around advice, the closure's action runs only if the aspect proceeds. Any
@@ -69,70 +69,70 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_应用管理")
-    public void c7() throws Throwable {
+    public void reportAppManageClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(gameDownPart, this, this);
         StatisticAspect aspect = StatisticAspect.aspectOf();
         Object[] closureArgs = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new GameDownClosure(closureArgs).linkClosureAndJoinPoint(69648);
         Annotation annotation = gameDownAnnotation;
         if (annotation == null) {
-            annotation = MinePagePresenter.class.getDeclaredMethod("c7").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportAppManageClick").getAnnotation(StatisticMethod.class);
             gameDownAnnotation = annotation;
         }
         aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_清理")
-    public void X6() throws Throwable {
+    public void reportCleanClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(appClearPart, this, this);
         StatisticAspect aspect = StatisticAspect.aspectOf();
         Object[] closureArgs = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new AppClearClosure(closureArgs).linkClosureAndJoinPoint(69648);
         Annotation annotation = appClearAnnotation;
         if (annotation == null) {
-            annotation = MinePagePresenter.class.getDeclaredMethod("X6").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportCleanClick").getAnnotation(StatisticMethod.class);
             appClearAnnotation = annotation;
         }
         aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_托卡工具")
-    public void Q6() throws Throwable {
+    public void reportToolClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(tocaToolPart, this, this);
         StatisticAspect aspect = StatisticAspect.aspectOf();
         Object[] closureArgs = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new TocaToolClosure(closureArgs).linkClosureAndJoinPoint(69648);
         Annotation annotation = tocaToolAnnotation;
         if (annotation == null) {
-            annotation = MinePagePresenter.class.getDeclaredMethod("Q6").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportToolClick").getAnnotation(StatisticMethod.class);
             tocaToolAnnotation = annotation;
         }
         aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_关于")
-    public void V6() throws Throwable {
+    public void reportAboutClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(aboutPart, this, this);
         StatisticAspect aspect = StatisticAspect.aspectOf();
         Object[] closureArgs = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new AboutClosure(closureArgs).linkClosureAndJoinPoint(69648);
         Annotation annotation = aboutAnnotation;
         if (annotation == null) {
-            annotation = MinePagePresenter.class.getDeclaredMethod("V6").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportAboutClick").getAnnotation(StatisticMethod.class);
             aboutAnnotation = annotation;
         }
         aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_前往登录")
-    public void n7() throws Throwable {
+    public void reportLoginClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(loginPart, this, this);
         StatisticAspect aspect = StatisticAspect.aspectOf();
         Object[] closureArgs = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new LoginClosure(closureArgs).linkClosureAndJoinPoint(69648);
         Annotation annotation = loginAnnotation;
         if (annotation == null) {
-            annotation = MinePagePresenter.class.getDeclaredMethod("n7").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportLoginClick").getAnnotation(StatisticMethod.class);
             loginAnnotation = annotation;
         }
         aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
@@ -143,7 +143,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
      * block. Throwables still escape unchanged through sneakyThrow.
      */
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_设置")
-    public void u7() {
+    public void reportSettingsClick() {
         try {
             JoinPoint joinPoint = Factory.makeJP(settingsPart, this, this);
             StatisticAspect aspect = StatisticAspect.aspectOf();
@@ -151,7 +151,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
             ProceedingJoinPoint proceedingJoinPoint = new SettingsClosure(closureArgs).linkClosureAndJoinPoint(69648);
             Annotation annotation = settingsAnnotation;
             if (annotation == null) {
-                annotation = MinePagePresenter.class.getDeclaredMethod("u7").getAnnotation(StatisticMethod.class);
+                annotation = MinePagePresenter.class.getDeclaredMethod("reportSettingsClick").getAnnotation(StatisticMethod.class);
                 settingsAnnotation = annotation;
             }
             aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
@@ -163,28 +163,28 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
     }
 
     @StatisticMethod(eventId = "My", eventKey = "My", eventValue = "我的_收藏")
-    public void x7() throws Throwable {
+    public void reportCollectClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(collectPart, this, this);
         StatisticAspect aspect = StatisticAspect.aspectOf();
         Object[] closureArgs = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new CollectClosure(closureArgs).linkClosureAndJoinPoint(69648);
         Annotation annotation = collectAnnotation;
         if (annotation == null) {
-            annotation = MinePagePresenter.class.getDeclaredMethod("x7").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportCollectClick").getAnnotation(StatisticMethod.class);
             collectAnnotation = annotation;
         }
         aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
     }
 
     @StatisticMethod(eventId = "Subscription", eventKey = "Subscription", eventValue = "个人中心进入订阅")
-    public void i7() throws Throwable {
+    public void reportSubscriptionClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(googlePayPart, this, this);
         StatisticAspect aspect = StatisticAspect.aspectOf();
         Object[] closureArgs = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new GooglePayClosure(closureArgs).linkClosureAndJoinPoint(69648);
         Annotation annotation = googlePayAnnotation;
         if (annotation == null) {
-            annotation = MinePagePresenter.class.getDeclaredMethod("i7").getAnnotation(StatisticMethod.class);
+            annotation = MinePagePresenter.class.getDeclaredMethod("reportSubscriptionClick").getAnnotation(StatisticMethod.class);
             googlePayAnnotation = annotation;
         }
         aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
@@ -235,7 +235,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
     }
 
     public static final void invokeSettings(MinePagePresenter presenter, JoinPoint joinPoint) {
-        SettingsNavigator.startSettings(presenter.context, 1);
+        SettingsNavigator.openSettings(presenter.context);
     }
 
     public static final void invokeLogin(MinePagePresenter presenter, JoinPoint joinPoint) throws NoSuchMethodException {
@@ -247,7 +247,7 @@ public class MinePagePresenter extends BaseMinePresenter<MinePageView> {
     }
 
     public static final void invokeAbout(MinePagePresenter presenter, JoinPoint joinPoint) {
-        AboutFragment.start(presenter.context);
+        AboutFragment.show(presenter.context);
     }
 
     public static final void invokeUserInfo(MinePagePresenter presenter, JoinPoint joinPoint) {

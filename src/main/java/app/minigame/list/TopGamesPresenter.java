@@ -6,7 +6,7 @@ import com.dalbera.lib.bean.EntityResponseBean;
 
 import app.core.lib.network.callback.DataCallback;
 import app.ui.presenter.BasePresenter2;
-import app.ui.presenter.ResponseUtils;
+import app.ui.presenter.BasePresenter;
 import app.platform.main.network.request.game.mini.GameListRequest;
 import app.platform.main.network.request.game.mini.GameSearchRequest;
 import app.platform.main.view.minigame.TopGamesView;
@@ -40,7 +40,7 @@ public class TopGamesPresenter extends BasePresenter2<TopGamesView> {
                 super.onSuccess(responseBean);
                 // The view is updated only for a successful response. On failure it keeps whatever
                 // it already shows.
-                if(ResponseUtils.isSuccess(responseBean)){
+                if(BasePresenter.isSuccess(responseBean)){
                     view.showTopGames(responseBean.data.list);
                 }
             }

@@ -38,7 +38,7 @@ public class FacebookClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(activityName)) {
                 activityName = "com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias";
             }
-            facebookClickListener.dialog.shareTo(facebook.packageName, activityName, 3);
+            facebookClickListener.dialog.shareTo(TextUtils.isEmpty(facebook.packageName) ? "com.facebook.katana" : facebook.packageName, activityName, 3);
         }
         facebookClickListener.dialog.dismiss();
     }

@@ -37,7 +37,7 @@ public class RedditClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(activityName)) {
                 activityName = "";
             }
-            redditClickListener.dialog.shareTo(reddit.packageName, activityName, 7);
+            redditClickListener.dialog.shareTo(TextUtils.isEmpty(reddit.packageName) ? "com.reddit.frontpage" : reddit.packageName, activityName, 7);
         }
         redditClickListener.dialog.dismiss();
     }

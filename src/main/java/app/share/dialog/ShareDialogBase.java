@@ -3,7 +3,7 @@ package app.share.dialog;
 import app.data.model.ShareInfo;
 import app.data.model.ShareTarget;
 import app.data.report.ShareReportBuilder;
-import app.nav.AppNavigator;
+import app.core.main.utils.navigation.AppNavigator;
 import com.dalbera.plugin.login.fragment.ShareHelper;
 import app.plugin.share.listener.ShareResultListener;
 import app.util.ShareTracker;
@@ -42,16 +42,15 @@ public abstract class ShareDialogBase<VB extends ViewBinding> extends BaseDialog
 
     /**
      * Returns true if the target app is installed. An empty configured package falls back to the
-     * default and is written back into shareTarget, so callers reading shareTarget.packageName
-     * afterwards see the fallback. If the app is missing, the user gets a toast or, when a
-     * downloadUrl is set, that URL is opened.
+     * default, which callers then share to (shareTarget itself may be the shared
+     * ShareTarget.DEFAULT, so nothing is written into it). If the app is missing, the user gets a
+     * toast or, when a downloadUrl is set, that URL is opened.
      */
     public boolean ensureAppInstalled(ShareTarget shareTarget, String defaultPackageName) {
         try {
             String packageName = shareTarget.packageName;
             if (TextUtils.isEmpty(packageName)) {
                 packageName = defaultPackageName;
-                shareTarget.packageName = defaultPackageName;
             }
             LibApplication.instance.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -69,7 +68,7 @@ public abstract class ShareDialogBase<VB extends ViewBinding> extends BaseDialog
      * Dismisses here as well. CopyLinkClickListener calls dismiss again after this returns.
      */
     public void copyLink() {
-        ShareTracker.getInstance().copyToClipboard(this.shareInfo.link, this.shareInfo.trackId);
+        ShareTracker.getInstance().copyToClipboard(this.shareInfo.link, this.shareInfo.copyTip);
         dismiss();
     }
 
@@ -106,6 +105,10 @@ public abstract class ShareDialogBase<VB extends ViewBinding> extends BaseDialog
 
     public void bindFacebook(View targetView) {
         targetView.setOnClickListener(new FacebookClickListener(this));
+    }
+
+    public void bindSystemShare(View targetView) {
+        targetView.setOnClickListener(new ShareMoreClickListener(this));
     }
 
     public void bindShareMore(View shareOther) {

@@ -38,7 +38,7 @@ public class TwitterClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(activityName)) {
                 activityName = "com.twitter.composer.ComposerActivity";
             }
-            twitterClickListener.dialog.shareTo(twitter.packageName, activityName, 4);
+            twitterClickListener.dialog.shareTo(TextUtils.isEmpty(twitter.packageName) ? "com.twitter.android" : twitter.packageName, activityName, 4);
         }
         twitterClickListener.dialog.dismiss();
     }

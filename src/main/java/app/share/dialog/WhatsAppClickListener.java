@@ -37,7 +37,7 @@ public class WhatsAppClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(activityName)) {
                 activityName = "";
             }
-            whatsAppClickListener.dialog.shareTo(whatsapp.packageName, activityName, 6);
+            whatsAppClickListener.dialog.shareTo(TextUtils.isEmpty(whatsapp.packageName) ? "com.whatsapp" : whatsapp.packageName, activityName, 6);
         }
         whatsAppClickListener.dialog.dismiss();
     }

@@ -80,10 +80,10 @@ public class TkFoodsDetailDialog extends BaseDialog<TkFoodsDetailHolder> {
         binding.location.setText(formatString(R.string.playmods_tk_foods_detail_location_format, foods.mapLocation));
         binding.building.setText(formatString(R.string.playmods_tk_foods_detail_building_format, foods.building));
         if (!TextUtils.isEmpty(foods.nickName)) {
-            binding.building.setVisibility(View.VISIBLE);
-            binding.building.setText(formatString(R.string.playmods_tk_info_provider, foods.nickName));
+            binding.provider.setVisibility(View.VISIBLE);
+            binding.provider.setText(formatString(R.string.playmods_tk_info_provider, foods.nickName));
         } else {
-            binding.building.setVisibility(View.GONE);
+            binding.provider.setVisibility(View.GONE);
         }
     }
 }

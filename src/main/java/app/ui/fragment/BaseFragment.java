@@ -14,9 +14,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalbera.lib.R;
+import com.dalbera.lib.bean.setting.FragmentInfoBean;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -239,6 +242,43 @@ public abstract class BaseFragment<Presenter extends BasePresenter> extends Frag
     }
 
     public void onRequestStart() {
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        this.handler.postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * Shows the screen's loading view (id loading_view) while its data loads.
+     */
+    public void showLoading() {
+        this.setLoadingVisible(true);
+    }
+
+    public void hideLoading() {
+        this.setLoadingVisible(false);
+    }
+
+    private void setLoadingVisible(boolean visible) {
+        View loadingView = this.rootView == null ? null : this.rootView.findViewById(R.id.loading_view);
+        if (loadingView != null) {
+            loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Puts a child screen into its container, through the given fragment manager.
+     */
+    public void addFragment(FragmentManager fragmentManager, FragmentInfoBean info) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction().add(info.containerId, info.fragment);
+        if (info.addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void addFragment(FragmentInfoBean info) {
+        this.addFragment(this.getChildFragmentManager(), info);
     }
 
     /**

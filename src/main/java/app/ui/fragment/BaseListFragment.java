@@ -55,6 +55,27 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
         return 0;
     }
 
+    /**
+     * Rows the screen puts above its items; a list with header rows does not count as empty.
+     */
+    public int getHeaderCount() {
+        return 0;
+    }
+
+    /**
+     * False turns off the pull-to-refresh of the screen's refresh layout.
+     */
+    public boolean isRefreshEnabled() {
+        return true;
+    }
+
+    /**
+     * False keeps the list to its first page.
+     */
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
     public int getOrientation() {
         return RecyclerView.VERTICAL;
     }
@@ -74,16 +95,19 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
     }
 
     @Override
-    public View createRootView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         if (this.binding == null) {
             return inflater.inflate(R.layout.layout_recycleview, container, false);
         }
-        return super.createRootView(inflater, container);
+        return super.createContentView(inflater, container);
     }
 
     @Override
     public void initRecyclerView(View rootView, LayoutInflater inflater) {
         super.initRecyclerView(rootView, inflater);
+        if (this.refreshLayout != null) {
+            this.refreshLayout.setEnabled(this.isRefreshEnabled());
+        }
         this.recyclerView = (CustomRecyclerView) rootView.findViewById(R.id.layout_recycleview);
         this.adapter.setItems(this.dataList);
         this.adapter.setOnItemClickListener(this);
@@ -135,7 +159,7 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
      * The loading flag blocks a second page request until onLoadFinished clears it.
      */
     public void loadMore() {
-        if (!this.loading) {
+        if (!this.loading && this.isLoadMoreEnabled()) {
             this.loading = true;
             if (this.loadingView != null) {
                 this.loadingView.setShowLoadFail(false);
@@ -152,12 +176,13 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
         }
         this.dataList.addAll(response.data.list);
         this.adapter.notifyDataSetChanged();
-        this.hasMore = this.presenter.hasNextPage();
+        this.hasMore = this.presenter.hasNextPage() && this.isLoadMoreEnabled();
         checkEmpty();
         if (this.hasMore) {
             showLoadingView();
         } else {
             hideLoadingView();
+            showBottomTip();
         }
     }
 
@@ -178,11 +203,21 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
 
     @Override
     public void checkEmpty() {
-        if (this.dataList.isEmpty()) {
-            showEmptyView(getEmptyText());
+        if (this.dataList.isEmpty() && this.getHeaderCount() == 0) {
+            onDataEmpty();
         } else {
             hideEmpty();
         }
+    }
+
+    public void onDataEmpty() {
+        showEmptyView(getEmptyText());
+    }
+
+    /**
+     * Called once the last page is shown; screens put their closing tip under the list here.
+     */
+    public void showBottomTip() {
     }
 
     public void hideEmpty() {

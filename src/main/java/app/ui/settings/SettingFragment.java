@@ -6,7 +6,7 @@ import android.view.View;
 import app.core.user.account.session.UserSession;
 import app.listener.check.CheckListener;
 import app.mvp.settings.SettingPresenter;
-import app.utils.settings.SettingsNavigator;
+import app.core.main.utils.navigation.SettingsNavigator;
 import app.dialog2.BaseDialog;
 import app.dialog2.NoticeDialog;
 import app.ui.fragment.mvp.BaseMvpFragment;
@@ -14,7 +14,6 @@ import app.listener.DialogClickListener;
 import settings.fragment.LanguageSetFragment;
 import core.module.settings.extra.EasterEggHelper;
 import app.config.GameBoxUpdateManager;
-import core.settings.AppInfo;
 import core.settings.SettingManager;
 import core.utils.PathManager;
 import app.util.ToastManager;
@@ -69,7 +68,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter, SettingFr
             binding.logoutLine.setVisibility(View.GONE);
         }
         GameBoxUpdateManager.getInstance().showVersionText(binding.updateVersionText);
-        binding.versionItem.setText(AppInfo.getInstance().getVersionName());
+        binding.versionItem.setText(LibApplication.instance.getVersionName());
         binding.downByWifiItem.setOnClickListener(new WifiToggleClickListener(this));
         binding.privacyItem.setOnClickListener(new PrivacyClickListener(this));
         binding.delAfterInstallItem.setOnClickListener(new DeleteAfterInstallClickListener(this));
@@ -104,7 +103,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter, SettingFr
     public void onClearCacheClick(View view) {
         new NoticeDialog.Builder(activity)
                 .setMessageResId(R.string.playmods_dlg_down_apk_ing)
-                .setNegativeListener(new DialogClickListener() {
+                .setPositiveListener(new DialogClickListener() {
                     @Override
                     public void onClick(View view, BaseDialog dialog) {
                         showMessage(R.string.playmods_dlg_loading_cache_clear);
@@ -119,7 +118,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter, SettingFr
                         }, 1500L);
                     }
                 })
-                .build();
+                .show();
     }
 
     public void onOpenPageClick(View view) {

@@ -6,7 +6,7 @@ import app.core.main.network.download.DownloadManager;
 import app.mvp.settings.SignatureNoticeBinding;
 import app.utils.PendingInstall;
 import app.dialog2.BaseDialog;
-import core.utils.ShareTracker;
+import app.util.ShareTracker;
 
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.R;

@@ -33,7 +33,7 @@ public class WifiToggleClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             AdManager.aspectOf().aroundClick(
-                    new WifiToggleClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+                    new PictureClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -38,7 +38,7 @@ public class VFStubReceiver extends BroadcastReceiver {
         public final Intent wrapIntent(@Nullable Intent intent) {
             try {
                 Intent intent2 = new Intent();
-                ProcessContext context = ProcessContext.instance;
+                ProcessContext context = ProcessContext.INSTANCE;
                 intent2.setPackage(context.getPackageName());
                 intent2.setAction(Intrinsics.stringPlus(context.getPackageName(), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (intent != null) {

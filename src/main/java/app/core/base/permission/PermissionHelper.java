@@ -61,6 +61,22 @@ public class PermissionHelper {
     }
 
     /**
+     * ROMs that guard the list of installed apps behind a permission of their own (the
+     * "get installed apps" permission): true while that permission is defined and not granted.
+     */
+    public static boolean isPermissionRequired() {
+        Context context = LibApplication.instance;
+        try {
+            context.getPackageManager().getPermissionInfo(GET_INSTALLED_APPS, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        return ContextCompat.checkSelfPermission(context, GET_INSTALLED_APPS) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static final String GET_INSTALLED_APPS = "com.android.permission.GET_INSTALLED_APPS";
+
+    /**
      * The system's settings page of this app, where the user grants permissions.
      */
     public boolean openSettings(Context context) {

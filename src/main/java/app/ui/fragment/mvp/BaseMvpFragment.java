@@ -1,11 +1,19 @@
 package app.ui.fragment.mvp;
 
+import com.dalbera.lib.app.LibApplication;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dalbera.lib.widget.actionbar.ActionBasicLayout;
 
 import app.ui.fragment.BaseFragment;
 import app.ui.holder.ViewBinding;
@@ -19,6 +27,11 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
 
     public B binding = null;
 
+    /**
+     * The screen's own action bar, above its content, when getActionBarLayoutId() names one.
+     */
+    public ActionBasicLayout actionBar = null;
+
     @Override
     public void initGenericType(Class clz) throws Exception {
         if (this.binding == null && ViewBinding.class.isAssignableFrom(clz)) {
@@ -29,11 +42,37 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
     }
 
     /**
-     * Inflates through the binding, into getLayoutId() when the screen names one, else into the
-     * binding's own layout.
+     * The content view, under the screen's action bar when it has one; the action bar then also
+     * holds the screen's menu.
      */
     @Override
     public View createRootView(LayoutInflater inflater, ViewGroup container) {
+        View content = this.createContentView(inflater, container);
+        if (this.getActionBarLayoutId() == 0) {
+            return content;
+        }
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        this.actionBar = (ActionBasicLayout) inflater.inflate(this.getActionBarLayoutId(), root, false);
+        root.addView(this.actionBar);
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        if (this.getMenuResId() != 0) {
+            this.actionBar.inflateMenu(this.getMenuResId());
+            this.actionBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    return onOptionsItemSelected(item);
+                }
+            });
+        }
+        return root;
+    }
+
+    /**
+     * Inflates through the binding, into getLayoutId() when the screen names one, else into the
+     * binding's own layout.
+     */
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         if (this.binding == null) {
             return super.createRootView(inflater, container);
         }
@@ -49,13 +88,35 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
     public void onViewCreated(View view, LayoutInflater inflater) {
         super.onViewCreated(view, inflater);
         this.initView(view, inflater);
+        this.registerListeners();
     }
 
     public void initView(View view, LayoutInflater inflater) {
     }
 
     /**
-     * Layout of the action bar the hosting activity shows above this screen; 0 for none.
+     * Where a screen adds its listeners to the app's managers, once its views are set up; it
+     * removes them again in onDestroy.
+     */
+    public void registerListeners() {
+    }
+
+    /**
+     * Shows the message in the app's message popup.
+     */
+    public void showMessage(int resId) {
+        LibApplication.instance.showMessage(this.activity, getString(resId));
+    }
+
+    /**
+     * Runs the action on the main thread, through the screen's handler.
+     */
+    public void runOnMainThread(Runnable runnable) {
+        this.handler.post(runnable);
+    }
+
+    /**
+     * Layout of the action bar (an ActionBasicLayout) shown above this screen; 0 for none.
      */
     public int getActionBarLayoutId() {
         return 0;
@@ -68,7 +129,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHasOptionsMenu(this.hasMenu());
+        // A screen with its own action bar puts its menu there instead.
+        setHasOptionsMenu(this.hasMenu() && this.getActionBarLayoutId() == 0);
     }
 
     /**

@@ -41,7 +41,7 @@ import app.launch.IntentDispatcher;
 import app.core.PackageRegistry;
 import app.broadcast.ReceiverRegistry;
 import app.core2.AppContextHolder;
-import base.AppInfo;
+import info.AppInfo;
 import base.consts.keys.ExtrasKeys;
 import base.consts.keys.PackageSuffixes;
 import base.consts.keys.ProcessStates;

@@ -371,7 +371,7 @@ public final class ScalePackageObserver extends Service {
             @NotNull
             public String getProcessName(@Nullable String packageName) {
                 try {
-                    AppContextHolder.AppContextHolder.getInstance().getExecutor().execute(() -> addUserSpacePackage(packageName));
+                    AppContextHolder.Companion.getInstance().getExecutor().execute(() -> addUserSpacePackage(packageName));
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 } catch (Exception e) {
                     AppLog.instance.logError(e);

@@ -167,7 +167,7 @@ public class VFPackageManager {
         } else {
 
             String source = packageInfo.applicationInfo.sourceDir;
-            String localPath = source.replace(MessageFormatter.format(new byte[]{-82}, new byte[]{-127, -80}, new StringBuilder().append(AppContextHolder.getInstance().getConfig().getMainPackageName())), AppContextHolder.getInstance().getConfig().getExtPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String localPath = source.replace(MessageFormatter.format(new byte[]{-82}, new byte[]{-127, -80}, new StringBuilder().append(AppContextHolder.getInstance().getAppInfo().getMainPackageName())), AppContextHolder.getInstance().getAppInfo().getExtPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return localPath != null ? JobRegistry.getInstance().getStatus(localPath) : -1;
         }
     }
@@ -332,8 +332,8 @@ public class VFPackageManager {
             if (copied) {
                 Uri local;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    local = FileProvider.b(AppContextHolder.getInstance().getContext(), AppContextHolder.getInstance().getConfig().getMainAuthorityPrefix() + StringDecoder.decode(new byte[]{}, new byte[]{}), new File(dexPath));
-                    AppContextHolder.getInstance().getContext().grantUriPermission(AppContextHolder.getInstance().getConfig().getExtPackageName(), local, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    local = FileProvider.b(AppContextHolder.getInstance().getContext(), AppContextHolder.getInstance().getAppInfo().getMainAuthorityPrefix() + StringDecoder.decode(new byte[]{}, new byte[]{}), new File(dexPath));
+                    AppContextHolder.getInstance().getContext().grantUriPermission(AppContextHolder.getInstance().getAppInfo().getExtPackageName(), local, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     local = Uri.fromFile(new File(dexPath));
                 }

@@ -17,6 +17,10 @@ public class JsonParser {
         return INSTANCE;
     }
 
+    public String toJson(Object obj) {
+        return JSON.toJSONString(obj);
+    }
+
     /**
      * Writes obj as the given type when obj is one (the type's own fields), otherwise as its own
      * class.

@@ -20,7 +20,7 @@ public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.V
     public B binding;
     public Context context;
     public RecyclerView.Adapter adapter;
-    public T data;
+    public T item;
     public int position;
     public OnItemClickListener<T> listener;
 
@@ -61,7 +61,14 @@ public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.V
      * Shows the item; holders that draw their row from the item alone override this form.
      */
     public void bindData(T data) {
-        this.data = data;
+        this.item = data;
+        updateView();
+    }
+
+    /**
+     * Draws the row from item.
+     */
+    public void updateView() {
     }
 
     public Context getContext() {
@@ -75,7 +82,7 @@ public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.V
     @Override
     public void onClick(View v) {
         if (this.listener != null) {
-            this.listener.onItemClick(v, this.position, this.data);
+            this.listener.onItemClick(v, this.position, this.item);
         }
     }
 }

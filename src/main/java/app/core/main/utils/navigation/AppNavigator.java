@@ -46,6 +46,19 @@ public class AppNavigator {
         return startFragment(context, PICTURE_VIEW_FRAGMENT, null, intent);
     }
 
+    public static final String GAME_DETAIL_FRAGMENT = "app.game.detail.GameDetailPagerFragment";
+    /**
+     * Argument of the game detail page: the game's id.
+     */
+    public static final String EXTRA_GAME_ID = "id";
+
+    public static boolean openGameDetail(Context context, String gameId) {
+        Intent intent = new Intent();
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra("has_title", false);
+        return startFragment(context, GAME_DETAIL_FRAGMENT, null, intent);
+    }
+
     /**
      * Opens the fragment of that class name in FragmentHostActivity (the pages are named rather
      * than linked, so a navigator builds apart from the page it opens). False, and nothing opens,

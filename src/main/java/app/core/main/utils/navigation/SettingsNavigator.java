@@ -9,7 +9,11 @@ import android.os.Binder;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.main.fragment.web.PageNavigator;
+import app.manager.LanguageManager;
+import app.net.HostUrl;
 import app.ui.launcher.ActivityLauncher;
+import com.dalbera.lib.R;
 import common.base.core.callback.PictureCallback;
 
 /**
@@ -50,6 +54,21 @@ public class SettingsNavigator {
      */
     public static boolean openGuide(Context context) {
         return AppNavigator.pageNotInApp("guide");
+    }
+
+    /**
+     * The signed-in user's collections: no such page in the app.
+     */
+    public static boolean startCollect(Context context) {
+        return AppNavigator.pageNotInApp("collections");
+    }
+
+    /**
+     * The privacy policy from the app's server, in the user's language, as the about page opens it.
+     */
+    public static boolean openPrivacyPolicy(Activity activity) {
+        String url = HostUrl.getBaseUrl() + "privacy" + "?language=" + LanguageManager.getInstance().getLanguage();
+        return PageNavigator.start(activity, url, activity.getString(R.string.playmods_text_about_policy));
     }
 
     public static boolean openPictureSelector(Context context, ArrayList<String> selectedPaths, int maxCount, PictureCallback callback) {

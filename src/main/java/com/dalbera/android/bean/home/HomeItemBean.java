@@ -41,6 +41,7 @@ public class HomeItemBean extends GameDiscoverItemBean {
 
         List<CompilationsItem> compilationsItemList = NameUtils.loadAssetList(DalberaApplication.context, "topic_list.json", CompilationsItem.class);
         homeItemBean.compilationsList = compilationsItemList;
+        homeItemBean.setViewType(TYPE_COMPILATIONS_LIST);
         return homeItemBean;
     }
 
@@ -141,9 +142,10 @@ public class HomeItemBean extends GameDiscoverItemBean {
         HomeItemBean bean = new HomeItemBean();
         bean.name = "Article";
         bean.articleList = NameUtils.loadAssetList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
-        // Keeps only the first article. subList throws IndexOutOfBoundsException if fewer than one
-        // was read, and the result is a view backed by the full list.
-        bean.articleList = bean.articleList.subList(0, 1);
+        // Keeps only the first article, if any was read. The result is a view backed by the full
+        // list.
+        bean.articleList = bean.articleList.subList(0, Math.min(1, bean.articleList.size()));
+        bean.setViewType(TYPE_ARTICLE_LIST);
         return bean;
     }
 
@@ -151,8 +153,9 @@ public class HomeItemBean extends GameDiscoverItemBean {
         HomeItemBean bean = new HomeItemBean();
         bean.name = "Article 2";
         bean.articleList = NameUtils.loadAssetList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
-        // Keeps the first two articles and needs at least two, otherwise subList throws.
-        bean.articleList = bean.articleList.subList(0, 2);
+        // Keeps the first two articles, or fewer if fewer were read.
+        bean.articleList = bean.articleList.subList(0, Math.min(2, bean.articleList.size()));
+        bean.setViewType(TYPE_ARTICLE_LIST);
         return bean;
     }
 
@@ -161,6 +164,7 @@ public class HomeItemBean extends GameDiscoverItemBean {
         bean.name = "Article 33333";
         // Keeps every article that was read.
         bean.articleList = NameUtils.loadAssetList(DalberaApplication.context, "article_list.json", ArticleItemBean.class);
+        bean.setViewType(TYPE_ARTICLE_LIST);
         return bean;
     }
 

@@ -92,6 +92,15 @@ public class ActionBasicLayout extends Toolbar {
         });
     }
 
+    /**
+     * A see-through bar with white icons, for a screen whose content shows under it.
+     */
+    public void applyTransparentStyle() {
+        setBackgroundColor(Color.TRANSPARENT);
+        setNavigationIconSelect(true);
+        setMenuItemSel(true);
+    }
+
     public void setBackgroundVisible(boolean visible) {
         if (getBackground() != null) {
             getBackground().mutate().setAlpha(visible ? 255 : 0);

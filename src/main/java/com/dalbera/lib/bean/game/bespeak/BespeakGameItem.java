@@ -20,6 +20,12 @@ public class BespeakGameItem {
     @JSONField(name = "gameId")
     public int gameId;
 
+    @JSONField(name = "name")
+    public String name;
+
+    @JSONField(name = "icon")
+    public String icon;
+
     @JSONField(name = "bespeakNum")
     public int bespeakNum;
 

@@ -37,7 +37,7 @@ public class AutoPermissionOpenListener implements View.OnClickListener {
      * package is. It writes no preference, so the notice stays visible.
      */
     public static final void openAppDetails(AutoPermissionOpenListener listener, View view, JoinPoint joinPoint) {
-        AppSettingsLauncher.openAppDetails(listener.layout.getContext(), "net.playmods");
+        AppSettingsLauncher.openAppSettings(listener.layout.getContext(), "net.playmods");
     }
 
     /**

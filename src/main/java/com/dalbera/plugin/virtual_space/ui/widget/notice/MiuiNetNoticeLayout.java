@@ -7,7 +7,7 @@ import app.core.plugin.module.ui.span.ClickHandler;
 import app.core.plugin.module.ui.span.HookObserver;
 import app.core.plugin.module.ui.span.MethodCall;
 import app.core.plugin.module.ui.span.SpanMovementMethod;
-import app.core.plugin.module.ui.helper.AppInstallChecker;
+import app.core.main.utils.PackageUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -83,7 +83,7 @@ public class MiuiNetNoticeLayout extends LinearLayout {
         );
         // The separator and third link are added only when "net.playmods.space_ap" is found
         // installed. Otherwise the text goes straight from notice_3 to notice_5.
-        if(AppInstallChecker.findInstalled("net.playmods.space_ap") != null) {
+        if(PackageUtils.getPackageInfo("net.playmods.space_ap") != null) {
             stringBuilder.append("、");
             int s3 = stringBuilder.length();
             stringBuilder.append(getContext().getString(R.string.text_vs_miui_net_notice_4));

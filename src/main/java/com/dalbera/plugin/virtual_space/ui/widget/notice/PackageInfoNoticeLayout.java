@@ -1,7 +1,7 @@
 package com.dalbera.plugin.virtual_space.ui.widget.notice;
 
 import app.core.base.permission.PermissionHelper;
-import app.core.plugin.module.ui.page.base.BaseHookObserver;
+import app.ui.fragment.BaseFragment;
 import app.util.ToastManager;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ import com.dalbera.plugin.virtual_space.ui.R;
 public class PackageInfoNoticeLayout extends LinearLayout {
 
     private static final String SHOW_KEY = "isShow";
+    private static final String UNINSTALL_NOTICE_KEY = "isUninstallNoticeShown";
     private View closeButton;
     /**
      * True after the accept click has sent the user to settings. It is cleared by resumeIfPending
@@ -43,9 +44,9 @@ public class PackageInfoNoticeLayout extends LinearLayout {
 
     private void showUninstallNoticeOnce() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        int setValue = sharedPreferences.getInt(String.valueOf(getContext()), 0);
+        int setValue = sharedPreferences.getInt(UNINSTALL_NOTICE_KEY, 0);
         if(setValue == 0) {
-            sharedPreferences.edit().putInt(String.valueOf(getContext()), 1).apply();
+            sharedPreferences.edit().putInt(UNINSTALL_NOTICE_KEY, 1).apply();
             ToastManager.getInstance().showToast(R.string.toast_apk_uninstall_notice);
         }
 
@@ -55,7 +56,7 @@ public class PackageInfoNoticeLayout extends LinearLayout {
      * Calls observer.onResume at most once per accept click. The flag is cleared before the call,
      * so a second call, or one after onResume throws, does nothing.
      */
-    public void resumeIfPending(BaseHookObserver observer) {
+    public void resumeIfPending(BaseFragment observer) {
         if(pendingResume) {
             pendingResume = false;
             observer.onResume();

@@ -1,10 +1,9 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
-import a1.q.e.i.h.f.AttentionDialog;
-import a1.q.e.i.h.i.BaseHookObserver;
-import a1.q.e.i.h.t.ActionLogger;
-import a1.q.e.i.h.v.d.AttentionCall;
+import com.sandbox.plugin.space.ui.dialog.AttentionDialog;
+import app.util.DialogManager;
+import app.virtualspace.log.Logger;
 
 import android.view.View;
 
@@ -12,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Logs the attention action, hides the pop and shows an AttentionDialog through BaseHookObserver,
+ * Logs the attention action, hides the pop and shows an AttentionDialog through DialogManager,
  * using the layout's context both for building and for showing it.
  */
 public class AttentionClickListener implements View.OnClickListener {
@@ -33,13 +32,13 @@ public class AttentionClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(AttentionClickListener attentionClickListener, View v, JoinPoint joinPoint) {
-        ActionLogger.log("工具箱（注意事项）");
+        Logger.log("工具箱（注意事项）");
         // The pop is hidden before the dialog is built, so it is already closed if building or
         // showing fails.
         attentionClickListener.layout.setVisibility(8);
         AttentionDialog attentionDialog = new AttentionDialog(attentionClickListener.layout.getContext());
         attentionDialog.setAutoShow(false);
-        BaseHookObserver.getInstance().show(attentionClickListener.layout.getContext(), attentionDialog);
+        DialogManager.getInstance().show(attentionClickListener.layout.getContext(), attentionDialog);
     }
 
     @Override // android.view.View.OnClickListener

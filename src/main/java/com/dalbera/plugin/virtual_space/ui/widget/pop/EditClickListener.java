@@ -1,8 +1,7 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
-import a1.q.e.i.h.t.ActionLogger;
-import a1.q.e.i.h.v.d.EditCall;
+import app.virtualspace.log.Logger;
 
 import android.view.View;
 
@@ -30,7 +29,7 @@ public class EditClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(EditClickListener editClickListener, View v, JoinPoint joinPoint) {
-        ActionLogger.log("工具箱（编辑列表）");
+        Logger.log("工具箱（编辑列表）");
         editClickListener.layout.setVisibility(8);
         // The listener is optional. Without one, the click only hides the pop.
         if (VSMainPopLayout.getMainPopListener(editClickListener.layout) != null) {

@@ -2,8 +2,7 @@ package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
 import app.view.action.PluginCheck;
-import a1.q.e.i.h.t.ActionLogger;
-import a1.q.e.i.h.v.d.EnvCall;
+import app.virtualspace.log.Logger;
 
 import android.view.View;
 
@@ -32,7 +31,7 @@ public class EnvClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(EnvClickListener envClickListener, View v, JoinPoint joinPoint) {
-        ActionLogger.log("工具箱（插件检测）");
+        Logger.log("工具箱（插件检测）");
         // The pop is hidden first, so it is already closed if startPluginCheck throws.
         envClickListener.layout.setVisibility(8);
         PluginCheck.startPluginCheck(envClickListener.layout.getContext(), false);

@@ -1,8 +1,7 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
-import a1.q.e.i.h.i.n.ExtSettingLauncher;
-import a1.q.e.i.h.v.d.ExtSettingCall;
+import app.core.plugin.module.ui.utils.settings.ExtSettingLauncher;
 
 import android.app.Activity;
 import android.view.View;

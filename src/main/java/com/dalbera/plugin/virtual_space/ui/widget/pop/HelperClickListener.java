@@ -1,9 +1,8 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
-import a1.q.e.i.h.g.b.HelperLauncher;
-import a1.q.e.i.h.t.ActionLogger;
-import a1.q.e.i.h.v.d.MethodCall;
+import app.core.plugin.module.ui.utils.settings.HelperLauncher;
+import app.virtualspace.log.Logger;
 
 import android.view.View;
 
@@ -31,7 +30,7 @@ public class HelperClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(HelperClickListener helperClickListener, View v, JoinPoint joinPoint) {
-        ActionLogger.log("工具箱（帮助&反馈）");
+        Logger.log("工具箱（帮助&反馈）");
         // The pop is hidden before the launch, so it is already closed if openHelper throws.
         helperClickListener.layout.setVisibility(8);
         HelperLauncher.openHelper(helperClickListener.layout.getContext());

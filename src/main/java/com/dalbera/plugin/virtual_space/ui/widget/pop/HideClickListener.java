@@ -1,7 +1,6 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
-import a1.q.e.i.h.v.d.HideCall;
 
 import android.view.View;
 

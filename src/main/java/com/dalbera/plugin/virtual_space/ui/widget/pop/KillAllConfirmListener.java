@@ -1,11 +1,10 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
-import a1.q.e.i.h.i.BaseHookObserver;
-import a1.q.e.i.h.p.e.AppConfig;
-import a1.q.e.i.h.t.ActionLogger;
-import a1.q.e.i.h.u.ServiceController;
-import a1.q.e.i.h.v.d.KillAllCall;
+import app.util.DialogManager;
+import com.sandbox.plugin.space.ui.helper.preference.AppConfig;
+import app.virtualspace.log.Logger;
+import app.virtualspace.util.ServiceController;
 
 import android.content.Context;
 import android.view.View;
@@ -40,8 +39,8 @@ public class KillAllConfirmListener implements View.OnClickListener {
 
     public static final void onClick_aroundBody0(KillAllConfirmListener killAllConfirmListener, View v, JoinPoint joinPoint) {
         // Dismiss first, so the dialog closes even if a later step throws.
-        BaseHookObserver.getInstance().dismiss(killAllConfirmListener.context);
-        ActionLogger.log("工具箱（一键修复）");
+        DialogManager.getInstance().dismiss(killAllConfirmListener.context);
+        Logger.log("工具箱（一键修复）");
         // Kills every app in the core, then disables AppConfig, then marks the service as not
         // running. Each step runs only if the one before it returned normally.
         UIApp.getCore().killAllApps(null);

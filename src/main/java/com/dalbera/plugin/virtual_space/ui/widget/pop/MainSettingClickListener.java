@@ -1,8 +1,7 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
 import app.aspect.AdManager;
-import a1.q.e.i.h.i.n.MainSettingLauncher;
-import a1.q.e.i.h.v.d.MainSettingCall;
+import app.core.plugin.module.ui.utils.settings.MainSettingLauncher;
 
 import android.app.Activity;
 import android.view.View;

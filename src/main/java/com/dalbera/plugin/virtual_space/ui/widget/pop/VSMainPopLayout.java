@@ -1,10 +1,10 @@
 package com.dalbera.plugin.virtual_space.ui.widget.pop;
 
-import a1.q.e.i.h.f.ConfirmDialog;
-import a1.q.e.i.h.i.BaseHookObserver;
-import a1.q.e.i.h.j.a.HookObserver;
-import a1.q.e.i.h.j.c.MainPopListener;
-import a1.q.e.i.h.n.c.HookRegistry;
+import com.sandbox.plugin.space.ui.dialog.ConfirmDialog;
+import app.util.DialogManager;
+import app.virtualspace.observer.state.PackageObserver;
+import app.play.vs.space.home.widget.pop.OnMainPopListener;
+import app.virtualspace.observer.state.ObserverRegistry;
 import app.core.main.utils.PackageUtils;
 
 import android.content.Context;
@@ -16,10 +16,11 @@ import com.dalbera.plugin.virtual_space.ui.R;
 
 /**
  * Popup menu of toolbox entries. It starts hidden, and while shown it keeps the extension setting
- * entry in step with package add and remove events from HookRegistry.
+ * entry in step with package add and remove events from ObserverRegistry.
  */
-public class VSMainPopLayout extends LinearLayout implements HookObserver {
-    private MainPopListener mainPopListener;
+public class VSMainPopLayout extends LinearLayout implements PackageObserver {
+    private static final String EXT_PACKAGE = "net.playmods.space_ap";
+    private OnMainPopListener mainPopListener;
 
     public VSMainPopLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -29,7 +30,7 @@ public class VSMainPopLayout extends LinearLayout implements HookObserver {
      * Static accessor used by the click listeners. It returns null until setOnMainPopListener has
      * been called.
      */
-    public static MainPopListener getMainPopListener(VSMainPopLayout layout) {
+    public static OnMainPopListener getMainPopListener(VSMainPopLayout layout) {
         return layout.mainPopListener;
     }
 
@@ -50,9 +51,9 @@ public class VSMainPopLayout extends LinearLayout implements HookObserver {
         killAllDialog.setNegativeButton(getResources().getString(R.string.playmods_dlg_prompt_no));
         killAllDialog.setIconRes(R.drawable.icon_dlg_one_key_repair);
         // The confirm listener keeps the same context so it can later dismiss this dialog through
-        // BaseHookObserver.
+        // DialogManager.
         killAllDialog.setOnConfirmListener(new KillAllConfirmListener(this, context));
-        BaseHookObserver.getInstance().show(getContext(), killAllDialog);
+        DialogManager.getInstance().show(getContext(), killAllDialog);
     }
 
     /**
@@ -66,13 +67,13 @@ public class VSMainPopLayout extends LinearLayout implements HookObserver {
         findViewById(R.id.fragment_vs_main_layout_pop_ext_setting).setVisibility(isVisible ? VISIBLE : GONE);
     }
 
-    public void setOnMainPopListener(MainPopListener listener) {
+    public void setOnMainPopListener(OnMainPopListener listener) {
         this.mainPopListener = listener;
     }
 
     // The extension setting entry is shown only when the extension package is found.
     private void refreshExtSettingVisibility() {
-        setExtSettingVisible(PackageUtils.getPackageInfo("net.playmods.space_ap") != null);
+        setExtSettingVisible(PackageUtils.getPackageInfo(EXT_PACKAGE) != null);
     }
 
     @Override // android.widget.LinearLayout, android.view.ViewGroup, android.view.View
@@ -80,7 +81,7 @@ public class VSMainPopLayout extends LinearLayout implements HookObserver {
         super.onFinishInflate();
         // Start hidden. A GONE call skips the package lookup in the override below.
         setVisibility(GONE);
-        HookRegistry.getInstance().register(this);
+        ObserverRegistry.getInstance().register(this);
         // A tap on the pop's own background hides it. Taps on the entries go to their own
         // listeners.
         setOnClickListener(new HideClickListener(this));
@@ -102,13 +103,17 @@ public class VSMainPopLayout extends LinearLayout implements HookObserver {
         }
     }
 
-    @Override // a1.q.e.i.h.j.a.HookObserver
+    @Override // app.virtualspace.observer.state.PackageObserver
     public void onPackageRemoved(String packageName) {
-        setExtSettingVisible(false);
+        if (EXT_PACKAGE.equals(packageName)) {
+            setExtSettingVisible(false);
+        }
     }
 
-    @Override // a1.q.e.i.h.j.a.HookObserver
+    @Override // app.virtualspace.observer.state.PackageObserver
     public void onPackageAdded(String packageName) {
-        setExtSettingVisible(true);
+        if (EXT_PACKAGE.equals(packageName)) {
+            setExtSettingVisible(true);
+        }
     }
 }

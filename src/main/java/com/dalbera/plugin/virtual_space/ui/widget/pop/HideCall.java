@@ -1,0 +1,23 @@
+package com.dalbera.plugin.virtual_space.ui.widget.pop;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure of HideClickListener's click for the click aspect: runs the body with the listener, view and join
+ * point it was given.
+ */
+public class HideCall extends AroundClosure {
+    public HideCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        HideClickListener.onClick_aroundBody0((HideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
