@@ -160,7 +160,7 @@ public class GameBoxServer {
             case "home/feed":
                 return ok(page(homeFeed(user), body.getIntValue("page")));
             case "game/detail":
-                return gameDetail(user, body.getIntValue("gameId"));
+                return detailPage(user, body.getIntValue("gameId"));
             case "minigame/list":
                 return ok(page(miniGames(body.getString("code")), body.getIntValue("page")));
             case "minigame/search":
@@ -182,7 +182,9 @@ public class GameBoxServer {
             case "user/info":
                 return user == null ? error(ERR_NOT_SIGNED_IN, "not signed in") : ok(publicUser(accounts.get(user), null));
             case "comment/list":
-                return ok(page(commentsOf(body.getIntValue("gameId")), body.getIntValue("page")));
+                return ok(page(commentRows(body.getIntValue("gameId"), body.getString("lang")), body.getIntValue("page")));
+            case "comment/star":
+                return ok(commentStars(body.getIntValue("gameId")));
             case "comment/add":
                 return addComment(user, body);
             case "bespeak":
@@ -324,6 +326,74 @@ public class GameBoxServer {
     }
 
     /**
+     * The detail page of a game (a GameDetailBean): the list entry with the page's tabs (the
+     * details and the comments, and the editions for a game whose data lists some) and the link
+     * that shares it.
+     */
+    private JSONObject detailPage(String user, int gameId) {
+        JSONObject answer = gameDetail(user, gameId);
+        JSONObject item = answer.getJSONObject("data");
+        if (item == null) {
+            return answer;
+        }
+        JSONObject tabs = new JSONObject();
+        int place = 0;
+        tabs.put("details", place++);
+        tabs.put("mod", -1);
+        tabs.put("tool", -1);
+        JSONArray editions = findGame(gameId).getJSONArray("editions");
+        tabs.put("edition", editions == null || editions.isEmpty() ? -1 : place++);
+        tabs.put("comment", place);
+        item.put("tabs", tabs);
+        item.put("shareUrl", data.getJSONObject("config").getString("shareUrl") + gameId);
+        return answer;
+    }
+
+    /**
+     * The game's comments as rows of its comment list (CommentItemBean: the comment, its writer
+     * and score), newest first; with a language, only the comments written in it.
+     */
+    private List<JSONObject> commentRows(int gameId, String lang) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject comment : commentsOf(gameId)) {
+            if (lang != null && !lang.isEmpty() && !lang.equals(comment.getString("lang"))) {
+                continue;
+            }
+            JSONObject writer = new JSONObject();
+            writer.put("userId", comment.getString("userId"));
+            writer.put("nickName", comment.getString("nickName"));
+            writer.put("headIcon", "");
+            JSONObject row = new JSONObject();
+            row.put("comment", comment);
+            row.put("user", writer);
+            row.put("star", comment.getFloatValue("score"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * How the game's comments scored (CommentStarBean): their count and the count of each star,
+     * five stars first (a score of 0-10 gives one star per 2 points begun, at least one).
+     */
+    private JSONObject commentStars(int gameId) {
+        int[] counts = new int[5];
+        List<JSONObject> list = commentsOf(gameId);
+        for (JSONObject comment : list) {
+            int stars = Math.max(1, Math.min(5, (int) Math.ceil(comment.getFloatValue("score") / 2)));
+            counts[5 - stars]++;
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("totalCount", list.size());
+        JSONArray starCounts = new JSONArray();
+        for (int count : counts) {
+            starCounts.add(count);
+        }
+        answer.put("starCounts", starCounts);
+        return answer;
+    }
+
+    /**
      * A GameInfoAndTagBean: the game with the live comment count, score and follow state, and a
      * pre-registration entry for games not out yet.
      */
@@ -458,6 +528,7 @@ public class GameBoxServer {
         comment.put("userId", record.getString("userId"));
         comment.put("nickName", record.getString("nickName"));
         comment.put("content", content);
+        comment.put("lang", body.getString("lang"));
         comment.put("score", Math.max(0f, Math.min(10f, body.getFloatValue("score"))));
         comment.put("createTime", System.currentTimeMillis());
         comments.computeIfAbsent(gameId, k -> new ArrayList<>()).add(0, comment);

@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.dalbera.android.bean.game.GameDetailBean;
@@ -84,7 +83,7 @@ public class GameDetailCommentFragment extends RecycleLinearFragment<CommentPres
     @Override
     public void showEmptyView(CharSequence status) {
         super.showEmptyView(status);
-        FrameLayout frame = loadingBinding.contentFrame;
+        View frame = statusTextView;
         if (frame != null) {
             frame.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package app.game.detail;
 import app.game.bespeak.BespeakAdapter;
 import app.game.contract.EditionContract;
 import app.game.holder.detail.EditionBespeakViewHolder;
-import app.game.navigation.AppNavigator;
+import app.core.main.utils.navigation.AppNavigator;
 import app.game.presenter.EditionPresenter;
 import app.ui.analytics.Analytics;
 import app.dialog2.BaseDialog;

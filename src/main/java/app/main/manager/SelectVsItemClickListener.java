@@ -5,6 +5,7 @@ import android.view.View;
 import com.dalbera.android.bean.event.SelectVSItemEvent;
 
 import org.aspectj.lang.JoinPoint;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.aspect.AdManager;
@@ -41,7 +42,7 @@ public class SelectVsItemClickListener implements View.OnClickListener {
      * Posts a new SelectVSItemEvent. The fragment itself is not used here.
      */
     public static final void onSelectVSItemClick_aroundBody0(SelectVsItemClickListener __fragment, View __view, JoinPoint joinPoint) {
-        h1.c.a.c.f().q(new SelectVSItemEvent());
+        EventBus.getDefault().post(new SelectVSItemEvent());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.main.manager;
 
 import android.view.View;
 
-import settings.fragment.SettingsFragment;
+import app.core.main.utils.navigation.SettingsNavigator;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -41,7 +41,7 @@ public class ShowDialogClickListener implements View.OnClickListener {
      * Opens SettingsFragment from the fragment's host activity.
      */
     public static final void onShowDialogClick_aroundBody0(ShowDialogClickListener __fragment, View __view, JoinPoint joinPoint) {
-        SettingsFragment.open(ManagerFragment.getHostActivity(__fragment.fragment));
+        SettingsNavigator.openSettings(ManagerFragment.getHostActivity(__fragment.fragment));
     }
 
     @Override

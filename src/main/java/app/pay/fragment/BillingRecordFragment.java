@@ -76,7 +76,7 @@ public class BillingRecordFragment extends RecycleLinearFragment<BillingRecordLi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The feedback entry is launched from this fragment's activity.
-        FeedbackEntry.launch(activity);
+        PayFeedbackFragment.launch(activity);
         return true;
     }
 }

@@ -198,7 +198,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
     {
         Hashtable hashtable = new Hashtable();
         hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        BitMatrix encode = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, i, i);
+        BitMatrix encode = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, i, i, hashtable);
         // The size is read back from the matrix rather than assumed to equal i.
         int width = encode.getWidth();
         int height = encode.getHeight();
@@ -252,7 +252,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
         bindWhatsApp(((ShareImageHolder) binding).whatsApp);
         ((ShareImageHolder) binding).save.setOnClickListener(new ShareImageClickListener(this));
         bindShareMore(((ShareImageHolder) binding).more);
-        bindClose(((ShareImageHolder) binding).close);
+        bindCloseView(((ShareImageHolder) binding).close);
         VersionInfo versionInfo = gameInfo.getVersionInfo();
         new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(versionInfo.icon).setRoundCorner().setImageView(((ShareImageHolder) binding).content.icon).setCornerRadius(Dimens.iconCorner).load();
         ((ShareImageHolder) binding).content.title.setText(gameInfo.getName());

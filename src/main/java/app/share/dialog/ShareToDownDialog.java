@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.R;
+import com.dalbera.lib.app.LibApplication;
 import com.dalbera.lib.annotation.StatisticMethod;
 import com.dalbera.lib.bean.EntityResponseBean;
 import com.dalbera.plugin.lib.pay.fragment.GooglePayFragment;
@@ -162,7 +163,7 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
     {
         // Dismissal and the listener callback both run inside the posted runnable, dismissal
         // first.
-        post(new Runnable()
+        LibApplication.instance.post(new Runnable()
         {
             @Override
             public void run()
@@ -189,7 +190,7 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
     @Override
     public void onViewInit(View view)
     {
-        bindClose(((ShareToDownHolder) binding).close);
+        bindCloseView(((ShareToDownHolder) binding).close);
         bindFacebook(((ShareToDownHolder) binding).facebook);
         bindTwitter(((ShareToDownHolder) binding).twitter);
         bindReddit(((ShareToDownHolder) binding).reddit);

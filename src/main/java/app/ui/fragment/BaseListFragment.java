@@ -42,6 +42,10 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
 
     public boolean hasMore = false;
     public boolean loading = false;
+    /**
+     * Set once a page has been shown.
+     */
+    public boolean loaded = false;
 
     public abstract BaseRecyclerHolder createItemHolder(View view, int viewType);
 
@@ -156,6 +160,17 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
     }
 
     /**
+     * Empties the list and shows the loading view, before the first page is asked for again (e.g.
+     * in another language).
+     */
+    public void reloadPage() {
+        this.dataList.clear();
+        this.adapter.notifyDataSetChanged();
+        hideLoadingView();
+        showLoading();
+    }
+
+    /**
      * The loading flag blocks a second page request until onLoadFinished clears it.
      */
     public void loadMore() {
@@ -178,12 +193,26 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
         this.adapter.notifyDataSetChanged();
         this.hasMore = this.presenter.hasNextPage() && this.isLoadMoreEnabled();
         checkEmpty();
-        if (this.hasMore) {
-            showLoadingView();
-        } else {
-            hideLoadingView();
-            showBottomTip();
+        onLoadSuccess(response.data.list);
+        showLoadingView();
+        if (!this.hasMore) {
+            onLoadNoMore();
         }
+    }
+
+    /**
+     * A page was shown; items are the page's own rows.
+     */
+    public void onLoadSuccess(List<T> items) {
+        this.loaded = true;
+    }
+
+    /**
+     * The last page is shown: the footer goes away and the screen's closing tip is put up.
+     */
+    public void onLoadNoMore() {
+        hideLoadingView();
+        showBottomTip();
     }
 
     @Override

@@ -66,12 +66,12 @@ public abstract class InstallItemShowBase {
                textRes = R.string.dlg_vs_app_uninstall_content;
             }
 
-            dialog.setContent(textRes);
+            dialog.setMessage(textRes);
             dialog.setCheckBoxVisible(true);
             // The checkbox click saves the no-reminder choice, and the sure button removes without
             // asking again.
             dialog.setOnCheckBoxClickListener(new SelectedStateListener());
-            dialog.setOnSureClickListener(new RemoveClickListener(context, appInfo));
+            dialog.setOnConfirmListener(new RemoveClickListener(context, appInfo));
             DialogManager.getInstance().show(dialog);
          } else {
             performRemove(context, appInfo);

@@ -122,6 +122,32 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
         return 0;
     }
 
+    /**
+     * Whether the action bar is drawn opaque now; screens whose bar fades in over their content
+     * answer from their fade state.
+     */
+    public boolean isActionBarOpaque() {
+        return true;
+    }
+
+    /**
+     * Gives the status bar the look that goes with the action bar: dark icons over an opaque bar,
+     * light icons over a see-through one.
+     */
+    public void refreshActionBarStyle() {
+        if (this.activity == null) {
+            return;
+        }
+        View decor = this.activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (this.isActionBarOpaque()) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
     public String getPageName() {
         return getClass().getSimpleName();
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.app.BundleCompat;
 
 import app.ui.fragment.BaseFragment;
-import app.virtualspace.data.AppInfo;
+import com.sandbox.plugin.space.ui.bean.AppInfo;
 import app.virtualspace.dialog.ConfirmInstallDialog;
 import app.virtualspace.game.GameDataUtil;
 import app.ui.launcher.ActivityLauncher;

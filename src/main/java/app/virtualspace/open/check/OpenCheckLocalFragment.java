@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.app.BundleCompat;
 
 import app.ui.fragment.BaseFragment;
-import app.virtualspace.data.AppInfo;
+import com.sandbox.plugin.space.ui.bean.AppInfo;
 import app.ui.launcher.ActivityLauncher;
 import app.virtualspace.manager.installer.AppInstaller;
 import app.virtualspace.model.callback.open.LocalCheckCallback;

@@ -2,9 +2,12 @@ package common.base.core.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import app.core.main.utils.navigation.AppNavigator;
 
 /**
  * The application's base: runs work on the main thread and knows the activity in front.
@@ -59,5 +62,19 @@ public abstract class BaseApplication extends Application {
 
     public Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /**
+     * The search page is not part of the app's sources; the request is logged.
+     */
+    public void startSearchActivity(Context context) {
+        AppNavigator.pageNotInApp("search");
+    }
+
+    /**
+     * The download manager page is not part of the app's sources; the request is logged.
+     */
+    public void startDownloadManagerActivity(Context context) {
+        AppNavigator.pageNotInApp("download manager");
     }
 }

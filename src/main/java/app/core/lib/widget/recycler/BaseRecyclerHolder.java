@@ -23,13 +23,50 @@ public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.V
     public T item;
     public int position;
     public OnItemClickListener<T> listener;
+    /**
+     * The row's root view.
+     */
+    public View parent;
+    /**
+     * Where the row is shown, for the statistics of what is done from it: page, module, section.
+     */
+    public String page;
+    public String module;
+    public String section;
 
     public BaseRecyclerHolder(View itemView, RecyclerView.Adapter adapter) {
         super(itemView);
         this.adapter = adapter;
         this.context = itemView.getContext();
+        this.parent = itemView;
         this.binding = createBinding(itemView);
         itemView.setOnClickListener(this);
+        init();
+    }
+
+    /**
+     * A row from a binding already made.
+     */
+    public BaseRecyclerHolder(B binding, RecyclerView.Adapter adapter) {
+        super(binding.getView());
+        this.adapter = adapter;
+        this.context = itemView.getContext();
+        this.parent = itemView;
+        this.binding = binding;
+        itemView.setOnClickListener(this);
+        init();
+    }
+
+    /**
+     * Where a row sets up its views' listeners, once its binding exists.
+     */
+    public void init() {
+    }
+
+    public void setStatInfo(String page, String module, String section) {
+        this.page = page;
+        this.module = module;
+        this.section = section;
     }
 
     public B createBinding(View itemView) {

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dalbera.lib.app.LibApplication;
 import com.dalbera.plugin.virtual_space.ui.app.SpaceCore;
 import com.dalbera.plugin.virtual_space.ui.app.UIApp;
 import com.sandbox.plugin.space.ui.bean.AppInfo;
@@ -15,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.lib.utils.TaskExecutor;
+import app.core2.AppContextHolder;
 import app.core.main.utils.PackageUtils;
 
 /**
@@ -70,7 +70,7 @@ public class AppStore {
         if (infos == null) {
             return result;
         }
-        PackageManager pm = LibApplication.instance.getPackageManager();
+        PackageManager pm = AppContextHolder.getInstance().getPackageManager();
         for (PackageInfo info : infos) {
             AppInfo appInfo = new AppInfo(info.packageName);
             appInfo.versionCode = info.versionCode;
