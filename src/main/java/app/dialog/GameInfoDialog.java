@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog2.BaseDialog;
 import app.helper.navigation.AppNavigator;
 import app.ui.holder.GameInfoDialogBinding;
-import app.util.ImageLoader;
+import app.image.ImageLoader;
 import app.util.SpanUtils2;
 import com.dalbera.android.bean.game.GameBasicInfoBean;
 import com.dalbera.lib.R;

@@ -10,7 +10,7 @@ import app.dialog2.BaseDialog;
 import app.helper.queue.DismissCallback;
 import app.helper.queue.ShowableDialog;
 import app.ui.holder.MainAdBinding;
-import app.util.ImageLoader;
+import app.image.ImageLoader;
 import com.dalbera.android.bean.ad.AdBean;
 import com.dalbera.lib.annotation.StatisticMethod;
 import org.aspectj.lang.JoinPoint;

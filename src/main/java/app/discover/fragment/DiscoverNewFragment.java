@@ -49,7 +49,7 @@ public class DiscoverNewFragment extends PagedFragment<DiscoverNewPresenter, Dis
     }
 
     @Override
-    public int getLayoutId() {
+    public int getActionBarLayoutId() {
         return com.dalbera.video.R.layout.actionbar_search_layout;
     }
 

@@ -4,7 +4,7 @@ import app.dialog2.BaseDialog;
 import app.core.lib.dialog.notice.NoticeDialogBuilder;
 import app.listener.DialogClickListener;
 import app.core.lib.util.FormatUtils;
-import app.core.lib.util.ImageLoader;
+import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import core.platform.app.fragment.game.download.GameDownloadHelper;
 import app.core.main.text.span.SpannableTextBuilder;
@@ -72,7 +72,7 @@ public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, 
         new ImageLoader.ImageLoadRequest()
                 .setContext(getContext())
                 .setUrl(downloadFileBean.iconUrl)
-                .setImageView(binding.icon)
+                .setTarget(binding.icon)
                 .setDefaultPlaceholder()
                 .load();
         binding.nameText.setText(downloadFileBean.apkName);

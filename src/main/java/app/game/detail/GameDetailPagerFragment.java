@@ -15,7 +15,7 @@ import app.dialog2.BaseDialog;
 import app.dialog2.NoticeDialog;
 import app.ui.fragment.PagedFragment;
 import app.util.DialogManager;
-import core.platform.lib.helper.ImageLoader;
+import app.image.ImageLoader;
 import app.listener.DialogClickListener;
 import core.platform.lib.module.mod.GameModFragment;
 import app.ui.presenter.BasePresenter;
@@ -158,7 +158,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             binding.bottomBar.requestModsButton.setOnClickListener(new CancelBespeakClickListener( this ));
         }
         binding.bottomBar.detailButton.setOnClickListener(new ShowDetailClickListener( this ));
-        new ImageLoader.ImageLoadRequest().setContext(activity).setImageView(binding.coverView).setUrl(gameInfo.coverImage).load();
+        new ImageLoader.ImageLoadRequest().setContext(activity).setTarget(binding.coverView).setUrl(gameInfo.coverImage).load();
         binding.header.headerLayout.setGameInfo( activity, binding.header, this.gameDetail, gameInfo, versionInfo );
         updateHeader(gameInfo);
 

@@ -1,6 +1,6 @@
 package app.game.holder;
 
-import lib.utils.ImageLoader;
+import app.image.ImageLoader;
 import app.util.Dimens;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import lib.drawable.GradientBackground;
@@ -31,7 +31,7 @@ public class CompilationsHolder extends BaseRecyclerHolder<CompilationsItem, Com
     @Override
     public void bindData(CompilationsItem compilationsItem) {
         super.bindData(compilationsItem);
-        new ImageLoader.ImageLoadRequest().context(getContext()).url(compilationsItem.imageUrl).into(((CompilationsBinding) this.binding).coverView).load();
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(compilationsItem.imageUrl).setTarget(((CompilationsBinding) this.binding).coverView).load();
         ((CompilationsBinding) this.binding).titleView.setText(compilationsItem.title);
         ((CompilationsBinding) this.binding).likeCountView.setText(String.valueOf(compilationsItem.likeCount));
         ((CompilationsBinding) this.binding).totalCountView.setText(String.valueOf(compilationsItem.totalCount));
@@ -47,19 +47,19 @@ public class CompilationsHolder extends BaseRecyclerHolder<CompilationsItem, Com
             return;
         }
         ((CompilationsBinding) this.binding).firstPicView.setVisibility(0);
-        new ImageLoader.ImageLoadRequest().context(getContext()).url(gamePicList.get(0)).into(((CompilationsBinding) this.binding).firstPicView).load();
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(0)).setTarget(((CompilationsBinding) this.binding).firstPicView).load();
         if (size == 1) {
             ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
             ((CompilationsBinding) this.binding).secondPicView.setVisibility(8);
             return;
         }
         ((CompilationsBinding) this.binding).secondPicView.setVisibility(0);
-        new ImageLoader.ImageLoadRequest().context(getContext()).url(gamePicList.get(1)).into(((CompilationsBinding) this.binding).secondPicView).load();
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(1)).setTarget(((CompilationsBinding) this.binding).secondPicView).load();
         if (size == 2) {
             ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
             return;
         }
         ((CompilationsBinding) this.binding).thirdPicView.setVisibility(0);
-        new ImageLoader.ImageLoadRequest().context(getContext()).url(gamePicList.get(2)).into(((CompilationsBinding) this.binding).thirdPicView).load();
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(2)).setTarget(((CompilationsBinding) this.binding).thirdPicView).load();
     }
 }

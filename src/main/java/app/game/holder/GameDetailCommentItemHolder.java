@@ -4,7 +4,7 @@ import app.game.comment.BaseItemHolder;
 import app.text.span.SpannableTextBuilder;
 import lib.text.LinkMovementHelper;
 import lib.utils.DateFormatter;
-import lib.utils.ImageLoader;
+import app.image.ImageLoader;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -47,7 +47,7 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
         // The avatar loads as a circle with a default placeholder. Below, the rating bar gets star
         // / 2 while the score text shows star itself: a star of 7 shows 3.5 on the bar and 7 in
         // the text.
-        new ImageLoader.ImageLoadRequest().context(getContext()).url(commentUser.headIcon).into(((GameDetailCommentBinding) this.binding).avatarView).circleCrop().placeholder(R.drawable.icon_user_avatar).load();
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(commentUser.headIcon).setTarget(((GameDetailCommentBinding) this.binding).avatarView).circleCrop().placeholder(R.drawable.icon_user_avatar).load();
         ((GameDetailCommentBinding) this.binding).nameView.setText(commentUser.nickName);
         ((GameDetailCommentBinding) this.binding).ratingBar.setRating(commentItemBean.star / 2.0f);
         ((GameDetailCommentBinding) this.binding).scoreView.setText(getResources().getString(R.string.playmods_text_game_comment_score, String.valueOf(commentItemBean.star)));

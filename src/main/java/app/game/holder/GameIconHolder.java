@@ -1,6 +1,6 @@
 package app.game.holder;
 
-import lib.utils.ImageLoader;
+import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.view.View;
@@ -28,7 +28,7 @@ public class GameIconHolder extends BaseRecyclerHolder<GameInfoAndTagBean, GameI
         VersionInfo versionInfo = game.getVersionInfo();
         // The icon comes from the game's version info, center-cropped, so getVersionInfo must be
         // non-null here.
-        new ImageLoader.ImageLoadRequest().context(this.context).url(versionInfo.icon).centerCrop().into(((GameIconBinding) this.binding).iconView).load();
+        new ImageLoader.ImageLoadRequest().setContext(this.context).setUrl(versionInfo.icon).centerCrop().setTarget(((GameIconBinding) this.binding).iconView).load();
         ((GameIconBinding) this.binding).nameView.setText(game.name);
     }
 }

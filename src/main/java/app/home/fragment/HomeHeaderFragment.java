@@ -10,7 +10,7 @@ import app.ui.fragment.BaseBannerFragment;
 import app.ui.base.listener.OnItemClickListener;
 import app.client.lib.transform.BlurTransformation;
 import app.client.lib.utils.BlurUtils;
-import app.client.lib.utils.ImageLoader;
+import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import ui.view.binding.FragmentHomeHeaderBinding;
 import ui.view.binding.HomeHeaderButtonBinding;
@@ -150,8 +150,8 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                 ImageLoader.ImageLoadRequest request = new ImageLoader.ImageLoadRequest();
                 request.setContext(activity)
                         .setUrl(ad.icon)
-                        .setPlaceholder(com.dalbera.lib.R.drawable.icon_btn_default)
-                        .setImageView(holder.iconView)
+                        .placeholder(com.dalbera.lib.R.drawable.icon_btn_default)
+                        .setTarget(holder.iconView)
                         .load();
                 holder.nameView.setText(ad.name);
             }

@@ -14,7 +14,7 @@ import app.ui.holder.FragmentManagerBinding;
 
 import app.util.SpanUtils2;
 import lib.utils.DateFormatter;
-import app.utils.ImageLoader;
+import app.image.ImageLoader;
 import app.aspect.LoginAdManager;
 import app.ui.fragment.mvp.BaseMvpFragment;
 import app.mine.presenter.MinePagePresenter;
@@ -155,7 +155,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
                 // The tag records the URL last requested, so a late callback for an older URL can
                 // be told apart.
                 binding.avatarView.setTag(userInfoBean.headIcon);
-                new ImageLoader.ImageLoadRequest().with(activity).load(userInfoBean.headIcon).applyDefaultOptions().placeholder(com.dalbera.lib.R.drawable.icon_user_avatar).listener(new ImageLoadCallback() {
+                new ImageLoader.ImageLoadRequest().setContext(activity).setUrl(userInfoBean.headIcon).applyDefaultOptions().placeholder(com.dalbera.lib.R.drawable.icon_user_avatar).listener(new ImageLoadCallback() {
                     @Override
                     public void onLoaded(int __AppType, String imagePath, Drawable drawable) {
                         // The load completes asynchronously and may finish after the activity has
@@ -169,7 +169,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
 
                         }
                     }
-                }.setUrl(userInfoBean.headIcon)).start();
+                }.setUrl(userInfoBean.headIcon)).load();
             }
             // An empty nickname falls back to the app name.
             if (TextUtils.isEmpty(userInfoBean.nickName)) {

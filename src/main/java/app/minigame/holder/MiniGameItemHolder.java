@@ -1,6 +1,6 @@
 package app.minigame.holder;
 
-import app.core.lib.util.ImageLoader;
+import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.view.View;
@@ -36,7 +36,7 @@ public class MiniGameItemHolder extends BaseRecyclerHolder<MiniGameBean, MiniGam
         new ImageLoader.ImageLoadRequest()
                 .setContext(getContext())
                 .setUrl(miniGameBean.icon)
-                .setImageView(binding.icon)
+                .setTarget(binding.icon)
                 .setPlaceholder(com.dalbera.video.R.drawable.shape_game_icon_default)
                 .load();
         binding.nameText.setText(miniGameBean.name);

@@ -1,6 +1,6 @@
 package app.minigame.holder;
 
-import app.core.lib.util.ImageLoader;
+import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.view.View;
@@ -28,7 +28,7 @@ public class MiniGameSimpleHolder extends BaseRecyclerHolder<MiniGameBean, Layou
         new ImageLoader.ImageLoadRequest()
                 .setContext(getContext())
                 .setUrl(miniGameBean.icon)
-                .setImageView(binding.icon)
+                .setTarget(binding.icon)
                 .setPlaceholder(R.drawable.shape_game_icon_default)
                 .load();
         binding.nameText.setText(miniGameBean.name);

@@ -1,6 +1,6 @@
 package app.minigame.holder;
 
-import app.core.lib.util.ImageLoader;
+import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.view.View;
@@ -28,7 +28,7 @@ public class MiniGameTopHolder extends BaseRecyclerHolder<MiniGameBean, LayoutMi
         new ImageLoader.ImageLoadRequest()
                 .setContext(getContext())
                 .setUrl(miniGameBean.icon)
-                .setImageView(binding.gameInfo.icon)
+                .setTarget(binding.gameInfo.icon)
                 .load();
         binding.gameInfo.nameText.setText(miniGameBean.name);
         String num = String.valueOf(miniGameBean.clickNum);

@@ -3,7 +3,7 @@ package app.share.dialog;
 import app.data.model.ShareInfo;
 import app.util.DialogManager;
 import app.util.Dimens;
-import app.util.ImageLoader;
+import app.image.ImageLoader;
 import app.util.ToastManager;
 
 import android.content.Context;
@@ -88,7 +88,7 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
      * imagePath is untouched and onSuccess never runs.
      */
     public static void shareAsImage(final Context context, final ShareInfo shareInfo, final Runnable onSuccess) {
-        new ImageLoader.ImageLoadRequest().with(context).load(shareInfo.imagePath).asDrawable().into(new SimpleTarget<BitmapDrawable>() {
+        new ImageLoader.ImageLoadRequest().setContext(context).setUrl(shareInfo.imagePath).asDrawable().setTarget(new SimpleTarget<BitmapDrawable>() {
 
             @Override
             public void onResourceReady(BitmapDrawable resource, Transition<? super BitmapDrawable> transition) {
@@ -122,7 +122,7 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
                     }
                 }
             }
-        }).start();
+        }).load();
     }
 
     /**

@@ -6,7 +6,7 @@ import app.core.lib.aspect.PermissionAspect;
 import app.data.model.ShareInfo;
 import app.util.DialogManager;
 import app.util.Dimens;
-import app.core.lib.utils.ImageLoader;
+import app.image.ImageLoader;
 import app.util.ToastManager;
 
 import android.content.ContentValues;
@@ -254,7 +254,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
         bindShareMore(((ShareImageHolder) binding).more);
         bindCloseView(((ShareImageHolder) binding).close);
         VersionInfo versionInfo = gameInfo.getVersionInfo();
-        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(versionInfo.icon).setRoundCorner().setImageView(((ShareImageHolder) binding).content.icon).setCornerRadius(Dimens.iconCorner).load();
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(versionInfo.icon).setRoundCorner().setTarget(((ShareImageHolder) binding).content.icon).setCornerRadius(Dimens.iconCorner).load();
         ((ShareImageHolder) binding).content.title.setText(gameInfo.getName());
         ((ShareImageHolder) binding).content.name.setText(gameInfo.name);
         // The recommend view is only touched when there is text. Otherwise it keeps its layout

@@ -163,7 +163,7 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
     {
         // Dismissal and the listener callback both run inside the posted runnable, dismissal
         // first.
-        LibApplication.instance.post(new Runnable()
+        LibApplication.instance.runOnMainThread(new Runnable()
         {
             @Override
             public void run()

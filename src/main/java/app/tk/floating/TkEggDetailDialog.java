@@ -32,10 +32,10 @@ public class TkEggDetailDialog extends BaseDialog<TkEggDetailHolder> {
     @Override
     public void onViewInit(View view) {
         binding.bind(view);
-        new ImageLoader.ImageLoadRequest().context(getContext()).load(egg.image)
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(egg.image)
                 .placeholder(R.color.color_bg)
-                .into(binding.image)
-                .start();
+                .setTarget(binding.image)
+                .load();
         binding.content.setText(egg.eggContent);
         // A null or empty trigger location hides the row, so the label never shows without a
         // value.

@@ -47,27 +47,27 @@ public class TkFoodsDetailDialog extends BaseDialog<TkFoodsDetailHolder> {
     public void onViewInit(View view) {
         binding.closeButton.setOnClickListener(new FoodsCloseClickListener(this));
 
-        new ImageLoader.ImageLoadRequest().context(getContext()).load(foods.image)
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(foods.image)
                 .placeholder(R.color.color_bg)
-                .into(binding.image)
-                .start();
+                .setTarget(binding.image)
+                .load();
         binding.name.setText(foods.name);
         // foods.list is expected to hold at least two goods. With one, only the first slot is
         // filled. An empty or null list fills neither slot. Either way the exception is logged and
         // the method carries on.
         try {
             final TkGoodsBean tkGoodsBean = foods.list.get(0);
-            new ImageLoader.ImageLoadRequest().context(getContext()).load(tkGoodsBean.image)
+            new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(tkGoodsBean.image)
                     .placeholder(R.color.color_bg)
-                    .into(binding.firstGoodsImage)
-                    .start();
+                    .setTarget(binding.firstGoodsImage)
+                    .load();
             binding.firstGoodsImage.setOnClickListener(new FirstGoodsClickListener(this, tkGoodsBean));
             binding.firstGoodsName.setText(tkGoodsBean.name);
             final TkGoodsBean tkGoodsBean1 = foods.list.get(1);
-            new ImageLoader.ImageLoadRequest().context(getContext()).load(tkGoodsBean1.image)
+            new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(tkGoodsBean1.image)
                     .placeholder(R.color.color_bg)
-                    .into(binding.secondGoodsImage)
-                    .start();
+                    .setTarget(binding.secondGoodsImage)
+                    .load();
             binding.secondGoodsImage.setOnClickListener(new SecondGoodsClickListener(this, tkGoodsBean1));
             binding.secondGoodsName.setText(tkGoodsBean1.name);
         } catch (Exception e) {

@@ -33,10 +33,10 @@ public class TkGoodsDetailDialog extends BaseDialog<TkGoodsDetailHolder> {
     public void onViewInit(View view) {
         binding.bind(view);
         binding.closeButton.setOnClickListener(new GoodsCloseClickListener(this));
-        new ImageLoader.ImageLoadRequest().context(getContext()).load(goods.image)
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(goods.image)
                 .placeholder(R.color.color_bg)
-                .into(binding.image)
-                .start();
+                .setTarget(binding.image)
+                .load();
         binding.name.setText(goods.name);
         // Reuses the foods format strings for description, location and building.
         binding.description.setText(formatString(R.string.playmods_tk_foods_detail_desc_format, goods.description));

@@ -34,10 +34,10 @@ public class TkImageTextDialog extends BaseDialog<TkImageTextHolder> {
 
     @Override
     public void onViewInit(View view) {
-        new ImageLoader.ImageLoadRequest().context(getContext()).load(imageUrl)
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(imageUrl)
                 .placeholder(R.color.color_bg)
-                .into(binding.image)
-                .start();
+                .setTarget(binding.image)
+                .load();
         binding.text.setText(text);
     }
 }

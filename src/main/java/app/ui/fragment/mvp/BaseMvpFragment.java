@@ -182,6 +182,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
         }
     }
 
+    /**
+     * Opens the app's search page, from the search box of the screen's action bar.
+     */
+    public void openSearch() {
+        LibApplication.instance.startSearchActivity(this.activity);
+    }
+
     public void onSearchMenuClick() {
     }
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import app.core.main.utils.navigation.AppNavigator;
 
+import com.dalbera.lib.R;
+
 /**
  * The application's base: runs work on the main thread and knows the activity in front.
  */
@@ -17,9 +19,16 @@ public abstract class BaseApplication extends Application {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Activity currentActivity;
 
+    public int screenWidth;
+    public int screenHeight;
+    // The layout of the share sheet.
+    public int shareImageLayoutId = R.layout.dlg_share;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,0 +1,39 @@
+package app.discover.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dalbera.lib.bean.game.GameInfoAndTagBean;
+
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
+import app.core.main.utils.navigation.AppNavigator;
+import app.discover.presenter.DiscoverGamesPresenter;
+import app.game.holder.GameItemHorizontalHolder;
+import app.listener.GameItemActionListener;
+import app.ui.fragment.RecycleLinearFragment;
+import app.ui.holder.FragmentRecyclerBinding;
+
+/**
+ * The discover page's featured tab: the server's games, page by page; a tap opens a game's
+ * detail page.
+ */
+public class DiscoverFeaturedFragment extends RecycleLinearFragment<DiscoverGamesPresenter, GameInfoAndTagBean, FragmentRecyclerBinding> {
+
+    @Override
+    public int getItemLayout(Context context, int type) {
+        return net.playmods.joker.R.layout.layout_download_horizontal_item;
+    }
+
+    @Override
+    public BaseRecyclerHolder createItemHolder(View view, int type) {
+        GameItemHorizontalHolder holder = new GameItemHorizontalHolder(view, adapter);
+        holder.setStatInfo(getPageName(), "discover", "list");
+        holder.setItemCallback(new GameItemActionListener() {
+            @Override
+            public void onItemClicked(GameInfoAndTagBean bean) {
+                AppNavigator.openGameDetail(activity, String.valueOf(bean.getGame().id));
+            }
+        });
+        return holder;
+    }
+}

@@ -1,0 +1,10 @@
+package app.discover.presenter;
+
+import app.discover.fragment.DiscoverNewFragment;
+import app.ui.presenter.PagedPresenter;
+
+/**
+ * Keeps the discover page's tabs (featured, category).
+ */
+public class DiscoverNewPresenter extends PagedPresenter<DiscoverNewFragment> {
+}
