@@ -192,6 +192,8 @@ public class GameBoxServer {
                 return toggle(bespeaks, user, body.getIntValue("gameId"), "bespeak".equals(path));
             case "follow":
                 return toggle(follows, user, body.getIntValue("gameId"), body.getBooleanValue("follow"));
+            case "mods/recommend":
+                return recommendMods(user, body.getString("packageName"), body.getIntValue("page"));
             default:
                 return path.startsWith("tk/") ? tool(path, user, body) : null;
         }
@@ -269,6 +271,20 @@ public class GameBoxServer {
         for (JSONObject game : games()) {
             if (keyword == null || keyword.isEmpty()
                     || game.getString("name").toLowerCase().contains(keyword.toLowerCase())) {
+                items.add(listItem(user, game, items.size()));
+            }
+        }
+        return ok(page(items, page));
+    }
+
+    /**
+     * The mods recommended beside a game: one page of the catalogue's other games (all of them
+     * when no game's package is named).
+     */
+    private JSONObject recommendMods(String user, String packageName, int page) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject game : games()) {
+            if (packageName == null || !packageName.equals(game.getJSONObject("versionInfo").getString("packageName"))) {
                 items.add(listItem(user, game, items.size()));
             }
         }

@@ -1,5 +1,6 @@
 package app.config;
 
+import app.core.lib.prefs.UserPrefs;
 import app.core.lib.network.callback.DataCallback;
 import app.core.lib.network.json.JsonParser;
 import app.core.lib.network.request.BaseRequest;
@@ -29,6 +30,7 @@ public class AppConfig extends BaseHookObserver {
     private static final String OFF_VALUE = "off";
 
     private static final String CONFIG_KEY = "config";
+    private static final String COUNTRY_KEY = "country";
     private static volatile AppConfig instance;
     /**
      * 非空，默认空Bean
@@ -217,5 +219,20 @@ public class AppConfig extends BaseHookObserver {
 
     public ShareTarget getWhatsapp() {
         return this.config.whatsapp == null ? ShareTarget.DEFAULT : this.config.whatsapp;
+    }
+
+    /**
+     * The country whose push topic the app is subscribed to; empty before the first.
+     */
+    public String getCountry() {
+        return prefs.getString(COUNTRY_KEY, "");
+    }
+
+    public void saveCountry(String country) {
+        prefs.edit().putString(COUNTRY_KEY, country).apply();
+    }
+
+    public void saveToken(String token) {
+        UserPrefs.getInstance().setPushToken(token);
     }
 }

@@ -1,5 +1,14 @@
 package app.manager;
 
+import android.content.res.Resources;
+
+import com.dalbera.lib.R;
+import com.dalbera.lib.app.LibApplication;
+import com.dalbera.lib.bean.setting.LanguageBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.lib.prefs.UserPrefs;
 
 /**
@@ -28,5 +37,19 @@ public class LanguageManager {
      */
     public String getLanguage() {
         return UserPrefs.getInstance().getLanguage();
+    }
+
+    /**
+     * The languages the app offers, in the order of the app's resources (codes and names).
+     */
+    public List<LanguageBean> getLanguages() {
+        Resources resources = LibApplication.instance.getResources();
+        String[] codes = resources.getStringArray(R.array.app_language_codes);
+        String[] names = resources.getStringArray(R.array.app_language_names);
+        List<LanguageBean> languages = new ArrayList<>();
+        for (int i = 0; i < codes.length; i++) {
+            languages.add(new LanguageBean(codes[i], names[i]));
+        }
+        return languages;
     }
 }

@@ -29,4 +29,6 @@ public class Dimens {
     public static final float actionBarFadeDistance = dp(200);
     // 链接文字颜色
     public static final int linkColor = 0xff2f80ed;
+    // 设置项内容文字颜色
+    public static final int ITEM_STYLE = 0xff999999;
 }

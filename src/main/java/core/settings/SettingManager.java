@@ -70,6 +70,14 @@ public class SettingManager {
         prefs.edit().putBoolean(KEY_WEBSITE_NOTICE, websiteNotice).apply();
     }
 
+    /**
+     * 0 the normal theme, 1 the dark theme, 2 the system's.
+     */
+    public void setThemeMode(int themeMode) {
+        config.themeMode = themeMode;
+        prefs.edit().putInt(KEY_THEME_MODE, themeMode).apply();
+    }
+
     public static class Config {
 
         public boolean downByWifi;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.ui.launcher.ActivityLauncher;
 import app.manager.LanguageManager;
 import app.net.HostUrl;
-import app.ui.fragment.common.WebFragment;
+import app.core.main.fragment.web.PageNavigator;
 import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.holder.AboutFragmentBinding;
 import app.util.Dimens;
@@ -40,7 +40,7 @@ public class AboutFragment extends BaseMvpFragment<AboutPresenter, AboutFragment
     public void openDisclaimer() {
         String url=HostUrl.getBaseUrl()+"disclaimer"+"?language="+ LanguageManager.getInstance().getLanguage();
         String title=LibApplication.instance.getResources().getString(R.string.playmods_text_about_disclaimer);
-        WebFragment.openWebPage(activity,url,title);
+        PageNavigator.start(activity,url,title);
     }
 
     /**
@@ -49,7 +49,7 @@ public class AboutFragment extends BaseMvpFragment<AboutPresenter, AboutFragment
     public void openPrivacy() {
         String url=HostUrl.getBaseUrl()+"privacy"+"?language="+ LanguageManager.getInstance().getLanguage();
         String title=LibApplication.instance.getResources().getString(R.string.playmods_text_about_policy);
-        WebFragment.openWebPage(activity,url,title);
+        PageNavigator.start(activity,url,title);
     }
 
     /**
@@ -58,7 +58,7 @@ public class AboutFragment extends BaseMvpFragment<AboutPresenter, AboutFragment
     public void openTerms() {
         String url=HostUrl.getBaseUrl()+"service"+"?language="+ LanguageManager.getInstance().getLanguage();
         String title=LibApplication.instance.getResources().getString(R.string.playmods_text_about_terms);
-        WebFragment.openWebPage(activity,url,title);
+        PageNavigator.start(activity,url,title);
     }
 
     @Override

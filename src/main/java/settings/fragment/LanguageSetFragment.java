@@ -46,10 +46,10 @@ public class LanguageSetFragment extends RecycleLinearFragment<LanguagePresenter
     }
 
     @Override
-    public void onLanguageClick(View view, int position, LanguageBean data) {
+    public void onItemClick(View view, int position, LanguageBean data) {
         // The superclass handler always runs, but changeLanguage is skipped when the clicked view
         // is already selected.
-        super.onLanguageClick(view, position, data);
+        super.onItemClick(view, position, data);
         if (view.isSelected())
             return;
         LibApplication.instance.changeLanguage(data.lang);

@@ -74,6 +74,6 @@ public class RecommendModsListFragment extends ModsBaseFragment<RecommendModsLis
 
     @Override
     public String getPageName() {
-        return "RecommendModsFragment";
+        return "RecommendModsListFragment";
     }
 }

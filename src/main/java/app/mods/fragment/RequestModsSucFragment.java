@@ -18,7 +18,7 @@ import app.game.fragment.ModsBaseFragment;
 import app.mods.view.RequestModsSucView;
 import app.mods.presenter.RequestModsSucPresenter;
 import app.ui.launcher.ActivityLauncher;
-import app.ui.aspect.InterstitialAdManager;
+import app.aspect.InterstitialAdManager;
 import app.ui.fragment.BaseFragment;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -33,7 +33,7 @@ public class RequestModsSucFragment extends ModsBaseFragment<RequestModsSucPrese
     private static JoinPoint.StaticPart joinPoint;
     private static Annotation adActionAnnotation;
     /**
-     * Created together with this fragment, so setHeaderData and getPresenter never see null.
+     * Created together with this fragment, so setHeaderData and getHeaderFragment never see null.
      */
     private RequestModsSucHeaderFragment headerFragment = new RequestModsSucHeaderFragment();
 
@@ -62,7 +62,7 @@ public class RequestModsSucFragment extends ModsBaseFragment<RequestModsSucPrese
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public BaseFragment getHeaderFragment() {
         // Refreshes the header each time it is asked for, then returns that same instance.
         headerFragment.refreshView();
         return headerFragment;

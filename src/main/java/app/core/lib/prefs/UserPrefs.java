@@ -52,6 +52,10 @@ public class UserPrefs {
         return info;
     }
 
+    public void setPushToken(String pushToken) {
+        prefs.edit().putString(KEY_PUSH_TOKEN, pushToken).apply();
+    }
+
     /**
      * The push registration: the token that the push service gave this install.
      */

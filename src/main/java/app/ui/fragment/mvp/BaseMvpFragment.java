@@ -148,6 +148,29 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
         decor.setSystemUiVisibility(flags);
     }
 
+    /**
+     * Brings the screen's texts up to date with its state, once its views exist, on screens that
+     * take part (isEnabled).
+     */
+    public void refreshView() {
+        if (this.binding != null && this.binding.getView() != null && this.isEnabled()) {
+            this.updateTitle();
+        }
+    }
+
+    /**
+     * Whether refreshView redraws this screen.
+     */
+    public boolean isEnabled() {
+        return false;
+    }
+
+    /**
+     * Puts the screen's texts into its views; called by refreshView.
+     */
+    public void updateTitle() {
+    }
+
     public String getPageName() {
         return getClass().getSimpleName();
     }

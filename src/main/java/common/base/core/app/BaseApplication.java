@@ -7,7 +7,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.core.main.utils.navigation.AppNavigator;
+import com.dalbera.android.bean.event.SelectVSItemEvent;
+import core.settings.SettingManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.umeng.analytics.MobclickAgent;
 
 import com.dalbera.lib.R;
 
@@ -18,6 +26,7 @@ public abstract class BaseApplication extends Application {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Activity currentActivity;
+    private String currentSpace;
 
     public int screenWidth;
     public int screenHeight;
@@ -71,6 +80,46 @@ public abstract class BaseApplication extends Application {
 
     public Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /**
+     * The dark theme is the toggle's "on" state.
+     */
+    public boolean isToggledOn() {
+        return SettingManager.getInstance().getConfig().themeMode == 1;
+    }
+
+    public void toggleOn(Activity activity) {
+        SettingManager.getInstance().setThemeMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+    }
+
+    public void toggleOff(Activity activity) {
+        SettingManager.getInstance().setThemeMode(0);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    public String getCurrentSpace() {
+        return currentSpace;
+    }
+
+    /**
+     * Remembers the space and asks the main screen to show its virtual-space tab.
+     */
+    public void startSpace(Activity activity, String space, String extra) {
+        currentSpace = space;
+        EventBus.getDefault().post(new SelectVSItemEvent());
+    }
+
+    /**
+     * The push topics of a release carry no prefix.
+     */
+    public String getTopicPrefix() {
+        return "";
+    }
+
+    public void onPushMessageOpened(String msgId) {
+        MobclickAgent.onEvent(this, "push_opened", msgId);
     }
 
     /**

@@ -1,11 +1,12 @@
 package com.dalbera.lib.bean.setting;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.dalbera.lib.bean.BaseBean;
 
 /**
  * A language to filter by: its code and the name shown.
  */
-public class LanguageBean {
+public class LanguageBean extends BaseBean {
 
     @JSONField(name = "lang")
     public String lang;

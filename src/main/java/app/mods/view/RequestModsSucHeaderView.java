@@ -1,0 +1,6 @@
+package app.mods.view;
+
+public interface RequestModsSucHeaderView {
+
+    void setRequestResult(String packageName, boolean isSuccess);
+}

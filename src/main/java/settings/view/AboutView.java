@@ -1,0 +1,7 @@
+package settings.view;
+
+/**
+ * The about page, as its presenter sees it.
+ */
+public interface AboutView {
+}
