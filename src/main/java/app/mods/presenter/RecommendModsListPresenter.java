@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.dalbera.lib.bean.game.GameInfoAndTagBean;
 
 import app.mods.request.RecommendModsRequest;
-import app.mods.view.RecommendModsListView;
+import app.view.ListDataView;
 import app.ui.presenter.PagedListPresenter;
 
 /**
  * Loads the mods recommended beside the game of the "package_name" argument, page by page.
  */
-public class RecommendModsListPresenter<V extends RecommendModsListView> extends PagedListPresenter<V, GameInfoAndTagBean> {
+public class RecommendModsListPresenter<V extends ListDataView<GameInfoAndTagBean>> extends PagedListPresenter<V, GameInfoAndTagBean> {
 
     public String packageName = "";
     public int page = 1;

@@ -88,6 +88,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
     public void onViewCreated(View view, LayoutInflater inflater) {
         super.onViewCreated(view, inflater);
         this.initView(view, inflater);
+        this.refreshView();
         this.registerListeners();
     }
 

@@ -365,14 +365,17 @@ public class FCMApp extends Application {
 
     /**
      * attachBaseContext must run before onCreate, because FirebaseApp.initializeApp and the token
-     * request need a context. A plain getInstance call never attaches one. Setting language and
+     * request need a context. A plain getInstance call never attaches one; a later init keeps it. Setting language and
      * country afterwards starts both topic subscriptions. Each call repeats onCreate and so
      * requests the token again.
      */
     public static synchronized FCMApp init(Application application, String str, String str2) {
         FCMApp instance;
         synchronized (FCMApp.class) {
-            getInstance().attachBaseContext(application);
+            // The one instance keeps the context it got first: a context can be attached only once.
+            if (getInstance().getBaseContext() == null) {
+                getInstance().attachBaseContext(application);
+            }
             getInstance().onCreate();
             getInstance().updateLanguage(str);
             getInstance().updateCountry(str2);

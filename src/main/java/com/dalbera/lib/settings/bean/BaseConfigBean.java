@@ -42,8 +42,9 @@ public class BaseConfigBean {
     @JSONField(name = "email")
     public String email;
 
+    // Empty until the server names the site: the splash shows the line before the first config.
     @JSONField(name = "website")
-    public String website;
+    public String website = "";
 
     @JSONField(name = "shareUrl")
     public String shareUrl;

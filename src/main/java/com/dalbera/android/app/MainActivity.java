@@ -1,0 +1,99 @@
+package com.dalbera.android.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.dalbera.android.R;
+import com.dalbera.android.bean.event.SelectVSItemEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.discover.fragment.DiscoverNewFragment;
+import app.home.fragment.HomeFragment;
+import app.main.manager.ManagerFragment;
+import app.main.manager.VSFragment;
+
+/**
+ * The app's main screen: the home, discover, mine and virtual-space tabs above a tab bar.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public static final String EXTRA_TAB = "tab";
+
+    public static final int TAB_SPACE = 3;
+
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_discover, R.id.tab_mine, R.id.tab_space};
+
+    private int currentTab = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int tab = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(tab);
+                }
+            });
+        }
+        selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelectVSItem(SelectVSItemEvent event) {
+        selectTab(TAB_SPACE);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(intent.getIntExtra(EXTRA_TAB, 0));
+    }
+
+    public void selectTab(int tab) {
+        if (tab < 0 || tab >= TAB_IDS.length || tab == currentTab) {
+            return;
+        }
+        currentTab = tab;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == tab);
+        }
+        String tag = "tab" + tab;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = createTab(tab);
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, fragment, tag)
+                .commit();
+    }
+
+    private Fragment createTab(int tab) {
+        switch (tab) {
+            case 1:
+                return new DiscoverNewFragment();
+            case 2:
+                return new ManagerFragment();
+            case TAB_SPACE:
+                return new VSFragment();
+            default:
+                return new HomeFragment();
+        }
+    }
+}

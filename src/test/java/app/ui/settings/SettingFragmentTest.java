@@ -1,0 +1,46 @@
+package app.ui.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalbera.lib.activity.FragmentHostActivity;
+import com.dalbera.lib.app.CompatibilityApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core.main.utils.navigation.SettingsNavigator;
+import core.settings.SettingManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CompatibilityApp.class)
+public class SettingFragmentTest {
+
+    @Test
+    public void wifiOnlyRowTurnsTheSwitchOnAndSavesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(SettingsNavigator.openSettings(app));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        SettingFragment fragment = (SettingFragment) activity.fragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.binding.downByWifiCheck.isChecked());
+
+        fragment.binding.downByWifiItem.performClick();
+
+        assertTrue(fragment.binding.downByWifiCheck.isChecked());
+        assertTrue(SettingManager.getInstance().getConfig().downByWifi);
+        // Stored in the preferences, so it is still on after a restart.
+        assertTrue(app.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("down_by_wifi", false));
+    }
+}

@@ -1,0 +1,88 @@
+package com.dalbera.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalbera.android.application.DalberaApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.HostUrl;
+import server.GameBoxServer;
+
+/**
+ * The app's start, as a person sees it: the Application named in the manifest, the launcher's
+ * splash, and the main screen the splash hands on to. Prints the texts of the screen it reaches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private GameBoxServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
+        server.start();
+        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HostUrl.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void splashCountsDownToTheMainScreenAtItsFirstTab() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DalberaApplication);
+
+        InitActivity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(splash.isFinishing());
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.findViewById(com.dalbera.android.R.id.tab_home).isSelected());
+        List<String> texts = new ArrayList<>();
+        collectTexts(main.getWindow().getDecorView(), texts);
+        System.out.println("Screen reached: " + main.getClass().getSimpleName());
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
