@@ -159,6 +159,8 @@ public class GameBoxServer {
                 return gameRank(user, body.getIntValue("page"));
             case "home/feed":
                 return ok(page(homeFeed(user), body.getIntValue("page")));
+            case "game/versions":
+                return versions(body.getIntValue("gameId"), body.getIntValue("page"));
             case "game/detail":
                 return detailPage(user, body.getIntValue("gameId"));
             case "minigame/list":
@@ -175,6 +177,8 @@ public class GameBoxServer {
                 return shareFlag(body.getIntValue("gameId"));
             case "feedback":
                 return addFeedback(user, body);
+            case "billing/records":
+                return billingRecords(user, body.getIntValue("page"));
             case "user/register":
                 return register(body.getString("account"), body.getString("password"), body.getString("nickName"));
             case "user/login":
@@ -481,6 +485,23 @@ public class GameBoxServer {
         return ok(share);
     }
 
+    // The signed-in user's payments, from the data file's "billingRecords" (rows with a userId).
+    private JSONObject billingRecords(String user, int page) {
+        if (user == null) {
+            return error(ERR_NOT_SIGNED_IN, "not signed in");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray records = data.getJSONArray("billingRecords");
+        if (records != null) {
+            for (JSONObject record : records.toJavaList(JSONObject.class)) {
+                if (user.equals(record.getString("userId"))) {
+                    rows.add(record);
+                }
+            }
+        }
+        return ok(page(rows, page));
+    }
+
     private JSONObject addFeedback(String user, JSONObject body) {
         String content = body.getString("content");
         if (content == null || content.trim().isEmpty()) {
@@ -573,6 +594,24 @@ public class GameBoxServer {
 
     private List<JSONObject> games() {
         return data.getJSONArray("games").toJavaList(JSONObject.class);
+    }
+
+    /**
+     * A page of a game's versions, newest first: its current version, then the older ones its
+     * data lists under "versions".
+     */
+    private JSONObject versions(int gameId, int page) {
+        JSONObject game = findGame(gameId);
+        if (game == null) {
+            return error(ERR_NOT_FOUND, "no game " + gameId);
+        }
+        List<JSONObject> versions = new ArrayList<>();
+        versions.add(game.getJSONObject("versionInfo"));
+        JSONArray older = game.getJSONArray("versions");
+        for (int i = 0; older != null && i < older.size(); i++) {
+            versions.add(older.getJSONObject(i));
+        }
+        return ok(page(versions, page));
     }
 
     private JSONObject findGame(int id) {

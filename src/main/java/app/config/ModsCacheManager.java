@@ -14,19 +14,19 @@ public class ModsCacheManager extends BaseCacheManager<GameModsCacheBean, ModsCa
      * iterate without null checks.
      */
     @Override
-    public void ensureDefaults() {
-        super.ensureDefaults();
+    public void init() {
+        super.init();
 
-        if (this.cache == null) {
-            this.cache = new GameModsCacheBean();
+        if (this.cacheBean == null) {
+            this.cacheBean = new GameModsCacheBean();
         }
-        if (this.cache.modsTypeList == null) {
-            this.cache.modsTypeList = new ArrayList<>();
+        if (this.cacheBean.modsTypeList == null) {
+            this.cacheBean.modsTypeList = new ArrayList<>();
         }
     }
 
     @Override
-    public String getCacheFileName() {
+    public String getFileName() {
         return "gamebox.mods.inf";
     }
 }

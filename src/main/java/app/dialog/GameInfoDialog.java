@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialog2.BaseDialog;
-import app.helper.navigation.AppNavigator;
+import app.core.main.utils.navigation.AppNavigator;
 import app.ui.holder.GameInfoDialogBinding;
 import app.image.ImageLoader;
 import app.util.SpanUtils2;
@@ -47,7 +47,7 @@ public class GameInfoDialog extends BaseDialog<GameInfoDialogBinding> {
         try {
             // A failure while opening the game detail is swallowed, so super.onConfirm still runs
             // and the dialog closes.
-            AppNavigator.startGameDetail(this.hostContext, this.gameInfo.id);
+            AppNavigator.openGameDetail(this.hostContext, this.gameInfo.id);
         } catch (Exception e) {
 
         }

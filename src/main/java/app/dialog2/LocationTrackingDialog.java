@@ -60,11 +60,11 @@ public class LocationTrackingDialog extends BaseDialog<FullscreenDialogBinding> 
                 } else if (lastY != y) {
                     if (lastY < y) {
                         ScrollHelper.getInstance().onOffsetChanged(
-                                host, false, 0
+                                hostContext, false, 0
                         );
                     } else {
                         ScrollHelper.getInstance().onOffsetChanged(
-                                host, true, (lastY - y) * 2
+                                hostContext, true, (lastY - y) * 2
                         );
                     }
                 }

@@ -1,12 +1,12 @@
 package app.game.holder;
 
 import app.game.comment.BaseItemHolder;
-import app.text.span.SpannableTextBuilder;
-import lib.text.LinkMovementHelper;
+import app.core.main.text.span.SpannableTextBuilder;
 import lib.utils.DateFormatter;
 import app.image.ImageLoader;
 
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -65,7 +65,7 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
         ((GameDetailCommentBinding) this.binding).officialReplyView.setImageList(comment.officialImgs);
         ((GameDetailCommentBinding) this.binding).officialReplyView.setReplyTime(DateFormatter.formatTime(comment.officialTime));
         ((GameDetailCommentBinding) this.binding).officialReplyView.setText(new SpannableTextBuilder().label(R.string.playmods_text_game_detail_comment_official_reply).content(comment.officialContent).bold(true).textColor(getResources().getColor(com.dalbera.video.R.color.color_text)).build());
-        ((GameDetailCommentBinding) this.binding).officialReplyView.setMovementMethod(LinkMovementHelper.getInstance());
+        ((GameDetailCommentBinding) this.binding).officialReplyView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**

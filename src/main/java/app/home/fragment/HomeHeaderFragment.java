@@ -195,7 +195,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             // The annotation is looked up by reflection only on the first click and then kept in a
             // static field.
             if (annotation == null) {
-                annotation = HomeHeaderFragment.class.getDeclaredMethod("n9", View.class, int.class, AdBean.class)
+                annotation = HomeHeaderFragment.class.getDeclaredMethod("onItemClick", View.class, int.class, AdBean.class)
                         .getAnnotation(StatisticMethod.class);
                 onItemClickAnnotation = annotation;
             }

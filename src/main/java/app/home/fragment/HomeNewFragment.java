@@ -1,17 +1,15 @@
 package app.home.fragment;
 
 import app.client.android.contract.home.HomeNewContract;
-import app.client.android.helper.navigation.AppNavigator;
+import app.core.main.utils.navigation.AppNavigator;
 import app.game.holder.GameItemHorizontalHolder;
-import app.client.android.holder.home.HomeArticleHolder;
-import app.client.android.holder.home.HomeButtonHolder;
-import app.client.android.holder.home.HomeCarouselHolder;
-import app.client.android.holder.home.HomeCoverHolder;
-import app.client.android.holder.home.HomeHorizontalHolder;
-import app.client.android.holder.home.HomeInfoHolder;
-import app.client.android.holder.home.HomeRecommendTitleHolder;
-import app.client.android.holder.home.HomeSingleHolder;
-import app.client.android.holder.home.HomeTopicHolder;
+import app.home.holder.Btn4Holder;
+import app.home.holder.CardArticleHolder;
+import app.home.holder.GameInfo8Holder;
+import app.home.holder.ImageCarouselHolder;
+import app.home.holder.RecommendFirstHolder;
+import app.home.holder.SingleItemHolder;
+import app.home.holder.TopicCardHolder;
 import app.client.android.presenter.home.HomeNewPresenter;
 import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.launcher.ActivityLauncher;
@@ -55,53 +53,53 @@ public class HomeNewFragment extends BaseMvpFragment<HomeNewPresenter, FragmentH
         super.onViewCreated(view, inflater);
         // Each holder wraps one fixed section of the layout, so it gets a null second argument and
         // is bound at position 0.
-        HomeCarouselHolder carousel = new HomeCarouselHolder(binding.carouselLayout, null);
+        ImageCarouselHolder carousel = new ImageCarouselHolder(binding.carouselLayout, null);
         // Assets are read through the application instance on the main thread every time the view
         // is created.
         HomeItemBean carouselList = HomeItemBean.buildHomeImageCarouselList(NameUtils.loadAssetList(DalberaApplication.instance, "home-banner.json", AdBean.class));
-        carousel.setEntityData(carouselList, 0);
-        HomeButtonHolder btn4 = new HomeButtonHolder(binding.buttonLayout, null);
+        carousel.bindData(carouselList, 0);
+        Btn4Holder btn4 = new Btn4Holder(binding.buttonLayout, null);
         HomeItemBean btnAds = HomeItemBean.buildHome4BtnList(NameUtils.loadAssetList(DalberaApplication.instance, "home-icon-btn.json", AdBean.class));
-        btn4.setEntityData(btnAds, 0);
-        HomeInfoHolder info8 = new HomeInfoHolder(binding.infoLayout, null);
+        btn4.bindData(btnAds, 0);
+        GameInfo8Holder info8 = new GameInfo8Holder(binding.infoLayout, null);
         // game_list.json is read separately for three sections, and game_detail.json for three
         // more.
         HomeItemBean gameAndTag = HomeItemBean.buildHome8Info(NameUtils.loadAssetList(DalberaApplication.instance, "game_list.json", GameInfoAndTagBean.class));
-        info8.setEntityData(gameAndTag, 0);
-        HomeArticleHolder articles = new HomeArticleHolder(binding.articleLayout1, null);
+        info8.bindData(gameAndTag, 0);
+        CardArticleHolder articles = new CardArticleHolder(binding.articleLayout1, null);
         // Article, and later topic, sections come from fixed lists built in HomeItemBean, not from
         // assets.
         HomeItemBean adList = HomeItemBean.buildHomeArticleList1();
-        articles.setEntityData(adList, 0);
-        HomeCoverHolder horizontal = new HomeCoverHolder(binding.coverLayout, null);
+        articles.bindData(adList, 0);
+        GameInfo8Holder horizontal = new GameInfo8Holder(binding.coverLayout, null);
         HomeItemBean twoRowsGame = HomeItemBean.buildHomeHorizontalCoverList(NameUtils.loadAssetList(DalberaApplication.instance, "game_list.json", GameInfoAndTagBean.class));
-        horizontal.setEntityData(twoRowsGame, 0);
-        HomeArticleHolder articles2 = new HomeArticleHolder(binding.articleLayout2, null);
+        horizontal.bindData(twoRowsGame, 0);
+        CardArticleHolder articles2 = new CardArticleHolder(binding.articleLayout2, null);
         HomeItemBean adList2 = HomeItemBean.buildHomeArticleList2();
-        articles2.setEntityData(adList2, 0);
-        HomeSingleHolder single = new HomeSingleHolder(binding.singleLayout, null);
+        articles2.bindData(adList2, 0);
+        SingleItemHolder single = new SingleItemHolder(binding.singleLayout, null);
         GameInfoAndTagBean singleGame = NameUtils.loadAssetBean(DalberaApplication.instance, "game_detail.json", GameInfoAndTagBean.class);
-        single.setEntityData(HomeItemBean.buildSingle(singleGame), 0);
-        HomeHorizontalHolder horizontal2 = new HomeHorizontalHolder(binding.horizontalLayout, null);
+        single.bindData(HomeItemBean.buildSingle(singleGame), 0);
+        GameInfo8Holder horizontal2 = new GameInfo8Holder(binding.horizontalLayout, null);
         HomeItemBean horizontalGame = HomeItemBean.buildHomeHorizontalList(NameUtils.loadAssetList(DalberaApplication.instance, "game_list.json", GameInfoAndTagBean.class));
-        horizontal2.setEntityData(horizontalGame, 0);
-        HomeArticleHolder articles3 = new HomeArticleHolder(binding.articleLayout3, null);
+        horizontal2.bindData(horizontalGame, 0);
+        CardArticleHolder articles3 = new CardArticleHolder(binding.articleLayout3, null);
         HomeItemBean adList3 = HomeItemBean.buildHomeArticleList3();
-        articles3.setEntityData(adList3, 0);
-        HomeTopicHolder type5 = new HomeTopicHolder(binding.topicLayout, null);
-        type5.setEntityData(HomeItemBean.buildHomeTopicList(), 0);
-        HomeRecommendTitleHolder recommendTitle = new HomeRecommendTitleHolder(binding.recommendTitleLayout, null);
+        articles3.bindData(adList3, 0);
+        TopicCardHolder type5 = new TopicCardHolder(binding.topicLayout, null);
+        type5.bindData(HomeItemBean.buildHomeTopicList(), 0);
+        RecommendFirstHolder recommendTitle = new RecommendFirstHolder(binding.recommendTitleLayout, null);
         GameInfoAndTagBean recommendGame = NameUtils.loadAssetBean(DalberaApplication.instance, "game_detail.json", GameInfoAndTagBean.class);
-        recommendTitle.setEntityData(HomeItemBean.buildRecommendTitle(recommendGame), 0);
+        recommendTitle.bindData(HomeItemBean.buildRecommendTitle(recommendGame), 0);
         // Only this game row gets a click listener that opens a detail screen.
         GameItemHorizontalHolder holder = new GameItemHorizontalHolder(binding.gameItemLayout, null);
         GameInfoAndTagBean horizontalTag = NameUtils.loadAssetBean(DalberaApplication.instance, "game_detail.json", GameInfoAndTagBean.class);
-        holder.setEntityData(horizontalTag, 0);
+        holder.bindData(horizontalTag, 0);
         holder.setOnItemClickListener(new OnItemClickListener<GameInfoAndTagBean>() {
             @Override
             public void onItemClick(View view, int position, GameInfoAndTagBean bean) {
                 // The game id is passed on as a string; bean.getGame() must not be null here.
-                AppNavigator.startGameDetail(getActivity(HomeNewFragment.this), String.valueOf(bean.getGame().id));
+                AppNavigator.openGameDetail(getActivity(HomeNewFragment.this), String.valueOf(bean.getGame().id));
             }
         });
     }

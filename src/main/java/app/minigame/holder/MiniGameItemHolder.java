@@ -5,6 +5,7 @@ import app.core.lib.widget.recycler.BaseRecyclerHolder;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import generated.ui.binding.MiniGameColorItemBinding;
@@ -37,10 +38,10 @@ public class MiniGameItemHolder extends BaseRecyclerHolder<MiniGameBean, MiniGam
                 .setContext(getContext())
                 .setUrl(miniGameBean.icon)
                 .setTarget(binding.icon)
-                .setPlaceholder(com.dalbera.video.R.drawable.shape_game_icon_default)
+                .placeholder(com.dalbera.video.R.drawable.shape_game_icon_default)
                 .load();
         binding.nameText.setText(miniGameBean.name);
         // The index wraps by position, so position 7 gets colors[1], the second color.
-        binding.nameText.setShapeColor(colors[i%colors.length]);
+        binding.nameText.setShapeColor(ContextCompat.getColor(getContext(), colors[i%colors.length]));
     }
 }

@@ -29,7 +29,7 @@ public class MiniGameSimpleHolder extends BaseRecyclerHolder<MiniGameBean, Layou
                 .setContext(getContext())
                 .setUrl(miniGameBean.icon)
                 .setTarget(binding.icon)
-                .setPlaceholder(R.drawable.shape_game_icon_default)
+                .placeholder(R.drawable.shape_game_icon_default)
                 .load();
         binding.nameText.setText(miniGameBean.name);
     }

@@ -40,6 +40,7 @@ public class MiniGameTopHolder extends BaseRecyclerHolder<MiniGameBean, LayoutMi
         binding.gameInfo.playerNumText.setText(getString(R.string.playmods_text_mini_player_num, num));
         // Positions 0 to 2 get their own rank icon and background. Later positions hide the rank
         // icon.
+        binding.rankIcon.setVisibility(View.VISIBLE);
         if (i == 0) {
             binding.rankIcon.setImageResource(R.drawable.icon_mini_top_games_one);
             binding.rankLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_mini_top_games_bg_one, null));

@@ -14,7 +14,7 @@ import app.platform.main.view.minigame.MiniGameListView;
 public class MiniGameCodeListFragment extends PagedListPresenter<MiniGameListView, MiniGameBean> {
 
     /**
-     * Stays empty until readArguments runs. Bundle.getString returns null when "code" is absent,
+     * Stays empty until onCreate runs. Bundle.getString returns null when "code" is absent,
      * so it may become null.
      */
     private String gameCode = "";
@@ -25,12 +25,12 @@ public class MiniGameCodeListFragment extends PagedListPresenter<MiniGameListVie
         request.setCode(gameCode);
         request.setPage(page);
         // Each page is requested separately, and the results go to arrayCallback.
-        postRequest(request, arrayCallback);
+        request.setCallback(arrayCallback).postRequest();
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         gameCode = bundle.getString("code");
     }
 }

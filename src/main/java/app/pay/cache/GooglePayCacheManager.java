@@ -1,7 +1,7 @@
 package app.pay.cache;
 
-import app.ui.cache.BaseCacheManager;
-import app.ui.cache.BaseHookObserver;
+import app.core.lib.cache.BaseCacheManager;
+import app.core.lib.utils.BaseHookObserver;
 
 import com.dalbera.plugin.lib.pay.bean.PayResultBean;
 import com.dalbera.plugin.lib.pay.cache.GooglePayCacheBean;

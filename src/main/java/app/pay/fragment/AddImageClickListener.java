@@ -43,7 +43,7 @@ public class AddImageClickListener implements View.OnClickListener {
             public void onImagesPicked(List<String> paths) {
                 // The presenter update runs on the UI thread, whichever thread delivers the picker
                 // callback.
-                listener.fragment.runOnUiThread(new Runnable() {
+                listener.fragment.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ((FeedbackPresenter)PayFeedbackFragment.getPresenterForImage(listener.fragment)).setImagePaths(paths);

@@ -241,6 +241,9 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
 
     public void onDataEmpty() {
         showEmptyView(getEmptyText());
+        if (this.statusTextView != null) {
+            this.statusTextView.setCompoundDrawablesWithIntrinsicBounds(0, getEmptyIconRes(), 0, 0);
+        }
     }
 
     /**
@@ -255,6 +258,13 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
 
     public CharSequence getEmptyText() {
         return "";
+    }
+
+    /**
+     * The picture shown above the empty text; 0 for none.
+     */
+    public int getEmptyIconRes() {
+        return 0;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ApkManagerSecondClickListener implements View.OnClickListener {
      * is not used.
      */
     public static final void dispatchClick(ApkManagerSecondClickListener listener, View v, JoinPoint jp) {
-        listener.fragment.onThirdActionClick();
+        listener.fragment.onSecondActionClick();
     }
 
     private static JoinPoint.StaticPart invocationInfo;

@@ -35,7 +35,7 @@ public class ApkManagerThirdClickListener implements View.OnClickListener {
      * is not used.
      */
     public static final void dispatchClick(ApkManagerThirdClickListener listener, View v, JoinPoint jp) {
-        listener.fragment.onSecondActionClick();
+        listener.fragment.onThirdActionClick();
     }
 
     private static JoinPoint.StaticPart invocationInfo;

@@ -5,16 +5,16 @@ import android.view.View;
 import app.dialog.InstallNoticeDialog;
 import app.dialog2.BaseDialog;
 import app.listener.DialogClickListener;
-import app.presenter.settings.NoticePresenter;
 import app.ui.fragment.PresenterFragment;
 import app.ui.holder.InstallNoticeBinding;
+import app.ui.presenter.BasePresenter;
 import app.util.DialogManager;
 
 /**
  * Shows the install notice dialog. By default both buttons close the dialog and finish the
  * activity; subclasses override the click hooks.
  */
-public abstract class NoticeBaseFragment<Presenter extends NoticePresenter> extends PresenterFragment<Presenter> {
+public abstract class NoticeBaseFragment<Presenter extends BasePresenter> extends PresenterFragment<Presenter> {
     /**
      * Finishing the activity here stops the screen staying open with no dialog.
      */

@@ -69,7 +69,6 @@ public class PictureViewFragment extends BaseMvpFragment<PictureViewPresenter, P
     }
 
 
-    @Override
     public int getPageType() {
         return 0;
     }

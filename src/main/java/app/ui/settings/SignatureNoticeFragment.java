@@ -3,16 +3,16 @@ package app.ui.settings;
 import android.view.View;
 
 import app.core.main.network.download.DownloadManager;
-import app.mvp.settings.SignatureNoticeBinding;
 import app.utils.PendingInstall;
 import app.dialog2.BaseDialog;
+import app.ui.presenter.BasePresenter;
 import app.util.ShareTracker;
 
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.R;
 import com.dalbera.lib.app.LibApplication;
 
-public class SignatureNoticeFragment extends NoticeBaseFragment<SignatureNoticeBinding> {
+public class SignatureNoticeFragment extends NoticeBaseFragment<BasePresenter> {
 
     @Override
     public String getPageName() {
@@ -36,8 +36,8 @@ public class SignatureNoticeFragment extends NoticeBaseFragment<SignatureNoticeB
     }
 
     @Override
-    public void onCancelClick(View view, BaseDialog dialog) {
-        // The cancel button downloads the pending bean again. Its real package name is recorded
+    public void onConfirmClick(View view, BaseDialog dialog) {
+        // The confirm button downloads the pending bean again. Its real package name is recorded
         // first. With no pending bean the screen just closes.
         DownloadFileBean bean=  PendingInstall.getInstance().getPendingBean();
         if (bean != null) {
@@ -49,8 +49,8 @@ public class SignatureNoticeFragment extends NoticeBaseFragment<SignatureNoticeB
     }
 
     @Override
-    public void onConfirmClick(View view, BaseDialog dialog) {
-        // The confirm button drops the pending install and tracks this app's own package name
+    public void onCancelClick(View view, BaseDialog dialog) {
+        // The cancel button drops the pending install and tracks this app's own package name
         // before closing the screen.
         PendingInstall.getInstance().clear();
         ShareTracker.getInstance().track(context.getPackageName());

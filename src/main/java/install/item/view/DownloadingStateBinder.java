@@ -40,8 +40,8 @@ public class DownloadingStateBinder extends InstallItemShowBase {
          holder.progressBar.setShowBtn(false);
          // Sizes are divided by 10 to fit an int: 3,000,000,000 becomes 300,000,000. Totals above
          // about 21,474,836,470 still overflow.
-         holder.progressBar.setProgress((int)(current / 10L));
          holder.progressBar.setMax((int)(total / 10L));
+         holder.progressBar.setProgress((int)(current / 10L));
          setProgressVisible(holder, false);
          // For example, 250 of 1000 gives 25, shown as "25%" above the status text.
          holder.statusText.setText(String.format("%d%%\n%s", current * 100L / total, UIApp.getInstance().getResources().getString(R.string.playmods_250_text_vs_updated)));

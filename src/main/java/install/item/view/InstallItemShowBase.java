@@ -10,9 +10,9 @@ import com.sandbox.plugin.space.ui.bean.AppInfo;
 import com.sandbox.plugin.space.ui.bean.setting.UninstallSetting;
 import com.sandbox.plugin.space.ui.dialog.ConfirmDialog;
 import com.sandbox.plugin.space.ui.helper.app.AppUninstallHelper;
-import com.sandbox.plugin.space.ui.helper.app.SelectModeHelper;
 import com.sandbox.plugin.space.ui.helper.app.VirtualAppManager;
 import app.util.DialogManager;
+import app.play.vs.space.home.data.edit.EditModeManager;
 import app.core.main.network.download.DownloadManager;
 
 /**
@@ -28,7 +28,7 @@ public abstract class InstallItemShowBase {
     */
    public static void bindSelection(InstallItemViewHolder holder, AppInfo appInfo) {
       byte visibility;
-      if (SelectModeHelper.getInstance().isSelectMode()) {
+      if (EditModeManager.getInstance().isEditing()) {
          visibility = 0;
       } else {
          visibility = 8;
@@ -96,7 +96,7 @@ public abstract class InstallItemShowBase {
    private static void performRemove(Context context, AppInfo appInfo) {
       if (!appInfo.removable) {
          // The check matches package and version code, but the cancel uses the package name alone.
-         if (DownloadManager.getInstance().isDownloading(appInfo.packageName, appInfo.versionCode) || DownloadManager.getInstance().isDownloadPaused(appInfo.packageName, appInfo.versionCode)) {
+         if (DownloadManager.getInstance().isDownloading(appInfo.packageName, (int) appInfo.versionCode) || DownloadManager.getInstance().isDownloadPaused(appInfo.packageName, (int) appInfo.versionCode)) {
             DownloadManager.getInstance().cancel(appInfo.packageName);
          }
 

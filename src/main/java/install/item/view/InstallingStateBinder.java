@@ -28,8 +28,8 @@ public class InstallingStateBinder extends InstallItemShowBase {
          if (InstallHelper.STATUS_COPY_OBB.equals(appInfo.status)) {
             // Progress and max are set before the zero check, so a zero total gives max 0. The
             // divide by 10 keeps large sizes within int range.
-            holder.progressBar.setProgress((int)(appInfo.progress / 10L));
             holder.progressBar.setMax((int)(appInfo.total / 10L));
+            holder.progressBar.setProgress((int)(appInfo.progress / 10L));
             if (appInfo.total == 0L) {
                setProgressVisible(holder, true);
                holder.progressBar.setShowBtn(true);

@@ -44,6 +44,10 @@ public class VSFragmentTest {
         }
 
         @Override
+        public void uninstallApp(String packageName) {
+        }
+
+        @Override
         public void killAllApps(Runnable done) {
         }
 

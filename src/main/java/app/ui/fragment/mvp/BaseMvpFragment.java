@@ -219,6 +219,18 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
     public void onDownloadMenuClick() {
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.onResumeView();
+    }
+
+    /**
+     * Brings the views up to date each time the screen comes back to the front.
+     */
+    public void onResumeView() {
+    }
+
     /**
      * Frees what initData() took; called when the screen goes away.
      */

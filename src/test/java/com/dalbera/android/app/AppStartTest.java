@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.dalbera.android.application.DalberaApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.AppConfig;
 import app.net.HostUrl;
 import server.GameBoxServer;
 
@@ -35,23 +36,24 @@ import server.GameBoxServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private GameBoxServer server;
+    private static GameBoxServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    // Before the Application is made, so that its start already reaches the stand-in.
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
         server.start();
         System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty(HostUrl.SERVER_PROPERTY);
         server.stop();
     }
 
     @Test
-    public void splashCountsDownToTheMainScreenAtItsFirstTab() {
+    public void splashCountsDownToTheMainScreenAtItsFirstTab() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DalberaApplication);
 
         InitActivity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
@@ -64,6 +66,12 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(main.findViewById(com.dalbera.android.R.id.tab_home).isSelected());
+        // The Application fetched the config from the stand-in at its start, and keeps it.
+        for (int i = 0; i < 200 && !"http://127.0.0.1/".equals(AppConfig.getInstance().getWebsite()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("http://127.0.0.1/", AppConfig.getInstance().getWebsite());
         List<String> texts = new ArrayList<>();
         collectTexts(main.getWindow().getDecorView(), texts);
         System.out.println("Screen reached: " + main.getClass().getSimpleName());

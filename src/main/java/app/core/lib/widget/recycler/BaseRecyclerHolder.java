@@ -1,6 +1,7 @@
 package app.core.lib.widget.recycler;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,6 +111,14 @@ public class BaseRecyclerHolder<T, B extends ViewBinding> extends RecyclerView.V
 
     public Context getContext() {
         return itemView.getContext();
+    }
+
+    public Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
     }
 
     public void setOnItemClickListener(OnItemClickListener<T> listener) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.dalbera.lib.bean.comment.CommentBean;
+
 /**
  * The text of a comment's reply.
  */
@@ -15,5 +17,12 @@ public class ReplyContentTextView extends TextView {
 
     public ReplyContentTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Shows the comment's text.
+     */
+    public void setCommentBean(CommentBean comment) {
+        setText(comment.content);
     }
 }

@@ -42,4 +42,14 @@ public class CommentBean extends BaseBean {
 
     @JSONField(name = "officialTime")
     public long officialTime;
+
+    /**
+     * Picks the row layout of this comment in a list.
+     */
+    @JSONField(name = "viewType")
+    public int viewType;
+
+    public int getViewType() {
+        return viewType;
+    }
 }

@@ -6,12 +6,17 @@ import java.util.List;
 
 /**
  * What the virtual-space screens ask of the sandbox framework that runs the space's apps: the apps
- * installed in it, and stopping every app running in it. The framework hands its implementation to
+ * installed in it, uninstalling one, and stopping every app running in it. The framework hands its implementation to
  * UIApp.setCore when it starts.
  */
 public interface SpaceCore {
 
     List<PackageInfo> getInstalledApps();
+
+    /**
+     * Removes the app and its data from the space.
+     */
+    void uninstallApp(String packageName);
 
     /**
      * Stops every app of the space; then runs done, when it is not null.
