@@ -19,7 +19,8 @@ public final class DialogButtonBarBinding extends ViewBinding {
     @Override
     public DialogButtonBarBinding bind(View view, View container, int type) {
         this.root = (LinearLayout) (view != null ? view : container);
-        this.container = (LinearLayout) this.root.findViewById(R.id.dlg_button_bar);
+        // The bar is the layout itself; an include may give it another id.
+        this.container = this.root;
         this.firstButton = (TextView) this.root.findViewById(R.id.dlg_button_bar_first);
         this.secondButton = (TextView) this.root.findViewById(R.id.dlg_button_bar_second);
         return this;

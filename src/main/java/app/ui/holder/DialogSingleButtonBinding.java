@@ -16,7 +16,8 @@ public final class DialogSingleButtonBinding extends ViewBinding {
     @Override
     public DialogSingleButtonBinding bind(View view, View container, int type) {
         this.root = (TextView) (view != null ? view : container);
-        this.button = (TextView) this.root.findViewById(R.id.dlg_single_button);
+        // The layout is the button itself; an include may give it another id.
+        this.button = this.root;
         return this;
     }
 
