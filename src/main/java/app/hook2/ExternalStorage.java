@@ -23,15 +23,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import info.AppInfo;
-import app.common.BaseHookObserver;
+import info.shared.constants.PackageSuffixes;
 import app.common.UsageLimiter;
 import app.core2.AppContextHolder;
 import app.core2.SandboxAppLoader;
-import app.hiddenapi.FileRemover;
+import app.hiddenapi.FileOps;
 import app.hiddenapi.ProcessContext;
 import app.log.AppLog;
 import app.log.RomDetector;
-import app.redirect.RedirectRules;
+import app.core.PackageRegistry;
 import app.reflect2.ReflectUtil;
 import app.storage2.StorageResolver;
 import strings.StringDecoder;
@@ -121,7 +121,7 @@ public final class ExternalStorage {
             return g1;
         }
 
-        final String defaultSuffix = BaseHookObserver.Defaults.PackageSuffixes.INSTANCE.getDefaultSuffix();
+        final String defaultSuffix = PackageSuffixes.INSTANCE.getDefaultSuffix();
         String internalPkgName = szHostPkgName;
         if (Objects.equals(szHostPkgName, defaultSuffix) || Objects.equals(szUserName, "")) {
             internalPkgName = "";
@@ -204,6 +204,8 @@ public final class ExternalStorage {
                         } catch (Exception e) {
                             AppLog.instance.logError(e);
                         }
+                    } else {
+                        break;
                     }
                 }
                 storageVolumeArray = null;
@@ -235,7 +237,7 @@ public final class ExternalStorage {
                                     rootPath = workDir;
                                 }
 
-                                if (!rootPath.exists() && !rootPath.mkdirs() || rootPath.canRead()) {
+                                if ((rootPath.exists() || rootPath.mkdirs()) && rootPath.canRead()) {
                                     ReflectUtil.setField(sdcard, StringDecoder.decode(new byte[]{}, new byte[]{}), rootPath);
                                     ReflectUtil.setField(sdcard, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     Object cardArray = Array.newInstance(StorageVolume.class, 1);
@@ -261,7 +263,7 @@ public final class ExternalStorage {
                             rootPath = workDir;
                         }
 
-                        if (!rootPath.exists() && !rootPath.mkdirs() || rootPath.canRead()) {
+                        if ((rootPath.exists() || rootPath.mkdirs()) && rootPath.canRead()) {
                             ReflectUtil.setField(volume, StringDecoder.decode(new byte[]{}, new byte[]{}), rootPath);
                             ReflectUtil.setField(volume, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             Object cardArray = Array.newInstance(StorageVolume.class, 1);
@@ -345,7 +347,7 @@ public final class ExternalStorage {
                 if (files != null) {
                     for (File file : files) {
                         if (file.getName().equals(szPathSuffix)) {
-                            FileRemover.INSTANCE.remove(file);
+                            FileOps.Companion.removeFile(file);
                         }
                     }
                 }
@@ -357,7 +359,7 @@ public final class ExternalStorage {
                 if (files != null) {
                     for (File file : files) {
                         if (file.getName().equals(szPathSuffix)) {
-                            FileRemover.INSTANCE.remove(file);
+                            FileOps.Companion.removeFile(file);
                         }
                     }
                 }
@@ -369,7 +371,7 @@ public final class ExternalStorage {
                 return;
             }
 
-            final boolean redirected = RedirectRules.Companion.getInstance().shouldRedirect(szPathSuffix);
+            final boolean redirected = PackageRegistry.getInstance().isExtProcess(szPathSuffix);
             for (int i = 0; i < mediaDirs.length; i++) {
                 File mediaDir = mediaDirs[i];
                 // 将主包名路径替换为扩展包名路径
@@ -390,7 +392,7 @@ public final class ExternalStorage {
                     }
                     for (File child : children) {
                         if (child.getName().equals(szPathSuffix)) {
-                            FileRemover.INSTANCE.remove(child);
+                            FileOps.Companion.removeFile(child);
                         }
                         final String name = child.getName();
                         if (StringsKt.toIntOrNull(name) != null) {
@@ -400,7 +402,7 @@ public final class ExternalStorage {
                             }
                             for (File grandChild : grandChildren) {
                                 if (grandChild.getName().equals(szPathSuffix)) {
-                                    FileRemover.INSTANCE.remove(grandChild);
+                                    FileOps.Companion.removeFile(grandChild);
                                 }
                             }
                         }
@@ -418,7 +420,7 @@ public final class ExternalStorage {
             return g1;
         }
 
-        if (Objects.equals(szUserName, BaseHookObserver.Defaults.PackageSuffixes.INSTANCE.getDefaultSuffix()) || Objects.equals(szPkgName, "")) {
+        if (Objects.equals(szUserName, PackageSuffixes.INSTANCE.getDefaultSuffix()) || Objects.equals(szPkgName, "")) {
             szUserName = "";
         }
 

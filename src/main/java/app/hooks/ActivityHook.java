@@ -14,7 +14,7 @@ public final class ActivityHook extends BaseQueryHook {
     @Override
     @Nullable
     public List<ResolveInfo> queryIntents(@NotNull Intent intent, @Nullable String resolvedType, int flags) {
-        List<ResolveInfo> list = PackageRegistry.INSTANCE.getInstance().queryActivityList(intent, resolvedType, flags);
+        List<ResolveInfo> list = PackageRegistry.INSTANCE.getInstance().queryActivities(intent, resolvedType, flags);
         if (list != null) {
             for (ResolveInfo resolveInfo : list) {
                 ComponentResolver.getAppInfoPatcher().invoke(resolveInfo.activityInfo);

@@ -140,7 +140,7 @@ public final class DataDirManager {
             AppInfo info = AppContextHolder.Companion.getInstance().getAppInfo();
             Intrinsics.checkNotNull(info);
             boolean hasSharedUserId = info.hasSharedUserId();
-            File file = FileProvider2.Companion.getInstance().resolve(buildBasePath(z && !hasSharedUserId), str, str2);
+            File file = StorageResolver.Companion.getInstance().resolve(buildBasePath(z && !hasSharedUserId), str, str2);
             return file != null ? file.getAbsolutePath() : noPath;
         } catch (Exception e) {
             AppLog.instance.logError(e);
@@ -222,7 +222,7 @@ public final class DataDirManager {
     public final void deleteEntry(@org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2) {
         if (str2 != null && str != null) {
             try {
-                File file = FileProvider2.Companion.getInstance().resolve(getBaseDir(), str2, str);
+                File file = StorageResolver.Companion.getInstance().resolve(getBaseDir(), str2, str);
                 if (file == null) {
                     file = null;
                 }
@@ -270,7 +270,7 @@ public final class DataDirManager {
             if (appContext == null) {
                 return null;
             }
-            File dir = FileProvider2.Companion.getInstance().resolve(getBaseDir(), str, str2);
+            File dir = StorageResolver.Companion.getInstance().resolve(getBaseDir(), str, str2);
             if (dir == null) {
                 return null;
             }
@@ -309,7 +309,7 @@ public final class DataDirManager {
             if (appContext == null) {
                 return null;
             }
-            File dir = FileProvider2.Companion.getInstance().resolve(buildBasePath(z), str, str2);
+            File dir = StorageResolver.Companion.getInstance().resolve(buildBasePath(z), str, str2);
             if (dir == null) {
                 return null;
             }
@@ -353,7 +353,7 @@ public final class DataDirManager {
             if (appContext == null) {
                 return null;
             }
-            File dir = FileProvider2.Companion.getInstance().resolve(getBaseDir(), str);
+            File dir = StorageResolver.Companion.getInstance().resolve(getBaseDir(), str);
             if (dir == null) {
                 return null;
             }
@@ -425,7 +425,7 @@ public final class DataDirManager {
             if (appContext == null) {
                 return null;
             }
-            File dir = FileProvider2.Companion.getInstance().resolve(getBaseDir(), str);
+            File dir = StorageResolver.Companion.getInstance().resolve(getBaseDir(), str);
             if (dir == null) {
                 return null;
             }
@@ -470,7 +470,7 @@ public final class DataDirManager {
     public final boolean checkAccess(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        boolean managed = str.equals("") ? true : PackageRegistry.INSTANCE.getInstance().hasPackage(str);
+        boolean managed = str.equals("") ? true : PackageRegistry.INSTANCE.getInstance().isPackageRegistered(str);
         AppInfo info = AppContextHolder.Companion.getInstance().getAppInfo();
         Boolean shared = info == null ? null : Boolean.valueOf(info.hasSharedUserId());
         if (managed && Intrinsics.areEqual(shared, Boolean.FALSE) && !JobRegistry.INSTANCE.getInstance().allowsClear(str2)) {
@@ -486,7 +486,7 @@ public final class DataDirManager {
     public final void cleanSubdir(@org.jetbrains.annotations.Nullable String str, @org.jetbrains.annotations.Nullable String str2) {
         if (str2 != null && str != null) {
             try {
-                FileProvider2 provider = FileProvider2.Companion.getInstance();
+                StorageResolver provider = StorageResolver.Companion.getInstance();
                 File baseDir = getBaseDir();
                 String[] parts = new String[2];
                 int i = 0;
@@ -561,7 +561,7 @@ public final class DataDirManager {
     public final boolean checkAccessPath(@org.jetbrains.annotations.NotNull String str, @org.jetbrains.annotations.NotNull String str2) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        boolean managed = PackageRegistry.INSTANCE.getInstance().hasPackage(str);
+        boolean managed = PackageRegistry.INSTANCE.getInstance().isPackageRegistered(str);
         AppInfo info = AppContextHolder.Companion.getInstance().getAppInfo();
         Boolean shared = info == null ? null : Boolean.valueOf(info.hasSharedUserId());
         if (managed && Intrinsics.areEqual(shared, Boolean.FALSE) && !JobRegistry.INSTANCE.getInstance().allowsRemove(str2)) {

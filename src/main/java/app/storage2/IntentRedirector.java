@@ -224,7 +224,7 @@ public final class IntentRedirector {
     @JvmStatic
     public static final boolean isFixedOrientationIntent(@NotNull Intent intent) {
         try {
-            return isFixedOrientation(PackageRegistry.INSTANCE.getResolver().resolveActivityInfo(intent));
+            return isFixedOrientation(PackageRegistry.INSTANCE.getInstance().resolveActivityInfo(intent));
         } catch (Exception e) {
             AppLog.instance.logError(e);
             return false;
@@ -331,7 +331,7 @@ public final class IntentRedirector {
     @JvmStatic
     public static final boolean isSingleLaunchIntent(@NotNull Intent intent) {
         try {
-            ActivityInfo resolveActivityInfo = PackageRegistry.INSTANCE.getResolver().resolveActivityInfo(intent);
+            ActivityInfo resolveActivityInfo = PackageRegistry.INSTANCE.getInstance().resolveActivityInfo(intent);
             return singleLaunchModes.contains(Integer.valueOf(resolveActivityInfo == null ? 0 : resolveActivityInfo.launchMode));
         } catch (Exception e) {
             AppLog.instance.logError(e);

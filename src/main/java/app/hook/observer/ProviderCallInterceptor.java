@@ -93,7 +93,7 @@ public final class ProviderCallInterceptor implements Interceptor {
         }
         ContentValues contentValues = (ContentValues) obj;
         String asString = contentValues.getAsString(ownerKey);
-        if (PackageRegistry.Companion.getInstance().contains(asString)) {
+        if (PackageRegistry.Companion.getInstance().isPackageRegistered(asString)) {
             return new Pair<>(this.passThrough, null);
         }
         String n = AppContextHolder.Companion.getInstance().getHostPackageName();

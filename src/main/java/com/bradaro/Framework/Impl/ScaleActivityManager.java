@@ -270,7 +270,7 @@ public final class ScaleActivityManager extends Service {
             public void cleanPackageDependents(@Nullable String str) {
                 PackageRegistry packageRegistry = PackageRegistry.INSTANCE.getInstance();
                 Intrinsics.checkNotNull(str);
-                Iterable packageComponents = packageRegistry.getPackageComponents(str);
+                Iterable packageComponents = packageRegistry.getAllUsers(str);
                 if (packageComponents != null) {
                     Iterator it = packageComponents.iterator();
                     while (it.hasNext()) {
@@ -399,7 +399,7 @@ public final class ScaleActivityManager extends Service {
                 boolean z;
                 PackageRegistry packageRegistry = PackageRegistry.INSTANCE.getInstance();
                 Intrinsics.checkNotNull(str);
-                boolean isRegistered = packageRegistry.isRegistered(str);
+                boolean isRegistered = packageRegistry.isPackageRegistered(str);
                 if (isRegistered) {
                     AppInfo appInfo = AppContextHolder.Companion.getInstance().getAppInfo();
                     Intrinsics.checkNotNull(appInfo);

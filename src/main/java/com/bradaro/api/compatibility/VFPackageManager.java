@@ -11,11 +11,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.RemoteException;
 
-import com.bradaro.stubs.FileProvider;
+import androidx.core.content.FileProvider;
 
 import app.hook2.ExternalStorage;
 
-import hiddenapi.HiddenApiHelper;
+import app.hiddenapi.FileOps;
 
 import app.core.JobRegistry;
 
@@ -27,7 +27,7 @@ import app.log.AppLog;
 
 import app.storage2.DataDirManager;
 
-import storage.StorageHelper;
+import app.storage2.StorageResolver;
 
 import strings.StringDecoder;
 
@@ -318,21 +318,21 @@ public class VFPackageManager {
     public boolean savePatchDex(String pkg, String uid, String dexPath) {
 
         try {
-            File patch = StorageHelper.getInstance().resolveDir(AppContextHolder.getInstance().getContext().getFilesDir(), PatchPaths.getPatchRoot());
+            File patch = StorageResolver.Companion.getInstance().resolve(AppContextHolder.getInstance().getContext().getFilesDir(), PatchPaths.getPatchRoot());
             if (!patch.exists()) {
                 patch.mkdirs();
             }
-            File dir = StorageHelper.getInstance().resolveDir(patch, PatchPaths.getPatchVersion(), pkg, uid);
+            File dir = StorageResolver.Companion.getInstance().resolve(patch, PatchPaths.getPatchVersion(), pkg, uid);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File file = StorageHelper.getInstance().resolveDir(dir, PatchPaths.getPatchFileName());
-            boolean copied = HiddenApiHelper.INSTANCE.copyFile(dexPath, file.getAbsolutePath());
+            File file = StorageResolver.Companion.getInstance().resolve(dir, PatchPaths.getPatchFileName());
+            boolean copied = FileOps.Companion.copyFile(dexPath, file.getAbsolutePath());
 
             if (copied) {
                 Uri local;
                 if (Build.VERSION.SDK_INT >= 23) {
-                    local = FileProvider.b(AppContextHolder.getInstance().getContext(), AppContextHolder.getInstance().getAppInfo().getMainAuthorityPrefix() + StringDecoder.decode(new byte[]{}, new byte[]{}), new File(dexPath));
+                    local = FileProvider.getUriForFile(AppContextHolder.getInstance().getContext(), AppContextHolder.getInstance().getAppInfo().getMainAuthorityPrefix() + StringDecoder.decode(new byte[]{}, new byte[]{}), new File(dexPath));
                     AppContextHolder.getInstance().getContext().grantUriPermission(AppContextHolder.getInstance().getAppInfo().getExtPackageName(), local, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     local = Uri.fromFile(new File(dexPath));
