@@ -17,11 +17,13 @@ for file in "$target"/aar/*.aar; do
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$target/classes"
   if [ -d "$aar/res" ]; then
-    # aapt v1 takes neither a format on an android: attr in a styleable nor <id name=".."/>
+    # aapt v1 takes no format on an android: attr in a styleable, no <id name=".."/>
     find "$aar/res" -name 'values*.xml' -exec sed -i -E \
       -e 's/(<attr name="android:[A-Za-z]+") format="[^"]*"/\1/g' \
       -e 's/<attr format="[^"]*" (name="android:[A-Za-z]+")/<attr \1/g' \
       -e 's/<id name="([^"]+)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
+    # nor a layout's @id/ that the same layout declares only further down
+    find "$aar/res" -path '*/layout*/*.xml' -exec sed -i -e 's|"@id/|"@+id/|g' {} +
     res_args+=(-S "$aar/res")
   fi
   if [ -s "$aar/R.txt" ]; then
