@@ -99,7 +99,7 @@ class VFInnerAppInstaller
                         {
                             try
                             {
-                                val appInfo = AppContextHolder.get().getAppContext()?.packageManager
+                                val appInfo = AppContextHolder.getInstance().getContext()?.packageManager
                                     ?.getPackageArchiveInfo(fApk.absolutePath, 0)
                                 appInfo?.let {
                                     callback.handleInstallAppInfo(appInfo)
@@ -113,7 +113,7 @@ class VFInnerAppInstaller
                     {
                         try
                         {
-                            val appInfo = AppContextHolder.get().getAppContext()?.packageManager
+                            val appInfo = AppContextHolder.getInstance().getContext()?.packageManager
                                 ?.getPackageArchiveInfo(file.absolutePath, 0)
                             appInfo?.let {
                                 callback.handleInstallAppInfo(appInfo)
@@ -200,7 +200,7 @@ class VFInnerAppInstaller
                         {
                             try
                             {
-                                val appInfo = AppContextHolder.get().getAppContext()?.packageManager
+                                val appInfo = AppContextHolder.getInstance().getContext()?.packageManager
                                     ?.getPackageArchiveInfo(fApk.absolutePath, 0)
                                 appInfo?.let {
                                     callback.handleInstallAppInfo(appInfo)
@@ -214,7 +214,7 @@ class VFInnerAppInstaller
                     {
                         try
                         {
-                            val appInfo = AppContextHolder.get().getAppContext()?.packageManager
+                            val appInfo = AppContextHolder.getInstance().getContext()?.packageManager
                                 ?.getPackageArchiveInfo(file.absolutePath, 0)
                             appInfo?.let {
                                 callback.handleInstallAppInfo(appInfo)
