@@ -524,7 +524,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     /**
      * Shows an ad before the action in runnable, or runs the action at once when an APK download
-     * needs no ad. runnable is run from onAdClose, onAdShow and onAdFail, never from onAdLoad or
+     * needs no ad. runnable is run once, from onAdClose or onAdFail, never from onAdShow, onAdLoad or
      * onAdClick.
      */
     @Override
@@ -563,7 +563,6 @@ public abstract class ApplicationBridge extends LibApplication {
 
             @Override
             public void onAdShow(AdSlot type) {
-                runnable.run();
                 // Read from the holder rather than the outer variable, so the toast appears only
                 // for an owner file stored above, and only when the shown ad is APK_DOWN.
                 DownloadFileBean fileBean = TempDownloadHolder.getInstance().getDownloadFileBean();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.base.ApplicationBridge;
 import app.core.ad.manager.callback.AdCallback;
 import lib.common.ads.api.AdConfigType;
 import lib.common.ads.api.AdNetwork;
@@ -95,5 +96,21 @@ public class AdSetupTest {
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[show INTERSTITIAL, load, click, close]", events.toString());
+    }
+
+    @Test
+    public void adGateRunsTheActionOnceWhenTheAdCloses() {
+        ApplicationBridge app = (ApplicationBridge) RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(Activity.class).setup();
+        final int[] runs = {0};
+        app.showAd(AdSlot.INTERSTITIAL, AdConfigType.clean, new Object[0], () -> runs[0]++);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, runs[0]);
+
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, runs[0]);
     }
 }
