@@ -261,7 +261,7 @@ public abstract class ApplicationBridge extends LibApplication {
 
     @Override
     public void onActivityPause(FragmentActivity context) {
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPause(context);
     }
 
     @Override
@@ -284,7 +284,7 @@ public abstract class ApplicationBridge extends LibApplication {
      */
     @Override
     public void onActivityResume(FragmentActivity context) throws NoSuchMethodException {
-        MobclickAgent.onResume(this);
+        MobclickAgent.onResume(context);
         NetworkChangeHelper.checkNetwork();
     }
 
