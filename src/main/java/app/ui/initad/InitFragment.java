@@ -204,7 +204,7 @@ public class InitFragment
         // 设置展示本地广告定时任务
         scheduleLocalAdTimeout();
 
-        if (UserSession.getInstance().isVip()) {
+        if (!UserSession.getInstance().isVip()) {
             AppLovinAdApp.instance.initAds();
         }
 
