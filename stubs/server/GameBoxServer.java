@@ -31,10 +31,12 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's own server, which can't be had. A small HTTP server on 127.0.0.1: it
- * serves the catalogue (config, latest app version, games with their versions, the home feed, mini games, the
- * about pages) from the data file stubs/server/gamebox-data.json, and keeps what the app sends
- * (accounts with salted password hashes, comments, reports, feedback, pre-registrations, follows,
- * the app's parameters) in memory. Requests are POSTs of a JSON object; answers are
+ * serves the catalogue (config, latest app version, games with their versions, the home feed and
+ * its header's ads, the discover rankings, mini games, the about pages) from the data file
+ * stubs/server/gamebox-data.json, and keeps what the app sends
+ * (accounts with salted password hashes, the codes it "mails" for sign-up and new passwords,
+ * comments, reports, feedback, pre-registrations, follows, the app's parameters) in memory.
+ * Requests are POSTs of a JSON object; answers are
  * {"code": 0 or an error code, "msg": ..., "data": ...}.
  * <p>
  * Start: java -cp target/classes:FASTJSON_JARS server.GameBoxServer [port] [data file], then run
@@ -50,6 +52,7 @@ public class GameBoxServer {
     private static final int ERR_NOT_FOUND = 404;
     private static final int ERR_ACCOUNT_TAKEN = 1001;
     private static final int ERR_WRONG_PASSWORD = 1002;
+    private static final int ERR_WRONG_CODE = 1003;
 
     private final JSONObject data;
     private final HttpServer http;
@@ -63,6 +66,8 @@ public class GameBoxServer {
     private final Map<Integer, Set<String>> follows = new HashMap<>();
     private final Map<Integer, Integer> miniClicks = new HashMap<>();
     private final Map<String, String> inviteCodes = new HashMap<>();
+    // the codes "mailed" to accounts, by "type:account" (type "register" or "password")
+    private final Map<String, String> sentCodes = new HashMap<>();
     private final List<JSONObject> reports = new ArrayList<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private final Map<String, Object> params = new LinkedHashMap<>();
@@ -159,8 +164,14 @@ public class GameBoxServer {
                 return gameRank(user, body.getIntValue("page"));
             case "home/feed":
                 return ok(page(homeFeed(user), body.getIntValue("page")));
+            case "home/header":
+                return ok(homeHeader());
+            case "game/discover/rank":
+                return ok(discoverRank(user));
             case "game/versions":
                 return versions(body.getIntValue("gameId"), body.getIntValue("page"));
+            case "game/editions":
+                return editions(user, body.getIntValue("gameId"), body.getIntValue("page"));
             case "game/detail":
                 return detailPage(user, body.getIntValue("gameId"));
             case "minigame/list":
@@ -179,8 +190,12 @@ public class GameBoxServer {
                 return addFeedback(user, body);
             case "billing/records":
                 return billingRecords(user, body.getIntValue("page"));
+            case "user/sendCode":
+                return sendCode(body.getString("account"), body.getString("type"));
             case "user/register":
-                return register(body.getString("account"), body.getString("password"), body.getString("nickName"));
+                return registerWithCode(body);
+            case "user/resetPassword":
+                return resetPassword(body.getString("account"), body.getString("code"), body.getString("password"));
             case "user/login":
                 return login(body.getString("account"), body.getString("password"));
             case "user/info":
@@ -340,6 +355,36 @@ public class GameBoxServer {
         return rows;
     }
 
+    /**
+     * The home header's ads from the data file: "banners" for its banner, "buttons" for its icon
+     * buttons.
+     */
+    private JSONObject homeHeader() {
+        return data.getJSONObject("homeHeader");
+    }
+
+    /**
+     * The discover tab's rankings (a GameDiscoverRankBean): for each list of the data file's
+     * "discoverRank" (PlayMods' and Google Play's games and apps, by game id) the games' list
+     * items, in that order.
+     */
+    private JSONObject discoverRank(String user) {
+        JSONObject answer = new JSONObject();
+        JSONObject source = data.getJSONObject("discoverRank");
+        for (String key : source.keySet()) {
+            JSONArray ids = source.getJSONArray(key);
+            List<JSONObject> games = new ArrayList<>();
+            for (int i = 0; i < ids.size(); i++) {
+                JSONObject game = findGame(ids.getIntValue(i));
+                if (game != null) {
+                    games.add(listItem(user, game, games.size()));
+                }
+            }
+            answer.put(key, games);
+        }
+        return answer;
+    }
+
     private JSONObject gameDetail(String user, int gameId) {
         JSONObject game = findGame(gameId);
         return game == null ? error(ERR_NOT_FOUND, "no game " + gameId) : ok(listItem(user, game, 0));
@@ -421,6 +466,7 @@ public class GameBoxServer {
         int id = source.getIntValue("id");
         JSONObject game = (JSONObject) source.clone();
         game.remove("released");
+        game.remove("editions");
         game.put("commentCount", commentsOf(id).size());
         game.put("score", score(source));
         game.put("follow", user != null && follows.getOrDefault(id, new HashSet<>()).contains(user));
@@ -525,15 +571,89 @@ public class GameBoxServer {
         if (accounts.containsKey(account)) {
             return error(ERR_ACCOUNT_TAKEN, "account already exists");
         }
-        byte[] salt = new byte[16];
-        random.nextBytes(salt);
         JSONObject record = new JSONObject();
         record.put("userId", String.valueOf(nextUserId++));
         record.put("account", account);
         record.put("nickName", nickName == null || nickName.isEmpty() ? account : nickName);
+        setPassword(record, password);
+        accounts.put(account, record);
+        return ok(publicUser(record, newToken(account)));
+    }
+
+    private void setPassword(JSONObject record, String password) {
+        byte[] salt = new byte[16];
+        random.nextBytes(salt);
         record.put("salt", Base64.getEncoder().encodeToString(salt));
         record.put("hash", hash(salt, password));
-        accounts.put(account, record);
+    }
+
+    /**
+     * "Mails" a new code to the account: for sign-up ("register") only to an account not taken
+     * yet, for a new password ("password") only to an existing one. The stand-in's mailbox is
+     * sentCode (and the console).
+     */
+    private JSONObject sendCode(String account, String type) {
+        if (account == null || account.trim().isEmpty()) {
+            return error(ERR_BAD_REQUEST, "account needed");
+        }
+        if ("register".equals(type) && accounts.containsKey(account)) {
+            return error(ERR_ACCOUNT_TAKEN, "account already exists");
+        }
+        if ("password".equals(type) && !accounts.containsKey(account)) {
+            return error(ERR_NOT_FOUND, "no such account");
+        }
+        if (!"register".equals(type) && !"password".equals(type)) {
+            return error(ERR_BAD_REQUEST, "unknown code type " + type);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        sentCodes.put(type + ":" + account, code);
+        System.out.println("GameBox server: " + type + " code for " + account + ": " + code);
+        return ok(null);
+    }
+
+    /**
+     * The last code mailed to the account for the type and not used yet; null if none.
+     */
+    public synchronized String sentCode(String account, String type) {
+        return sentCodes.get(type + ":" + account);
+    }
+
+    private boolean codeMatches(String type, String account, String code) {
+        return code != null && code.equals(sentCodes.get(type + ":" + account));
+    }
+
+    /**
+     * Sign-up with the code mailed to the account; the code is used up once the account exists.
+     */
+    private JSONObject registerWithCode(JSONObject body) {
+        String account = body.getString("account");
+        if (!codeMatches("register", account, body.getString("code"))) {
+            return error(ERR_WRONG_CODE, "wrong verification code");
+        }
+        JSONObject answer = register(account, body.getString("password"), body.getString("nickName"));
+        if (answer.getIntValue("code") == 0) {
+            sentCodes.remove("register:" + account);
+            accounts.get(account).put("referralCode", body.getString("referralCode"));
+        }
+        return answer;
+    }
+
+    /**
+     * A new password with the code mailed to the account; answers the user signed in.
+     */
+    private JSONObject resetPassword(String account, String code, String password) {
+        JSONObject record = account == null ? null : accounts.get(account);
+        if (record == null) {
+            return error(ERR_NOT_FOUND, "no such account");
+        }
+        if (!codeMatches("password", account, code)) {
+            return error(ERR_WRONG_CODE, "wrong verification code");
+        }
+        if (password == null || password.length() < 6) {
+            return error(ERR_BAD_REQUEST, "a password of 6 or more characters needed");
+        }
+        sentCodes.remove("password:" + account);
+        setPassword(record, password);
         return ok(publicUser(record, newToken(account)));
     }
 
@@ -614,10 +734,35 @@ public class GameBoxServer {
         return ok(page(versions, page));
     }
 
+    /**
+     * A game's editions (each a GameInfoAndTagBean), in the order of the data file's "editions".
+     */
+    private JSONObject editions(String user, int gameId, int page) {
+        JSONObject game = findGame(gameId);
+        if (game == null) {
+            return error(ERR_NOT_FOUND, "no game " + gameId);
+        }
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray editions = game.getJSONArray("editions");
+        for (int i = 0; editions != null && i < editions.size(); i++) {
+            items.add(listItem(user, editions.getJSONObject(i), i));
+        }
+        return ok(page(items, page));
+    }
+
+    /**
+     * A game of the catalogue, or an edition that one of them lists.
+     */
     private JSONObject findGame(int id) {
         for (JSONObject game : games()) {
             if (game.getIntValue("id") == id) {
                 return game;
+            }
+            JSONArray editions = game.getJSONArray("editions");
+            for (int i = 0; editions != null && i < editions.size(); i++) {
+                if (editions.getJSONObject(i).getIntValue("id") == id) {
+                    return editions.getJSONObject(i);
+                }
             }
         }
         return null;

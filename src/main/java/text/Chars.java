@@ -1,5 +1,7 @@
 package text;
 
+import android.text.TextUtils;
+
 import format.MessageFormatter;
 import strings.StringDecoder;
 
@@ -44,7 +46,7 @@ public class Chars {
      * @throws IllegalArgumentException if s is empty, i.e. ""
      */
     public static char firstChar(String s) {
-        if (FileProvider2.isEmpty(s)) {
+        if (TextUtils.isEmpty(s)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return s.charAt(0);
@@ -58,7 +60,7 @@ public class Chars {
      * @return the first char in s or [def]
      */
     public static char firstCharOrDefault(String s, char def) {
-        if (FileProvider2.isEmpty(s))
+        if (TextUtils.isEmpty(s))
             return def;
         return s.charAt(0);
     }
@@ -106,7 +108,7 @@ public class Chars {
      * @return the first char in s or null
      */
     public  static Character firstCharOrNull(String s) {
-        if (FileProvider2.isEmpty(s))
+        if (TextUtils.isEmpty(s))
             return null;
         return s.charAt(0);
     }

@@ -14,7 +14,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Around advice of methods marked with CheckLogin: runs the method for a signed-in user, and
- * otherwise opens the login page instead.
+ * otherwise opens the login page instead; the method then runs once the user has signed in there.
  */
 public class LoginAdManager {
 
@@ -24,13 +24,22 @@ public class LoginAdManager {
         return INSTANCE;
     }
 
-    public Object checkLogin(ProceedingJoinPoint joinPoint, CheckLogin checkLogin) throws Throwable {
+    public Object checkLogin(final ProceedingJoinPoint joinPoint, CheckLogin checkLogin) throws Throwable {
         if (UserSession.getInstance().isLogin()) {
             return joinPoint.proceed();
         }
         Context context = findContext(joinPoint);
         if (context != null) {
-            LoginFragment.startLogin(context);
+            LoginFragment.startLoginWithCallback(context, new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        joinPoint.proceed();
+                    } catch (Throwable throwable) {
+                        throw new RuntimeException(throwable);
+                    }
+                }
+            });
         }
         return null;
     }

@@ -87,7 +87,7 @@ public final class ReceiverRegistry {
         return INSTANCE;
     }
 
-    // Delivers the intent to receivers of its action whose target package, data scheme and type match.
+    // Delivers the intent to receivers of its action whose target package, categories, data scheme and type match.
     public final void dispatchIntent(@Nullable Intent intent) {
         String action;
         try {
@@ -101,6 +101,7 @@ public final class ReceiverRegistry {
                 if (receivers == null) {
                     return;
                 }
+                receiverLoop:
                 for (Map.Entry<IBinder, ReceiverEntry> entry : receivers.entrySet()) {
                     try {
                         IntentFilter filter = entry.getValue().getFilter();
@@ -113,7 +114,9 @@ public final class ReceiverRegistry {
                         Set<String> categories = intent.getCategories();
                         if (!(categories == null || categories.isEmpty())) {
                             for (String category : categories) {
-                                filter.hasCategory(category);
+                                if (!filter.hasCategory(category)) {
+                                    continue receiverLoop;
+                                }
                             }
                         }
                         Uri data = intent.getData();

@@ -35,7 +35,7 @@ import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import meta.SourceLink;
+import app.shared.Remark;
 import meta.store.notify.NotifyDefaults;
 
 @Metadata(bv = {}, d1 = "", d2 = {"LOooOOO0/OooO;", "", "", "strChannel", "", "Landroid/app/NotificationChannel;", "channel", "", "", "list", "", "Landroid/app/Notification;", "oneNotification", "strAppPkg", "", "Landroid/app/NotificationManager;", "", "", "", "Landroid/graphics/drawable/Icon;", "icon", "", "([Landroid/graphics/drawable/Icon;)V", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
@@ -113,7 +113,7 @@ public final class NotificationHelper {
         }
     }
 
-    @SourceLink(content = "http://aospxref.com/android-12.0.0_r3/xref/frameworks/base/graphics/java/android/graphics/drawable/Icon.java")
+    @Remark(content = "http://aospxref.com/android-12.0.0_r3/xref/frameworks/base/graphics/java/android/graphics/drawable/Icon.java")
     public final void setIconDefaults(Icon icon) {
         if (icon == null) {
             return;

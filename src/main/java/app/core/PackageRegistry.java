@@ -31,6 +31,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.core2.AppContextHolder;
+import app.filter.FileProvider2;
 import app.hiddenapi.FileOps;
 import app.log.AppLog;
 import app.storage2.DataDirManager;
@@ -146,6 +147,13 @@ public final class PackageRegistry {
             }
         }
         loaded = true;
+        FileProvider2.instance.ready();
+    }
+
+    /** Whether the registry has read its store (it can once the host's context is known). */
+    public boolean isInitialized() {
+        ensureLoaded();
+        return loaded;
     }
 
     private static String readText(File file) throws IOException {
@@ -524,6 +532,19 @@ public final class PackageRegistry {
         return null;
     }
 
+    public synchronized ProviderInfo getProviderInfo(ComponentName name, int flags) {
+        ensureLoaded();
+        Record record = name == null ? null : packages.get(name.getPackageName());
+        if (record != null) {
+            for (Component component : record.providers) {
+                if (component.info.name.equals(name.getClassName())) {
+                    return (ProviderInfo) component.info;
+                }
+            }
+        }
+        return null;
+    }
+
     /** 1 enabled, 2 disabled (as set for the component), 0 as its manifest says. */
     public synchronized int getComponentState(ComponentName name) {
         ensureLoaded();
@@ -560,6 +581,12 @@ public final class PackageRegistry {
 
     public List<ResolveInfo> queryServices(Intent intent, String resolvedType, int flags) {
         return queryAll(1, intent, resolvedType, flags);
+    }
+
+    /** The service an intent binds inside the space, or null. */
+    public ServiceInfo resolveServiceInfo(Intent intent) {
+        List<ResolveInfo> list = queryServices(intent, intent.getType(), 0);
+        return list.isEmpty() ? null : list.get(0).serviceInfo;
     }
 
     public List<ResolveInfo> queryProviders(Intent intent, String resolvedType, int flags) {

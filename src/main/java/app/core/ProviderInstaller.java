@@ -12,8 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.broadcast.PackageHelper;
-import app.config.PackageSuffixes;
+import info.shared.constants.PackageSuffixes;
 import app.core2.SandboxAppLoader;
 import app.hiddenapi.ProcessContext;
 import app.log.AppLog;
@@ -72,7 +71,7 @@ public final class ProviderInstaller {
 
     public final ProviderInfo resolveProviderInfo(ProviderInfo processName) {
         if (!ProcessContext.INSTANCE.isTargetActive()) {
-            processName = processName != null ? PackageHelper.INSTANCE.getInstance().getProviderInfo(new ComponentName(processName.packageName, processName.name), 128) : null;
+            processName = processName != null ? PackageRegistry.INSTANCE.getInstance().getProviderInfo(new ComponentName(processName.packageName, processName.name), 128) : null;
         }
         return processName;
     }
@@ -309,7 +308,7 @@ public final class ProviderInstaller {
                 return;
             }
             Object cachedProviders = ReflectUtil.getField(this.activityThread, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            TypeIntrinsics.k(cachedProviders).clear();
+            TypeIntrinsics.asMutableMap(cachedProviders).clear();
             List processAppProviders = new ArrayList();
             PackageInfo appProvidersPackage = null;
             Context targetContext = ProcessContext.INSTANCE.getTargetContext();
@@ -362,7 +361,7 @@ public final class ProviderInstaller {
             if(threadData == null) {
                 return;
             }
-            List installProviderPackage = TypeIntrinsics.g(ReflectUtil.getField(threadData, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            List installProviderPackage = TypeIntrinsics.asMutableList(ReflectUtil.getField(threadData, StringDecoder.decode(new byte[]{}, new byte[]{})));
             AppLog.instance.debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(installProviderPackage == null || installProviderPackage.isEmpty()) {
                 return;

@@ -1,6 +1,7 @@
 package app.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -9,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -34,6 +36,7 @@ public class ImageLoader {
         private boolean centerCrop;
         private boolean roundCorner;
         private int cornerRadius;
+        private Transformation<Bitmap> transformation;
 
         public ImageLoadRequest setContext(Context context) {
             this.context = context;
@@ -65,6 +68,13 @@ public class ImageLoader {
             return this;
         }
 
+        /**
+         * The app's plain background colour stands in until the picture is loaded, or if it fails.
+         */
+        public ImageLoadRequest setDefaultPlaceholder() {
+            return placeholder(com.dalbera.lib.R.color.color_bg);
+        }
+
         public ImageLoadRequest circleCrop() {
             this.circleCrop = true;
             return this;
@@ -77,6 +87,14 @@ public class ImageLoader {
 
         public ImageLoadRequest setRoundCorner() {
             this.roundCorner = true;
+            return this;
+        }
+
+        /**
+         * A transformation applied to the loaded picture (after the crops).
+         */
+        public ImageLoadRequest setTransformation(Transformation<Bitmap> transformation) {
+            this.transformation = transformation;
             return this;
         }
 
@@ -109,6 +127,9 @@ public class ImageLoader {
             }
             if (roundCorner && cornerRadius > 0) {
                 options = options.transform(new RoundedCorners(cornerRadius));
+            }
+            if (transformation != null) {
+                options = options.transform(transformation);
             }
             RequestBuilder<Drawable> builder = Glide.with(context).load(url).apply(options);
             if (target != null) {

@@ -10,7 +10,7 @@ import kotlin.collections.SetsKt;
 import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import core.files.names.FileNameConstants;
+import info.shared.constants.FileNameConstants;
 import app.core2.AppContextHolder;
 import app.log.AppLog;
 

@@ -34,7 +34,7 @@ import app.core2.AppContextHolder;
 import app.hiddenapi.ProcessContext;
 import app.log.AppLog;
 import info.AppInfo;
-import host.launch.extras.ExtrasKeys;
+import runtime.shared.config.ExtrasKeys;
 
 @Metadata(bv = {}, d1 = "", d2 = {"LOooOO0o/OooOO0O;", "", "Landroid/content/pm/ActivityInfo;", "activityInfo", "", "", "", "", "Landroid/content/Intent;", "intent", "", "iFreeStub", "isExt", "iSingle", "", "remoteIntentCouldBeLauncher", "", "", "", "stubId", "intentRemote", "intentWannaStart", "flag", "b", "originIntent", "newIntent", "", "strKey", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
 public final class IntentRedirector {

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import app.log.AppLog;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import runtime.process.types.PackageSuffixes;
+import info.shared.constants.PackageSuffixes;
 import runtime.process.types.ProcessType;
 
 import java.util.LinkedList;
@@ -57,8 +57,8 @@ public final class ProcessTracker {
                 // Only processes of this package are classified by their name suffix
                 if (StringsKt.startsWith(strProcessName, strBasePackage, false)) {
                     iType = ProcessType.Companion.getMainType();
-                    String strMainSuffix = Intrinsics.stringPlus(context.getPackageName(), PackageSuffixes.Companion.getSuffix());
-                    String strAltSuffix = Intrinsics.stringPlus(context.getPackageName(), PackageSuffixes.Companion.getAltSuffix());
+                    String strMainSuffix = Intrinsics.stringPlus(context.getPackageName(), PackageSuffixes.INSTANCE.getSuffix());
+                    String strAltSuffix = Intrinsics.stringPlus(context.getPackageName(), PackageSuffixes.INSTANCE.getAltSuffix());
                     if (StringsKt.startsWith(strProcessName, strMainSuffix, false)) {
                         iType = ProcessType.Companion.getSubType();
                     } else if (StringsKt.startsWith(strProcessName, strAltSuffix, false)) {

@@ -21,14 +21,14 @@ public final class AddAccountSession extends HEAccountManagerService.Companion.H
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final IAccountManagerResponse response;
     public final int userId;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo;
     public final boolean expectActivityLaunch;
     public final String $authTokenType;
     public final Bundle $options;
     public final String $packageName;
     public final String[] $requiredFeatures;
 
-    public AddAccountSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo, boolean expectActivityLaunch, String authTokenType, String[] requiredFeatures, Bundle options, String packageName) {
+    public AddAccountSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo, boolean expectActivityLaunch, String authTokenType, String[] requiredFeatures, Bundle options, String packageName) {
         serviceImpl.super(response, userId, authenticatorInfo, expectActivityLaunch, true, null, false, true);
         this.serviceImpl = serviceImpl;
         this.response = response;

@@ -17,12 +17,12 @@ public final class ConfirmCredentialsSession extends HEAccountManagerService.Com
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final IAccountManagerResponse response;
     public final int userId;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo;
     public final boolean expectActivityLaunch;
     public final Account $account;
     public final Bundle $options;
 
-    public ConfirmCredentialsSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo, boolean expectActivityLaunch, Account account, Bundle options, String accountName) {
+    public ConfirmCredentialsSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo, boolean expectActivityLaunch, Account account, Bundle options, String accountName) {
         serviceImpl.super(response, userId, authenticatorInfo, expectActivityLaunch, true, accountName, true, true);
         this.serviceImpl = serviceImpl;
         this.response = response;

@@ -19,12 +19,12 @@ public final class EditPropertiesSession extends HEAccountManagerService.Compani
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final IAccountManagerResponse response;
     public final int userId;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo;
     public final boolean expectActivityLaunch;
     public final String $accountType;
 
-    public EditPropertiesSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo, boolean expectActivityLaunch, String accountType) {
-        serviceImpl.super(response, userId, authenticatorInfo, expectActivityLaunch, true, null, false, false, 192, null);
+    public EditPropertiesSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo, boolean expectActivityLaunch, String accountType) {
+        serviceImpl.super(response, userId, authenticatorInfo, expectActivityLaunch, true, null, false, false);
         this.serviceImpl = serviceImpl;
         this.response = response;
         this.userId = userId;

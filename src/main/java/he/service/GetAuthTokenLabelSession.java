@@ -20,11 +20,11 @@ public final class GetAuthTokenLabelSession extends HEAccountManagerService.Comp
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final IAccountManagerResponse response;
     public final int userId;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo;
     public final String $authTokenType;
 
-    public GetAuthTokenLabelSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo, String authTokenType) {
-        serviceImpl.super(response, userId, authenticatorInfo, false, false, null, false, false, 192, null);
+    public GetAuthTokenLabelSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo, String authTokenType) {
+        serviceImpl.super(response, userId, authenticatorInfo, false, false, null, false, false);
         this.serviceImpl = serviceImpl;
         this.response = response;
         this.userId = userId;

@@ -32,7 +32,7 @@ public final class GetAuthTokenSession extends HEAccountManagerService.Companion
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final IAccountManagerResponse response;
     public final int userId;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo;
     public final boolean expectActivityLaunch;
     public final Account $account;
     public final String $authTokenType;
@@ -41,8 +41,8 @@ public final class GetAuthTokenSession extends HEAccountManagerService.Companion
     public final boolean $showDialog;
     public final String $tokenLabel;
 
-    public GetAuthTokenSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo, boolean expectActivityLaunch, Account account, String authTokenType, Bundle options, boolean showDialog, boolean cacheToken, String tokenLabel, String accountName) {
-        serviceImpl.super(response, userId, authenticatorInfo, expectActivityLaunch, false, accountName, false, false, 192, null);
+    public GetAuthTokenSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo, boolean expectActivityLaunch, Account account, String authTokenType, Bundle options, boolean showDialog, boolean cacheToken, String tokenLabel, String accountName) {
+        serviceImpl.super(response, userId, authenticatorInfo, expectActivityLaunch, false, accountName, false, false);
         this.serviceImpl = serviceImpl;
         this.response = response;
         this.userId = userId;
@@ -84,30 +84,30 @@ public final class GetAuthTokenSession extends HEAccountManagerService.Companion
                     return;
                 }
                 if (!this.$cacheToken) {
-                    Object lock = HEAccountManagerService.Companion.HEAccountManagerServiceImpl.getCacheLock(this.serviceImpl);
+                    Object lock = this.serviceImpl.cacheLock;
                     HEAccountManagerService.Companion.HEAccountManagerServiceImpl impl = this.serviceImpl;
                     int user = this.userId;
                     synchronized (lock) {
                         // Register the returned account if it is not known yet
-                        if (HEAccountManagerService.Companion.HEAccountManagerServiceImpl.access$findAccountStatic(impl, user, accountName, accountType) == null) {
-                            List accounts = (List) HEAccountManagerService.Companion.HEAccountManagerServiceImpl.getCache(impl).get(user);
+                        if (impl.findAccount(user, accountName, accountType) == null) {
+                            List accounts = (List) impl.mCache.get(user);
                             if (accounts == null) {
                                 accounts = new ArrayList<>();
-                                HEAccountManagerService.Companion.HEAccountManagerServiceImpl.getCache(impl).put(user, accounts);
+                                impl.mCache.put(user, accounts);
                             }
                             accounts.add(new HEAccount(user, new Account(accountName, accountType)));
-                            HEAccountManagerService.Companion.HEAccountManagerServiceImpl.access$persistAccountsStatic(impl);
+                            impl.persistAccounts();
                         }
                         Unit unit = Unit.INSTANCE;
                     }
                 }
                 long expiry = bundle.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
                 if (this.$cacheToken && expiry > System.currentTimeMillis()) {
-                    HEAccount account = HEAccountManagerService.Companion.HEAccountManagerServiceImpl.access$findAccountRecordStatic(this.serviceImpl, this.userId, this.$account);
+                    HEAccount account = this.serviceImpl.findAccountForAccount(this.userId, this.$account);
                     // Cached tokens are keyed by token type and label
                     String tokenKey = String.valueOf(this.$authTokenType) + "#" + String.valueOf(this.$tokenLabel);
                     if (account != null) {
-                        Map<String, HEToken> tokens = account.getAuthTokens();
+                        Map<String, HEToken> tokens = account.getTokens();
                         if (tokens != null) {
                             tokens.put(tokenKey, new HEToken(authToken, expiry));
                         }

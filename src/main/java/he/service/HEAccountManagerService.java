@@ -34,6 +34,7 @@ import android.util.Xml;
 
 import androidx.annotation.Keep;
 
+import app.core.PackageRegistry;
 import app.core.RemoteServiceManager;
 import app.core2.AppContextHolder;
 import app.filter.FileProvider2;
@@ -41,7 +42,6 @@ import app.filter.HookObserver;
 import app.filter.MethodCall;
 import app.filter.PackageInfoCallback;
 import app.log.AppLog;
-import app.pm.PackageManagerService;
 import app.reflect2.ReflectUtil;
 import strings.StringDecoder;
 import taltarel.IAccountManager;
@@ -114,7 +114,7 @@ public final class HEAccountManagerService extends Service {
     public void onCreate() {
         super.onCreate();
         
-        if (PackageManagerService.holder.getInstance().isInitialized()) {
+        if (PackageRegistry.Companion.getInstance().isInitialized()) {
             accountManagerImpl.initialize();
         } else {
             FileProvider2.instance.call(new MethodCall() {
@@ -337,7 +337,7 @@ public final class HEAccountManagerService extends Service {
                     intent.setPackage(s);
                 }
                 final ArrayList<ResolveInfo> collection = new ArrayList<ResolveInfo>();
-                final List<? extends ResolveInfo> services = PackageManagerService.queryIntentServices$default(PackageManagerService.holder.getInstance(), intent, null, 0, 4, null);
+                final List<? extends ResolveInfo> services = PackageRegistry.Companion.getInstance().queryServices(intent, null, 0);
                 if (services != null) {
                     collection.addAll(services);
                 }
@@ -609,7 +609,7 @@ public final class HEAccountManagerService extends Service {
                         }
                         return;
                     }
-                    new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$AddAccountSession(this, accountManagerResponse, n, authenticatorInfo, b, s2, array, bundle, s).bindService();
+                    new AddAccountSession(this, accountManagerResponse, n, authenticatorInfo, b, s2, array, bundle, s).bindService();
                     return;
                 }
                 else {
@@ -656,7 +656,7 @@ public final class HEAccountManagerService extends Service {
                         }
                         return;
                     }
-                    new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$RemoveAccountSession(this, accountManagerResponse, n, authenticatorInfo, b, account, account.name).bindService();
+                    new RemoveAccountSession(this, accountManagerResponse, n, authenticatorInfo, b, account, account.name).bindService();
                     return;
                 }
                 else {
@@ -789,7 +789,7 @@ public final class HEAccountManagerService extends Service {
                         }
                         return;
                     }
-                    new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$UpdateCredentialsSession(this, accountManagerResponse, n, authenticatorInfo, b, account, s, bundle, account.name).bindService();
+                    new UpdateCredentialsSession(this, accountManagerResponse, n, authenticatorInfo, b, account, s, bundle, account.name).bindService();
                     return;
                 }
                 else {
@@ -860,7 +860,7 @@ public final class HEAccountManagerService extends Service {
                             return;
                         }
                     }
-                    new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$GetAuthTokenSession(this, accountManagerResponse, n, authenticatorInfo, b2, account, s, bundle, b, customTokens, string, account.name).bindService();
+                    new GetAuthTokenSession(this, accountManagerResponse, n, authenticatorInfo, b2, account, s, bundle, b, customTokens, string, account.name).bindService();
                     return;
                 }
                 throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -882,7 +882,7 @@ public final class HEAccountManagerService extends Service {
                         }
                         return;
                     }
-                    new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$EditPropertiesSession(this, accountManagerResponse, n, authenticatorInfo, b, s).bindService();
+                    new EditPropertiesSession(this, accountManagerResponse, n, authenticatorInfo, b, s).bindService();
                     return;
                 }
                 else {
@@ -914,7 +914,7 @@ public final class HEAccountManagerService extends Service {
                             }
                             return;
                         }
-                        new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$GetAuthTokenLabelSession(this, accountManagerResponse, n, authenticatorInfo, s2).bindService();
+                        new GetAuthTokenLabelSession(this, accountManagerResponse, n, authenticatorInfo, s2).bindService();
                         return;
                     }
                     else {
@@ -947,7 +947,7 @@ public final class HEAccountManagerService extends Service {
                         }
                         return;
                     }
-                    new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$ConfirmCredentialsSession(this, accountManagerResponse, n, authenticatorInfo, b, account, bundle, account.name).bindService();
+                    new ConfirmCredentialsSession(this, accountManagerResponse, n, authenticatorInfo, b, account, bundle, account.name).bindService();
                     return;
                 }
                 else {
@@ -1304,7 +1304,7 @@ public final class HEAccountManagerService extends Service {
                         }
                         return;
                     }
-                    new HEAccountManagerService$Companion$HEAccountManagerServiceImpl$HasFeaturesSession2(this, accountManagerResponse, n, authenticatorInfo, account, array, account.name).bindService();
+                    new HasFeaturesSession2(this, accountManagerResponse, n, authenticatorInfo, account, array, account.name).bindService();
                     return;
                 }
                 else {
@@ -1632,7 +1632,7 @@ public final class HEAccountManagerService extends Service {
                     final Intent intent = new Intent();
                     intent.setAction(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     intent.setClassName(this.mAuthenticatorInfo.getServiceInfo().packageName, this.mAuthenticatorInfo.getServiceInfo().name);
-                    final ServiceInfo resolveServiceInfo = PackageManagerService.holder.getInstance().resolveServiceInfo(intent);
+                    final ServiceInfo resolveServiceInfo = PackageRegistry.Companion.getInstance().resolveServiceInfo(intent);
                     if (resolveServiceInfo == null) {
                         this.onError(1, StringDecoder.decode(new byte[] {}, new byte[] {}));
                     }

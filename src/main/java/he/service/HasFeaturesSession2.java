@@ -23,12 +23,12 @@ public final class HasFeaturesSession2 extends HEAccountManagerService.Companion
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final IAccountManagerResponse response;
     public final int userId;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo;
     public final Account $account;
     public final String[] $features;
 
-    public HasFeaturesSession2(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.AuthenticatorInfo authenticatorInfo, Account account, String[] features, String accountName) {
-        serviceImpl.super(response, userId, authenticatorInfo, false, true, accountName, false, false, 192, null);
+    public HasFeaturesSession2(HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl, IAccountManagerResponse response, int userId, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry authenticatorInfo, Account account, String[] features, String accountName) {
+        serviceImpl.super(response, userId, authenticatorInfo, false, true, accountName, false, false);
         this.serviceImpl = serviceImpl;
         this.response = response;
         this.userId = userId;

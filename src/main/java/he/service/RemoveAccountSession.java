@@ -19,13 +19,12 @@ public final class RemoveAccountSession extends HEAccountManagerService.Companio
     public final IAccountManagerResponse response;
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry serviceEntry;
     public final boolean stripAuth;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl this$0;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final int uid;
 
     public RemoveAccountSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl impl, IAccountManagerResponse response, int uid, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry serviceEntry, boolean stripAuth, Account account, String accountName) {
-        // Kotlin default-arguments constructor: the mask and marker leave the last two flags at their defaults
-        impl.super(response, uid, serviceEntry, stripAuth, true, accountName, false, false, 192, null);
-        this.this$0 = impl;
+        impl.super(response, uid, serviceEntry, stripAuth, true, accountName, false, false);
+        this.serviceImpl = impl;
         this.response = response;
         this.uid = uid;
         this.serviceEntry = serviceEntry;
@@ -52,7 +51,7 @@ public final class RemoveAccountSession extends HEAccountManagerService.Companio
         if (!(bundle == null || !bundle.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) || bundle.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
             boolean allowed = bundle.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (allowed) {
-                HEAccountManagerService.Companion.HEAccountManagerServiceImpl.removeAccountStatic(this.this$0, this.uid, this.account);
+                this.serviceImpl.removeAccount(this.uid, this.account);
             }
             IAccountManagerResponse responseAndClose = responseAndClose();
             if (responseAndClose != null) {

@@ -19,14 +19,13 @@ public final class UpdateCredentialsSession extends HEAccountManagerService.Comp
     public final IAccountManagerResponse response;
     public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry serviceEntry;
     public final boolean stripAuth;
-    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl this$0;
+    public final HEAccountManagerService.Companion.HEAccountManagerServiceImpl serviceImpl;
     public final int uid;
     public final Bundle options;
 
     public UpdateCredentialsSession(HEAccountManagerService.Companion.HEAccountManagerServiceImpl impl, IAccountManagerResponse response, int uid, HEAccountManagerService.Companion.HEAccountManagerServiceImpl.ServiceEntry serviceEntry, boolean stripAuth, Account account, String authTokenType, Bundle options, String accountName) {
-        // Kotlin default-arguments constructor: the mask and marker leave the last two flags at their defaults
-        impl.super(response, uid, serviceEntry, stripAuth, false, accountName, false, false, 192, null);
-        this.this$0 = impl;
+        impl.super(response, uid, serviceEntry, stripAuth, false, accountName, false, false);
+        this.serviceImpl = impl;
         this.response = response;
         this.uid = uid;
         this.serviceEntry = serviceEntry;

@@ -126,7 +126,7 @@ public class AppChoiceAppFragment extends BaseMvpFragment<AppChoicePresenter, Ap
     public void showSelectedApps(List<AppChoiceItemBean> list, AppChoiceItemBean item) {
         // This may be called off the main thread, so the update is posted and the attach check
         // runs when it executes.
-        runOnUiThread(new Runnable() {
+        runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (choiceFragment.isAdded())

@@ -14,7 +14,7 @@ import app.discover.presenter.DiscoverNewPresenter;
 import app.ui.fragment.PagedFragment;
 
 /**
- * Two-tab pager showing the featured and category lists under a search action bar.
+ * Tab pager showing the featured, category and rank lists under a search action bar.
  */
 public class DiscoverNewFragment extends PagedFragment<DiscoverNewPresenter, DiscoverNewBinding> {
 
@@ -26,10 +26,10 @@ public class DiscoverNewFragment extends PagedFragment<DiscoverNewPresenter, Dis
     @Override
     public void addTabFragments() {
         // Tabs are added in the same order as the titles in getTabTitles: featured first, category
-        // second. A new tab must go in the same slot in both places.
+        // second, rank third. A new tab must go in the same slot in both places.
         DiscoverFeaturedFragment discoverFeaturedFragment = new DiscoverFeaturedFragment();
         Bundle bundle1 = new Bundle();
-        // Each child gets its own Bundle, and both are started with "has_title" set to false.
+        // Each child gets its own Bundle, and all are started with "has_title" set to false.
         bundle1.putBoolean("has_title", false);
         discoverFeaturedFragment.setArguments(bundle1);
         presenter.addFragment(discoverFeaturedFragment);
@@ -38,6 +38,11 @@ public class DiscoverNewFragment extends PagedFragment<DiscoverNewPresenter, Dis
         bundle.putBoolean("has_title", false);
         discoverCategoryFragment.setArguments(bundle);
         presenter.addFragment(discoverCategoryFragment);
+        DiscoverRankFragment discoverRankFragment = new DiscoverRankFragment();
+        Bundle bundle2 = new Bundle();
+        bundle2.putBoolean("has_title", false);
+        discoverRankFragment.setArguments(bundle2);
+        presenter.addFragment(discoverRankFragment);
     }
 
     @Override
@@ -45,7 +50,9 @@ public class DiscoverNewFragment extends PagedFragment<DiscoverNewPresenter, Dis
         return new String[]{LibApplication.instance.getString(R
                 .string.playmods_text_featured),
                 LibApplication.instance.getString(R
-                        .string.playmods_text_category)};
+                        .string.playmods_text_category),
+                LibApplication.instance.getString(R
+                        .string.playmods_text_ranking)};
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.ui.holder.DiscoverRankBinding;
+import app.ui.holder.FragmentRecyclerBinding;
 
 import com.dalbera.android.bean.game.discover.GameDiscoverRankBean;
 import com.dalbera.video.R;
@@ -19,7 +19,7 @@ import app.ui.fragment.RecycleLinearFragment;
  * Rank list. Each item is inflated from the horizontal rank layout and bound by
  * DiscoverRankHolder.
  */
-public class DiscoverRankFragment extends RecycleLinearFragment<DiscoverRankPresenter, GameDiscoverRankBean, DiscoverRankBinding> implements DiscoverRankView {
+public class DiscoverRankFragment extends RecycleLinearFragment<DiscoverRankPresenter, GameDiscoverRankBean, FragmentRecyclerBinding> implements DiscoverRankView {
 
     @Override
     public int getItemLayout(Context context, int viewType) {

@@ -1,6 +1,7 @@
 package app.download.holder;
 
 import app.aspect.AdManager;
+import app.view.action.ViewActionTask;
 
 import android.view.View;
 
@@ -37,7 +38,7 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Routes the click through the aspect's around advice.
         try {
-            AdManager.aspectOf().aroundClick(new DeleteClickInvoker(new Object[]{this, v, Factory.makeJP(staticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
+            AdManager.aspectOf().aroundClick(new ViewActionTask(new Object[]{this, v, Factory.makeJP(staticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. The throw only ends the block for Java's flow rules.
             throw sneakyThrow(throwable);

@@ -1,9 +1,9 @@
 package app.download.holder;
 
 import app.dialog2.BaseDialog;
-import app.core.lib.dialog.notice.NoticeDialogBuilder;
+import app.dialog2.NoticeDialog;
 import app.listener.DialogClickListener;
-import app.core.lib.util.FormatUtils;
+import app.util.FormatUtils;
 import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import core.platform.app.fragment.game.download.GameDownloadHelper;
@@ -23,8 +23,8 @@ import com.dalbera.video.R;
 import java.util.List;
 
 /**
- * Row for one finished download. Binding a row needs the list set through setFiles first, because
- * bindData reads its size to find the last row.
+ * Row for one finished download. The list set through setFiles tells which row is the last one;
+ * without it every row draws its divider.
  */
 public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, DownloadSuccessItemBinding> {
 
@@ -38,13 +38,13 @@ public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, 
      * Only opens the confirmation. Nothing is deleted unless the user presses confirm.
      */
     public void showDeleteDialog(View view) {
-        new NoticeDialogBuilder(getContext())
-                .setContent(new SpannableTextBuilder()
+        new NoticeDialog.Builder(getContext())
+                .setMessageText(new SpannableTextBuilder()
                         .setTextRes(com.dalbera.lib.R.string.playmods_dlg_down_del_notice_content)
                         .setHighlightText(item.apkName)
                    .setHighlightColor(R.color.color_blue)
                         .build())
-                .setOnConfirmListener(new DialogClickListener() {
+                .setPositiveListener(new DialogClickListener() {
                     // Reads item when confirm is pressed, not when the dialog opened. If the
                     // holder was rebound meanwhile, the row bound at that moment is the one
                     // deleted.
@@ -76,20 +76,20 @@ public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, 
                 .setDefaultPlaceholder()
                 .load();
         binding.nameText.setText(downloadFileBean.apkName);
-        binding.sizeText.setText(FormatUtils.formatFileSize(downloadFileBean.getTotalBytes()));
+        binding.sizeText.setText(FormatUtils.formatSize(downloadFileBean.getTotalBytes()));
         binding.versionText.setText(getResources().getString(com.dalbera.lib.R.string.playmods_text_game_down_version, downloadFileBean.versionName));
         // Exactly one of the two buttons is visible, and only the visible one is bound to the
         // file.
         if(downloadFileBean.isSpaceLocalOnly()){
             binding.spaceDownloadButton.setVisibility(View.VISIBLE);
             binding.downloadButton.setVisibility(View.GONE);
-            binding.spaceDownloadButton.bindDownloadFile(downloadFileBean,false,true);
+            binding.spaceDownloadButton.setDownloadFileBean(downloadFileBean,false,true);
         }else {
             binding.spaceDownloadButton.setVisibility(View.GONE);
             binding.downloadButton.setVisibility(View.VISIBLE);
-            binding.downloadButton.bindDownloadFile(downloadFileBean,false,true);
+            binding.downloadButton.setDownloadFileBean(downloadFileBean,false,true);
         }
-        ((GameDownManagerItemLayout) itemView).setDrawableEnable(i == files.size() - 1 ? false : true);
+        ((GameDownManagerItemLayout) itemView).setDrawableEnable(files == null || i != files.size() - 1);
         // A new listener is created on each bind, so the click always reaches this holder.
         binding.deleteButton.setOnClickListener(new DeleteClickListener(this));
     }

@@ -2,6 +2,8 @@ package app.game.detail;
 
 import android.view.View;
 
+import app.game.detail.GameDetailPagerFragment.CommentClickListener;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

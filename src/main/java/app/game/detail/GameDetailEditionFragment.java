@@ -1,10 +1,10 @@
 package app.game.detail;
 
-import app.game.bespeak.BespeakAdapter;
 import app.game.contract.EditionContract;
 import app.game.holder.detail.EditionBespeakViewHolder;
 import app.core.main.utils.navigation.AppNavigator;
 import app.game.presenter.EditionPresenter;
+import app.page.bespeak.BespeakActionListener;
 import app.ui.analytics.Analytics;
 import app.dialog2.BaseDialog;
 import app.dialog2.NoticeDialog;
@@ -25,7 +25,7 @@ import com.dalbera.lib.widget.recycler.BottomLoadingView;
 /**
  * 预约界面
  */
-public class GameDetailEditionFragment extends RecycleLinearFragment<EditionPresenter, GameInfoAndTagBean, FragmentRecyclerBinding> implements EditionContract, BespeakAdapter.BespeakActionListener {
+public class GameDetailEditionFragment extends RecycleLinearFragment<EditionPresenter, GameInfoAndTagBean, FragmentRecyclerBinding> implements EditionContract, BespeakActionListener {
 
     /**
      * Despite the name, this loads the next page rather than reloading from the start.
@@ -107,7 +107,7 @@ public class GameDetailEditionFragment extends RecycleLinearFragment<EditionPres
     }
 
     private void showPreRegisterSuccess() {
-        new NoticeDialog.Builder(this.getContext()).setTitleResId(R.string.playmods_260_title_pre_register_successfully).setMessageResId(R.string.playmods_260_tips_pre_register_successfully).setThirdButtonResId(R.string.playmods_text_ok).build();
+        new NoticeDialog.Builder(this.getContext()).setTitleResId(R.string.playmods_260_title_pre_register_successfully).setMessageResId(R.string.playmods_260_tips_pre_register_successfully).setThirdButtonResId(R.string.playmods_text_ok).show();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class GameDetailEditionFragment extends RecycleLinearFragment<EditionPres
                         getDataList().get(pos).bespeakInfo.bespeakNum--;
                         adapter.notifyDataSetChanged();
                     }
-                }).build();
+                }).show();
     }
 
 }

@@ -14,7 +14,7 @@ import app.game.holder.detail.TranslateViewHolder;
 import app.game.holder.detail.UpdateViewHolder;
 import app.game.presenter.InfoPresenter;
 import app.ui.analytics.Analytics;
-import app.ui.article.ArticleNavigator;
+import app.core.lib.content.article.ArticleNavigator;
 import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.FragmentRecyclerBinding;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;

@@ -3,7 +3,7 @@ package app.game.detail;
 import lib.common.ads.api.AdConfigType;
 import lib.common.ads.api.AdSlot;
 import core.platform.app.contract.game.detail.PagerContract;
-import core.platform.app.dialog.InterstitialAdDialog;
+import app.dialog.MainAdDialog;
 import app.share.dialog.ShareImageDialog;
 import app.share.dialog.ShareImageDialog2;
 import core.platform.app.fragment.game.download.GameDownloadHelper;
@@ -21,9 +21,11 @@ import core.platform.lib.module.mod.GameModFragment;
 import app.ui.presenter.BasePresenter;
 import app.data.model.ShareInfo;
 import app.data.callback.ShareActionCallback;
-import core.platform.lib.statistics.Analytics;
+import app.ui.analytics.Analytics;
 import app.core.lib.network.json.JsonParser;
 import core.platform.video.player.VideoPlayerFragment;
+
+import app.aspect.AdManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,6 +55,10 @@ import com.dalbera.lib.bean.setting.FragmentInfoBean;
 import com.dalbera.lib.settings.widget.RequestModsTipLayout;
 import com.dalbera.lib.widget.actionbar.ActionBasicLayout;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,8 +72,8 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     private DetailToolbarController collapseHelper = new DetailToolbarController();
     private boolean hasCover;
     private GameDetailBean gameDetail;
-    private int detailTabIndex;
-    private int commentTabIndex;
+    private int detailTabIndex = -1;
+    private int commentTabIndex = -1;
     public VideoFragment videoFragment;
     @Override
     public int getLayoutId()
@@ -90,7 +96,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         {
             return;
         }
-        InterstitialAdDialog dialog = new InterstitialAdDialog(activity).setAdBean(adBean);
+        MainAdDialog dialog = new MainAdDialog(activity).setAd(adBean);
         DialogManager.getInstance().show(activity, dialog);
     }
 
@@ -110,7 +116,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     }
 
     @Override
-    public boolean hasOptionsMenu()
+    public boolean hasMenu()
     {
         return true;
     }
@@ -118,7 +124,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     @Override
     public void onLoadError(EntityResponseBean<GameDetailData> bean)
     {
-        showLoadError();
+        showLoadFailView();
     }
 
     @Override
@@ -155,7 +161,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         else
         {
             binding.bottomBar.requestModsButton.setVisibility(View.VISIBLE);
-            binding.bottomBar.requestModsButton.setOnClickListener(new CancelBespeakClickListener( this ));
+            binding.bottomBar.requestModsButton.setOnClickListener(new RequestModsClickListener( this ));
         }
         binding.bottomBar.detailButton.setOnClickListener(new ShowDetailClickListener( this ));
         new ImageLoader.ImageLoadRequest().setContext(activity).setTarget(binding.coverView).setUrl(gameInfo.coverImage).load();
@@ -173,7 +179,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         if (tabBean.details >= 0)
         {
             // Remembered so onTabChanged shows the bottom bar only on this page. When the tab is
-            // absent the field keeps its previous value, 0 at first.
+            // absent the field stays -1, so no page shows the bar.
             detailTabIndex = tabNames.size();
             tabNames.add(LibApplication.instance.getResources().getString(com.dalbera.video.R.string.playmods_text_detail));
             GameDetailInfoFragment detailInfoFragment = new GameDetailInfoFragment();
@@ -228,7 +234,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         if (tabBean.comment >= 0)
         {
             // Remembered so onTabChanged shows the comment bar only on this page. When the tab is
-            // absent the field keeps its previous value, 0 at first.
+            // absent the field stays -1, so no page shows the bar.
             commentTabIndex = tabNames.size();
             if (gameInfo.commentCount > 0)
             {
@@ -472,6 +478,16 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     @StatisticMethod( eventId = "Details", eventKey = "Reviews", eventValue = "Reviews_发表评论" )
     public void onCommentClick()
     {
+        if ( gameDetail == null )
+        {
+            return;
+        }
+        // Opens the game's comments with the box to write one.
+        LibApplication.instance.openComments( activity, String.valueOf( gameDetail.getGame().id ), true, false );
+    }
+
+    private void startDownload()
+    {
         GameInfoAndTagBean bean = gameDetail;
         if ( bean == null )
         {
@@ -548,7 +564,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
                         binding.header.headerLayout.setGameInfo( activity, binding.header, gameDetail, gameInfo, gameInfo.getVersionInfo() );
                         updateHeader(gameInfo);
                     }
-                }).build();
+                }).show();
     }
 
 
@@ -574,27 +590,55 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         builder.setTitleResId(R.string.playmods_260_title_pre_register_successfully)
                 .setMessageResId(R.string.playmods_260_tips_pre_register_successfully)
                 .setThirdButtonResId(R.string.playmods_text_ok)
-                .build();
+                .show();
     }
 
-    public static class CancelBespeakClickListener implements View.OnClickListener
+    /**
+     * The join point of a listener's onClick, for the click aspect that each listener's click
+     * runs through (its ...ClickInvoker closure).
+     */
+    private static JoinPoint.StaticPart clickPart( Class<?> listener )
     {
+        Factory factory = new Factory( "GameDetailPagerFragment.java", listener );
+        return factory.makeSJP( "method-execution", factory.makeMethodSig( "1", "onClick", listener.getName(), "android.view.View", "v", "", "void" ), 0 );
+    }
+
+    private static void aroundClick( AroundClosure closure )
+    {
+        try
+        {
+            AdManager.aspectOf().aroundClick( closure.linkClosureAndJoinPoint( 69648 ) );
+        } catch ( Throwable e )
+        {
+            throw new RuntimeException( e );
+        }
+    }
+
+    public static class RequestModsClickListener implements View.OnClickListener
+    {
+        private static final JoinPoint.StaticPart CLICK = clickPart( RequestModsClickListener.class );
         public final GameDetailPagerFragment fragment;
 
-        public CancelBespeakClickListener( GameDetailPagerFragment fragment )
+        public RequestModsClickListener( GameDetailPagerFragment fragment )
         {
             this.fragment = fragment;
+        }
+
+        public static final void onRequestModsClick( RequestModsClickListener listener, View v, JoinPoint joinPoint )
+        {
+            listener.fragment.startRequestModsDetailActivity();
         }
 
         @Override
         public void onClick( View v )
         {
-            fragment.startRequestModsDetailActivity();
+            aroundClick( new RequestModsClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
         }
     }
 
     public static class DownloadClickListener implements View.OnClickListener
     {
+        private static final JoinPoint.StaticPart CLICK = clickPart( DownloadClickListener.class );
         public final GameDetailPagerFragment fragment;
 
         public DownloadClickListener( GameDetailPagerFragment fragment )
@@ -602,19 +646,21 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             this.fragment = fragment;
         }
 
+        public static final void onDownloadClick( DownloadClickListener listener, View v, JoinPoint joinPoint )
+        {
+            listener.fragment.startDownload();
+        }
+
         @Override
         public void onClick( View v )
         {
-            if ( fragment.gameDetail == null )
-            {
-                return;
-            }
-            fragment.presenter.openDetail();
+            aroundClick( new DownloadClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
         }
     }
 
     public static class CommentClickListener implements View.OnClickListener
     {
+        private static final JoinPoint.StaticPart CLICK = clickPart( CommentClickListener.class );
         public final GameDetailPagerFragment fragment;
 
         public CommentClickListener( GameDetailPagerFragment fragment )
@@ -622,15 +668,21 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             this.fragment = fragment;
         }
 
+        public static final void onCommentClick( CommentClickListener listener, View v, JoinPoint joinPoint )
+        {
+            listener.fragment.onCommentClick();
+        }
+
         @Override
         public void onClick( View v )
         {
-            fragment.onCommentClick();
+            aroundClick( new CommentEntryClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
         }
     }
 
     public static class PayCooperationClickListener implements View.OnClickListener
     {
+        private static final JoinPoint.StaticPart CLICK = clickPart( PayCooperationClickListener.class );
         public final GameDetailPagerFragment fragment;
         public final GameInfo info;
 
@@ -640,22 +692,28 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             this.info = info;
         }
 
-        @Override
-        public void onClick( View v )
+        public static final void onPayClick( PayCooperationClickListener listener, View v, JoinPoint joinPoint )
         {
             // The click is reported before leaving, then the pay link opens as an outer_link ad
             // through AdBean.checkAndGoto. info is the GameInfo from the load that set this
             // listener.
-            PayCooperationReporter.getInstance().reportClick( info.payCooperationId );
+            PayCooperationReporter.getInstance().reportClick( listener.info.payCooperationId );
             AdBean adBean = new AdBean();
             adBean.type = AdType.outer_link.name();
-            adBean.objValue = info.payCooperationLinkUrl;
-            AdBean.checkAndGoto( fragment.activity, adBean );
+            adBean.objValue = listener.info.payCooperationLinkUrl;
+            AdBean.checkAndGoto( listener.fragment.activity, adBean );
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            aroundClick( new PayCooperationClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
         }
     }
 
     public static class BespeakClickListener implements View.OnClickListener
     {
+        private static final JoinPoint.StaticPart CLICK = clickPart( BespeakClickListener.class );
 
         public final GameDetailPagerFragment fragment;
         public final GameInfo info;
@@ -666,15 +724,21 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             this.info = gameInfo;
         }
 
+        public static final void onBespeakClick( BespeakClickListener listener, View v, JoinPoint joinPoint )
+        {
+            listener.fragment.onBespeakToggle( v, listener.info );
+        }
+
         @Override
         public void onClick( View v )
         {
-            fragment.onBespeakToggle( v, info );
+            aroundClick( new BespeakClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
         }
     }
 
     public static class ShowDetailClickListener implements View.OnClickListener
     {
+        private static final JoinPoint.StaticPart CLICK = clickPart( ShowDetailClickListener.class );
         public final GameDetailPagerFragment fragment;
 
         public ShowDetailClickListener( GameDetailPagerFragment fragment )
@@ -682,22 +746,28 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             this.fragment = fragment;
         }
 
-        @Override
-        public void onClick( View v )
+        public static final void onShowDetailClick( ShowDetailClickListener listener, View v, JoinPoint joinPoint )
         {
             // The event is counted even before the detail has loaded; only opening the detail
             // waits for it.
             Analytics.onShowDetail();
-            if ( fragment.gameDetail == null )
+            if ( listener.fragment.gameDetail == null )
             {
                 return;
             }
-            fragment.presenter.openDetail();
+            listener.fragment.presenter.openDetail();
+        }
+
+        @Override
+        public void onClick( View v )
+        {
+            aroundClick( new ShowDetailClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
         }
     }
 
     public static class BackClickListener implements View.OnClickListener
     {
+        private static final JoinPoint.StaticPart CLICK = clickPart( BackClickListener.class );
         public final GameDetailPagerFragment fragment;
 
         public BackClickListener( GameDetailPagerFragment fragment )
@@ -705,10 +775,15 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             this.fragment = fragment;
         }
 
+        public static final void onBackClick( BackClickListener listener, View v, JoinPoint joinPoint )
+        {
+            listener.fragment.activity.onBackPressed();
+        }
+
         @Override
         public void onClick( View v )
         {
-            fragment.activity.onBackPressed();
+            aroundClick( new BackClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
         }
     }
 
@@ -762,6 +837,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
 
         public static class VideoCoverClickListener implements View.OnClickListener
         {
+            private static final JoinPoint.StaticPart CLICK = clickPart( VideoCoverClickListener.class );
             public final VideoFragmentTask task;
 
             public VideoCoverClickListener( VideoFragmentTask task )
@@ -769,9 +845,9 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
                 this.task = task;
             }
 
-            @Override
-            public void onClick( View v )
+            public static final void onVideoCoverClick( VideoCoverClickListener listener, View v, JoinPoint joinPoint )
             {
+                VideoFragmentTask task = listener.task;
                 // Clicks before the player fragment is added, or without a loaded detail or video
                 // URL, do nothing.
                 if ( task.fragment.gameDetail == null
@@ -782,6 +858,12 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
                     return;
                 }
                 task.fragment.videoFragment.playVideo();
+            }
+
+            @Override
+            public void onClick( View v )
+            {
+                aroundClick( new VideoCoverClickInvoker( new Object[]{ this, v, Factory.makeJP( CLICK, this, this, v ) } ) );
             }
         }
     }

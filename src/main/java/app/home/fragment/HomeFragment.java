@@ -28,12 +28,15 @@ import app.ui.fragment.RecycleLinearFragment;
 import app.ui.holder.HomeHolder;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbera.android.bean.game.discover.GameDiscoverItemBean;
@@ -50,6 +53,8 @@ import java.util.List;
  * Home feed list. Its action bar fades in while the first row is scrolled.
  */
 public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean, HomeHolder> implements HomeView, BespeakActionListener {
+    private static final String HEADER_TAG = "home_header";
+
     private ActionBarFader actionBarFader = new ActionBarFader();
 
     /**
@@ -97,6 +102,19 @@ public class HomeFragment extends RecycleLinearFragment<HomePresenter, BaseBean,
         actionBar.setMain(true);
         actionBar.setSearchEditable(false);
         actionBar.setSearchInputLayoutClickListener(new SearchClickListener(this));
+        // The banner header is the list's first row: its fragment's view goes above the feed once
+        // it exists.
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof HomeHeaderFragment) {
+                    recyclerView.addHeaderView(v);
+                }
+            }
+        }, false);
+        if (getChildFragmentManager().findFragmentByTag(HEADER_TAG) == null) {
+            getChildFragmentManager().beginTransaction().add(new HomeHeaderFragment(), HEADER_TAG).commit();
+        }
     }
 
     @Override

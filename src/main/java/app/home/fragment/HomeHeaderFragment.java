@@ -3,13 +3,13 @@ package app.home.fragment;
 import app.client.android.contract.home.HomeHeaderContract;
 import app.client.android.helper.banner.BannerHelper;
 import app.client.android.holder.home.HomeBannerHolder;
-import app.client.android.image.observer.BaseHookObserver;
 import app.client.android.presenter.home.HomeHeaderPresenter;
 import app.aspect.StatisticAspect;
 import app.ui.fragment.BaseBannerFragment;
 import app.ui.base.listener.OnItemClickListener;
 import app.client.lib.transform.BlurTransformation;
 import app.client.lib.utils.BlurUtils;
+import app.image.ImageLoadCallback;
 import app.image.ImageLoader;
 import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import ui.view.binding.FragmentHomeHeaderBinding;
@@ -267,7 +267,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                         .setContext(activity)
                         .setUrl(ad.cover)
                         .setTransformation(blur)
-                        .setListener(new BaseHookObserver() {
+                        .listener(new ImageLoadCallback() {
                             @Override
                             public void onLoaded(int loadId, String loadUrl, Drawable drawable) {
                                 // Ignore results of an earlier page

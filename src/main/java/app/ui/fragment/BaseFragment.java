@@ -1,7 +1,9 @@
 package app.ui.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +25,12 @@ import com.dalbera.lib.bean.setting.FragmentInfoBean;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.dialog2.MessageDialog;
+import app.util.DialogManager;
+import app.util.ToastManager;
 
 import app.ui.presenter.BasePresenter;
 
@@ -45,6 +53,11 @@ public abstract class BaseFragment<Presenter extends BasePresenter> extends Frag
      * Shown in place of the status view when the screen is empty or its load failed.
      */
     public TextView statusTextView = null;
+
+    /**
+     * The message dialogs shown by showDialog, by their message.
+     */
+    public final Map<String, Dialog> messageDialogs = new HashMap<>();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -104,7 +117,14 @@ public abstract class BaseFragment<Presenter extends BasePresenter> extends Frag
         return this.rootView;
     }
 
+    /**
+     * The screen's layout; a screen without one (getLayoutId() 0, e.g. one that only shows
+     * dialogs) gets an empty view.
+     */
     public View createRootView(LayoutInflater inflater, ViewGroup container) {
+        if (this.getLayoutId() == 0) {
+            return new View(inflater.getContext());
+        }
         return inflater.inflate(this.getLayoutId(), container, false);
     }
 
@@ -112,7 +132,80 @@ public abstract class BaseFragment<Presenter extends BasePresenter> extends Frag
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.onViewCreated(view, this.inflater);
+        this.onInit();
         this.initData();
+    }
+
+    /**
+     * The screen's set-up that needs its views, before its data loads.
+     */
+    public void onInit() {
+    }
+
+    /**
+     * Loads the screen's data; screens that load through it override it.
+     */
+    public void loadData() {
+    }
+
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * Whether back leaves the screen; the host activity ignores back when it is false.
+     */
+    public boolean isBackEnabled() {
+        return true;
+    }
+
+    public void post(Runnable runnable) {
+        this.handler.post(runnable);
+    }
+
+    /**
+     * Runs the action on the main thread: at once when called there, else through the handler.
+     */
+    public void runOnUi(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            this.handler.post(runnable);
+        }
+    }
+
+    public void showToast(int resId) {
+        ToastManager.getInstance().showToast(resId);
+    }
+
+    /**
+     * Shows a message dialog over the screen; onDialogShown and, when it closes,
+     * onDialogDismissed hear of it by its message.
+     */
+    public void showDialog(final String message) {
+        MessageDialog dialog = new MessageDialog(this.activity);
+        dialog.setMessage(message);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                messageDialogs.remove(message);
+                onDialogDismissed(message);
+            }
+        });
+        this.messageDialogs.put(message, dialog);
+        DialogManager.getInstance().show(this.activity, dialog);
+        this.onDialogShown(message);
+    }
+
+    public boolean isDialogShowing(String message) {
+        Dialog dialog = this.messageDialogs.get(message);
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void onDialogShown(String message) {
+    }
+
+    public void onDialogDismissed(String message) {
     }
 
     /**

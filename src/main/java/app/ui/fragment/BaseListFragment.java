@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbera.lib.R;
 import com.dalbera.lib.bean.ArrayDataBean;
+import com.dalbera.lib.bean.BaseBean;
 import com.dalbera.lib.bean.EntityResponseBean;
 import com.dalbera.lib.widget.recycler.BottomLoadingView;
 import com.dalbera.lib.widget.recycler.CustomRecyclerView;
@@ -39,6 +40,10 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
     public BaseRecyclerAdapter<T> adapter = new ListAdapter();
     public LM layoutManager = null;
     public BottomLoadingView loadingView = null;
+    /**
+     * The closing tip under the last page, on screens that put one there (showBottomTip).
+     */
+    public BottomLoadingView bottomView = null;
 
     public boolean hasMore = false;
     public boolean loading = false;
@@ -55,8 +60,12 @@ public abstract class BaseListFragment<Presenter extends PagedListPresenter, T, 
 
     public abstract void scrollToOffset(int position, int dp);
 
+    /**
+     * A list bean's own view type (BaseBean.getViewType()); 0 for other items.
+     */
     public int getItemType(int position) {
-        return 0;
+        T item = this.dataList.get(position);
+        return item instanceof BaseBean ? ((BaseBean) item).getViewType() : 0;
     }
 
     /**

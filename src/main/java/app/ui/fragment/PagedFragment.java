@@ -30,6 +30,11 @@ public abstract class PagedFragment<P extends BasePresenter, B extends ViewBindi
     public ViewPager viewPager;
     public FragmentPagerAdapter pagerAdapter;
     public TabHelper tabHelper;
+    /**
+     * Whether all the tabs are in place; screens whose tabs come from loaded data set it once
+     * they are.
+     */
+    public boolean ready = false;
 
     /**
      * Adds the tabs' fragments known from the start.

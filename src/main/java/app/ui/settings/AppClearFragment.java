@@ -102,6 +102,11 @@ public class AppClearFragment extends RecycleLinearFragment<AppClearPresenter, B
     }
 
     @Override
+    public int getActionBarLayoutId() {
+        return net.playmods.joker.R.layout.actionbar_title_layout;
+    }
+
+    @Override
     public boolean isRefreshEnabled() {
         return false;
     }
@@ -144,7 +149,7 @@ public class AppClearFragment extends RecycleLinearFragment<AppClearPresenter, B
         super.initView(view, inflater);
         recyclerView.setBackgroundResource(R.drawable.shape_white_round_10);
         // The click listener is set after the stop text, so the first tap calls startClear.
-        titleBar.applyTransparentStyle();
+        actionBar.applyTransparentStyle();
         ((AppClearBinding) binding).actionButton.setText(R.string.playmods_text_app_clear_btn_stop);
         ((AppClearBinding) binding).actionButton.setOnClickListener(new AppClearClickListener(this));
         // The ad request comes last, so the ad is requested each time the view is built.
@@ -193,7 +198,7 @@ public class AppClearFragment extends RecycleLinearFragment<AppClearPresenter, B
             }
             // The annotation carries adType and configType for the manager. The empty body runs
             // only if the manager proceeds.
-            interstitialAdManager.show(proceedingJoinPoint, adAnnotation);
+            interstitialAdManager.execute(proceedingJoinPoint, adAnnotation);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -9,7 +9,7 @@ import app.dialog.GameInfoDialog;
 import app.dialog.LanguageDialog;
 import app.ui.launcher.ActivityLauncher;
 import app.presenter.settings.DlgTestPresenter;
-import app.remote.PermissionCallback;
+import app.aidl.PermissionCallback;
 import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.fragment.permission.PermissionRequest;
 import app.ui.holder.DlgTestBinding;
@@ -22,7 +22,7 @@ public class DlgTestFragment extends BaseMvpFragment<DlgTestPresenter, DlgTestBi
     @Override
     public void initData() {
         // Both permission results are ignored. The dialogs below are shown whatever the outcome.
-        PermissionRequest.request(activity, true, false, new PermissionCallback.PermissionCallbackStub() {
+        PermissionRequest.request(activity, true, false, new PermissionCallback.Stub() {
             @Override
             public void onGranted() throws RemoteException {
             }

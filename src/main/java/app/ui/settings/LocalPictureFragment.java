@@ -75,7 +75,19 @@ public class LocalPictureFragment extends RecycleLinearFragment<LocalPicturePres
     }
 
     public void setTitleText(CharSequence text) {
-        titleBar.setTitle(text);
+        actionBar.setTitle(text);
+    }
+
+    /**
+     * How many pictures are picked, out of how many may be.
+     */
+    public CharSequence buildTitle() {
+        return getString(R.string.playmods_text_local_picture_title, presenter.getSelectedPaths().size(), presenter.getMaxCount());
+    }
+
+    @Override
+    public int getActionBarLayoutId() {
+        return net.playmods.joker.R.layout.actionbar_title_layout;
     }
 
 

@@ -1,6 +1,8 @@
 package app.view.action;
 
 import android.view.View;
+
+import app.download.holder.DeleteClickListener;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -13,9 +15,9 @@ public class ViewActionTask extends AroundClosure {
     @Override
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        // Captured state must stay ordered dispatcher, view, join point, or these casts throw
+        // Captured state must stay ordered listener, view, join point, or these casts throw
         // ClassCastException.
-        ViewDispatcher.dispatch((ViewDispatcher) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        DeleteClickListener.dispatchDelete((DeleteClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -21,7 +21,7 @@ import app.core.RemoteServiceManager;
 
 import app.hiddenapi.ProcessContext;
 
-import core.intent.extras.ExtrasKeys;
+import runtime.shared.config.ExtrasKeys;
 
 @Metadata(bv = {}, d1 = "", d2 = {"Lcom/bradaro/stubs/VFStubReceiver;", "Landroid/content/BroadcastReceiver;", "Landroid/content/Context;", "context", "Landroid/content/Intent;", "intent", "", "onReceive", "<init>", "()V", "", "core_release"}, k = 1, mv = {1, 6, 0})
 public class VFStubReceiver extends BroadcastReceiver {
@@ -42,7 +42,7 @@ public class VFStubReceiver extends BroadcastReceiver {
                 intent2.setPackage(context.getPackageName());
                 intent2.setAction(Intrinsics.stringPlus(context.getPackageName(), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (intent != null) {
-                    intent2.putExtra(ExtrasKeys.companion.getIntentKey(), intent);
+                    intent2.putExtra(ExtrasKeys.INSTANCE.getIntentKey(), intent);
                 }
                 intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return intent2;
@@ -62,7 +62,7 @@ public class VFStubReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            Intent intent2 = (Intent) intent.getParcelableExtra(ExtrasKeys.companion.getIntentKey());
+            Intent intent2 = (Intent) intent.getParcelableExtra(ExtrasKeys.INSTANCE.getIntentKey());
             if (intent2 != null) {
                 RemoteServiceManager.companion.getInstance().checkIntent(intent2);
             }

@@ -24,4 +24,39 @@ public final class FileNameConstants {
     public String getPathSuffix() {
         return "base.apk";
     }
+
+    /** Name an APK file ends with. */
+    public String getApkSuffix() {
+        return ".apk";
+    }
+
+    /** The root folder of the space's files inside its base folder. */
+    public String getRootDirName() {
+        return "root";
+    }
+
+    /** An app's data folder inside its folder. */
+    public String getDataDirName() {
+        return "data";
+    }
+
+    /** An app's native library folder inside its folder. */
+    public String getLibDirName() {
+        return "lib";
+    }
+
+    /** An app's optimized code folder inside its folder. */
+    public String getOptDirName() {
+        return "oat";
+    }
+
+    /** An app's cache folder inside its folder. */
+    public String getCacheDirName() {
+        return "cache";
+    }
+
+    /** The space's temporary folder. */
+    public String getTempDirName() {
+        return "tmp";
+    }
 }

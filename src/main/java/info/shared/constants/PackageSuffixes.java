@@ -25,4 +25,24 @@ public final class PackageSuffixes {
     public String getDefaultSuffix() {
         return DEFAULT_USER;
     }
+
+    /** Name suffix of the host's processes that run the space's apps (stub processes). */
+    public String getSuffix() {
+        return ":p";
+    }
+
+    /** Name suffix of the host's other helper processes. */
+    public String getAltSuffix() {
+        return ":x";
+    }
+
+    /** Folder name of an app's native libraries. */
+    public String getLibSuffix() {
+        return "lib";
+    }
+
+    /** How long (ms) to wait for another process's answer. */
+    public long getTimeout() {
+        return 5000L;
+    }
 }

@@ -69,10 +69,11 @@ public class HomeFragmentTest {
         assertEquals(101, fragment.getItems().get(0).getViewType());
         assertEquals("Editors' Choice games", ((GameDiscoverItemBean) fragment.getItems().get(2)).name);
         assertEquals(102, ((GameInfoAndTagBean) fragment.getItems().get(5)).getGame().id);
-        // the first row is drawn by the banner holder, with one entry per banner ad
+        // the first feed row (after the header) is drawn by the banner holder, with one entry per
+        // banner ad
         fragment.recyclerView.measure(0, 0);
         fragment.recyclerView.layout(0, 0, 1080, 4000);
-        HomeSectionHolder banner = (HomeSectionHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        HomeSectionHolder banner = (HomeSectionHolder) fragment.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals(2, banner.binding.contentView.getChildCount());
         assertEquals("Block Puzzle Deluxe", ((TextView) banner.binding.contentView.getChildAt(0)).getText().toString());
         assertTrue(fragment.loadingView.isShowNone());

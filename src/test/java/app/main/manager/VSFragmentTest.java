@@ -48,6 +48,11 @@ public class VSFragmentTest {
         }
 
         @Override
+        public boolean launchApp(String packageName) {
+            return false;
+        }
+
+        @Override
         public void killAllApps(Runnable done) {
         }
 

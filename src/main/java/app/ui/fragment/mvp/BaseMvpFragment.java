@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.dalbera.lib.R;
 import com.dalbera.lib.widget.actionbar.ActionBasicLayout;
 
 import app.ui.fragment.BaseFragment;
@@ -49,6 +50,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
     public View createRootView(LayoutInflater inflater, ViewGroup container) {
         View content = this.createContentView(inflater, container);
         if (this.getActionBarLayoutId() == 0) {
+            // A layout may hold the screen's action bar itself (e.g. over a picture).
+            View bar = content == null ? null : content.findViewById(R.id.layout_action_bar);
+            if (!(bar instanceof ActionBasicLayout)) {
+                return content;
+            }
+            this.actionBar = (ActionBasicLayout) bar;
+            this.bindActionBarMenu();
             return content;
         }
         LinearLayout root = new LinearLayout(inflater.getContext());
@@ -56,6 +64,11 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
         this.actionBar = (ActionBasicLayout) inflater.inflate(this.getActionBarLayoutId(), root, false);
         root.addView(this.actionBar);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        this.bindActionBarMenu();
+        return root;
+    }
+
+    private void bindActionBarMenu() {
         if (this.getMenuResId() != 0) {
             this.actionBar.inflateMenu(this.getMenuResId());
             this.actionBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -65,7 +78,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewBin
                 }
             });
         }
-        return root;
     }
 
     /**

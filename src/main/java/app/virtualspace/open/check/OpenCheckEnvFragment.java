@@ -135,7 +135,7 @@ public class OpenCheckEnvFragment extends BaseFragment<OpenCheckEnvPresenter> im
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(prefix);
         builder.setSpan(new ForegroundColorSpan(LibApplication.instance.getResources().getColor(R.color.color_text)), 0,
-                prefix.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                prefix.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.append(content);
         builder.setSpan(new ForegroundColorSpan(LibApplication.instance.getResources().getColor(R.color.color_blue)),
                 prefix.length(), (prefix + content).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -16,6 +16,7 @@ import app.virtualspace.game.GameDataUtil;
 import app.ui.launcher.ActivityLauncher;
 import app.virtualspace.log.Logger;
 import app.util.DialogManager;
+import app.util.ToastManager;
 import app.virtualspace.manager.copy.GameCopyManager;
 import app.virtualspace.manager.install.InstallStateManager;
 import app.virtualspace.model.callback.open.ExtAppCheckCallback;
@@ -23,7 +24,6 @@ import app.virtualspace.model.install.InstallMode;
 import app.virtualspace.model.listener.CopyListener;
 import app.virtualspace.observer.state.ObserverRegistry;
 import app.virtualspace.presenter.check.OpenCheckExtAppPresenter;
-import app.virtualspace.util.ToastUtil;
 import app.virtualspace.view.check.OpenCheckExtAppView;
 import com.dalbera.lib.activity.TransparentActivity;
 import com.dalbera.plugin.virtual_space.ui.R;
@@ -196,7 +196,7 @@ public class OpenCheckExtAppFragment extends BaseFragment<OpenCheckExtAppPresent
                                         DialogManager.getInstance().dismiss(activity);
                                         proceed();
                                     } else {
-                                        ToastUtil.getInstance().show(R.string.toast_game_sync_ext);
+                                        ToastManager.getInstance().showToast(R.string.toast_game_sync_ext);
                                         cancel();
                                     }
                                 }

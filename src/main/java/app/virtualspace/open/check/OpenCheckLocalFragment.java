@@ -17,7 +17,7 @@ import app.ui.launcher.ActivityLauncher;
 import app.virtualspace.manager.installer.AppInstaller;
 import app.virtualspace.model.callback.open.LocalCheckCallback;
 import app.virtualspace.presenter.check.OpenCheckLocalPresenter;
-import app.virtualspace.util.PackageUtil;
+import app.core.main.utils.PackageUtils;
 import app.virtualspace.view.check.OpenCheckLocalView;
 import com.dalbera.lib.activity.TransparentActivity;
 import com.dalbera.plugin.virtual_space.ui.R;
@@ -58,7 +58,7 @@ public class OpenCheckLocalFragment extends BaseFragment<OpenCheckLocalPresenter
             }
             return;
         }
-        PackageInfo info = PackageUtil.getPackageInfo(packageName);
+        PackageInfo info = PackageUtils.getPackageInfo(packageName);
         if (info == null || info.versionCode == installAppData.versionCode) {
             try {
                 callback.proceed();
@@ -96,7 +96,7 @@ public class OpenCheckLocalFragment extends BaseFragment<OpenCheckLocalPresenter
             return;
         }
         
-        PackageInfo info = PackageUtil.getPackageInfo(packageName);
+        PackageInfo info = PackageUtils.getPackageInfo(packageName);
         if (info == null || info.versionCode == installAppData.versionCode) {
             proceed();
             return;

@@ -42,8 +42,8 @@ import app.core.PackageRegistry;
 import app.broadcast.ReceiverRegistry;
 import app.core2.AppContextHolder;
 import info.AppInfo;
-import base.consts.keys.ExtrasKeys;
-import base.consts.keys.PackageSuffixes;
+import runtime.shared.config.ExtrasKeys;
+import info.shared.constants.PackageSuffixes;
 import base.consts.keys.ProcessStates;
 import strings.StringDecoder;
 

@@ -11,8 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
-import app.files.constants.FileNameConstants;
-import app.files.constants.PackageSuffixes;
+import info.shared.constants.FileNameConstants;
+import info.shared.constants.PackageSuffixes;
 import broadcast.ProcessManager;
 import app.broadcast.VirtualAppManager;
 import app.core.JobRegistry;
@@ -91,7 +91,7 @@ public final class ScalePackageObserver extends Service {
         @Metadata(bv = {}, d1 = "", d2 = {"Lcom/bradaro/Framework/Impl/ScalePackageObserver$OooO00o$OooO00o;", "LOooOooo/o0Oo0oo$OooO0O0;", "", "flags", "", "Landroid/content/pm/PackageInfo;", "", "Landroid/content/Intent;", "intent", "Landroid/content/pm/ActivityInfo;", "Landroid/content/pm/ServiceInfo;", "", "", "", "", "pkgName", "", "Landroid/content/ComponentName;", "componentName", "", "appName", "Landroid/content/pm/ApplicationInfo;", "Landroid/content/pm/ProviderInfo;", "rt", "Landroid/content/pm/ResolveInfo;", "name", "userName", "OooOOOO", "path", "flag", "syncToExt", "appPackageName", "copySource", "syncFlag", "OooOOOo", "OooOO0", "packageName", "", "", "authority", "OooOOO", "Lcom/bradaro/Data/VFTargetProcessInfo;", "info", "Lcom/bradaro/Data/VFProcessConfig;", "config", "", "kPath", "isWrapOnlyApk", "isSplit", "dataPath", "extPath", "userId", "apkObbPath", "apkDataPath", "comp", "state", "permissionName", "OooOo00", "OooOOO0", "pkgPath", "", "pkg", "enable", "", "OooOo", "LOoooO/OooOOO0;", "", "status", "sigs", "", "", "", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
         public static final class PackageManagerStub extends PackageService.Stub {
             public static final void addUserSpacePackage(String packageName) {
-                RemoteServiceManager.Companion.getInstance().grantPermission(packageName, PackageSuffixes.Companion.getDefaultSuffix());
+                RemoteServiceManager.Companion.getInstance().grantPermission(packageName, PackageSuffixes.INSTANCE.getDefaultSuffix());
                 VirtualAppManager.holder.getInstance().deleteInstalledApp(packageName);
                 VirtualAppManager.holder.getInstance().saveUserSpaceItem(new UserSpaceItemInfo(packageName, null, false, false, 12, null));
             }
@@ -237,8 +237,8 @@ public final class ScalePackageObserver extends Service {
                 Intrinsics.checkNotNull(applicationInfo);
                 String sourceDir = applicationInfo.sourceDir;
                 Intrinsics.checkNotNullExpressionValue(sourceDir, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean containsSuffix = StringsKt.contains$default(sourceDir, FileNameConstants.Companion.getApkSuffix(), false, 2, null);
-                result = VirtualAppManager.holder.getInstance().relocateAppData(new File(applicationInfo.sourceDir), applicationInfo, containsSuffix, PackageSuffixes.Companion.getLibSuffix(), true);
+                boolean containsSuffix = StringsKt.contains$default(sourceDir, FileNameConstants.INSTANCE.getApkSuffix(), false, 2, null);
+                result = VirtualAppManager.holder.getInstance().relocateAppData(new File(applicationInfo.sourceDir), applicationInfo, containsSuffix, PackageSuffixes.INSTANCE.getLibSuffix(), true);
                 if (result == 1) {
                     VirtualAppManager.holder.getInstance().updateApplicationInfo(applicationInfo);
                 }

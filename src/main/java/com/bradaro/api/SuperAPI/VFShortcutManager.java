@@ -52,8 +52,8 @@ public final class VFShortcutManager {
             boolean isDataApp = (packageInfo == null ? null : packageInfo.packageName) != null;
             Intent intent = new Intent(context, VFShortcutRouter.class);
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            intent.putExtra(ExtrasKeys.Companion.packageKey(), strPkg);
-            intent.putExtra(ExtrasKeys.Companion.innerFlagKey(), isDataApp);
+            intent.putExtra(ExtrasKeys.INSTANCE.getPackageKey(), strPkg);
+            intent.putExtra(ExtrasKeys.INSTANCE.getInnerFlagKey(), isDataApp);
 
             // 创建快捷方式对象
             ShortcutInfoCompat shortcutInfo = (new ShortcutInfoCompat.Builder(context, strPkg)).setIcon(IconCompat.createWithBitmap(icon)).setShortLabel(label).setIntent(intent).build();

@@ -15,7 +15,7 @@ import strings.StringDecoder;
 import org.jetbrains.annotations.NotNull;
 
 import runtime.shared.config.ExtrasKeys;
-import runtime.shared.config.PackageSuffixes;
+import info.shared.constants.PackageSuffixes;
 
 import app.core2.AppContextHolder;
 
@@ -43,19 +43,19 @@ public final class VFShortcutRouter extends Activity {
             }
             Intent intent = getIntent();
 
-            String targetPkg = intent.getStringExtra(ExtrasKeys.Companion.packageKey());
+            String targetPkg = intent.getStringExtra(ExtrasKeys.INSTANCE.getPackageKey());
             if (TextUtils.isEmpty(targetPkg)) {
                 return;
             }
 
-            String coverPkg = intent.getStringExtra(ExtrasKeys.Companion.hostPackageKey());
-            boolean isPluginApp = intent.getBooleanExtra(ExtrasKeys.Companion.innerFlagKey(), false);
+            String coverPkg = intent.getStringExtra(ExtrasKeys.INSTANCE.getHostPackageKey());
+            boolean isPluginApp = intent.getBooleanExtra(ExtrasKeys.INSTANCE.getInnerFlagKey(), false);
 
             if (TextUtils.isEmpty(coverPkg)) {
                 if (isPluginApp) {
-                    VFActivityManager.get().launchInnerApp(PackageSuffixes.DEFAULTS.defaultPackage(), targetPkg);
+                    VFActivityManager.get().launchInnerApp(PackageSuffixes.INSTANCE.getDefaultPackage(), targetPkg);
                 } else {
-                    VFActivityManager.get().launchApp(PackageSuffixes.DEFAULTS.defaultPackage(), targetPkg);
+                    VFActivityManager.get().launchApp(PackageSuffixes.INSTANCE.getDefaultPackage(), targetPkg);
                 }
             } else {
                 if (isPluginApp) {

@@ -64,6 +64,9 @@ public class FragmentHostActivity extends AppCompatActivity {
         if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
             return;
         }
+        if (fragment instanceof BaseFragment && !((BaseFragment) fragment).isBackEnabled()) {
+            return;
+        }
         super.onBackPressed();
     }
 }

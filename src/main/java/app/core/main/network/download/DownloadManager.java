@@ -182,14 +182,22 @@ public class DownloadManager {
      * The downloaded file: in the app's download folder, named after the package and version.
      */
     public File getSaveFile(DownloadFileBean file) {
+        File dir = getSaveDir();
+        String name = (file.packageName != null ? file.packageName + "_" + file.versionCode : "file")
+                + "_" + Integer.toHexString(file.url.hashCode()) + ".apk";
+        return new File(dir, name);
+    }
+
+    /**
+     * The app's download folder, where the downloaded files are kept.
+     */
+    public File getSaveDir() {
         File dir = context().getExternalFilesDir("download");
         if (dir == null) {
             dir = new File(context().getFilesDir(), "download");
         }
         dir.mkdirs();
-        String name = (file.packageName != null ? file.packageName + "_" + file.versionCode : "file")
-                + "_" + Integer.toHexString(file.url.hashCode()) + ".apk";
-        return new File(dir, name);
+        return dir;
     }
 
     private Context context() {

@@ -17,6 +17,9 @@ public class SpannableTextBuilder {
     private CharSequence content;
     private boolean bold;
     private Integer textColor;
+    private int textRes;
+    private String highlightText;
+    private int highlightColorRes;
 
     public SpannableTextBuilder label(int labelRes) {
         this.labelRes = labelRes;
@@ -38,8 +41,36 @@ public class SpannableTextBuilder {
         return this;
     }
 
+    /**
+     * A format string (one %s) that the highlight text is put into, e.g. "Delete the download of
+     * %s?"; the highlight text is drawn in the highlight colour.
+     */
+    public SpannableTextBuilder setTextRes(int textRes) {
+        this.textRes = textRes;
+        return this;
+    }
+
+    public SpannableTextBuilder setHighlightText(String highlightText) {
+        this.highlightText = highlightText;
+        return this;
+    }
+
+    public SpannableTextBuilder setHighlightColor(int highlightColorRes) {
+        this.highlightColorRes = highlightColorRes;
+        return this;
+    }
+
     public CharSequence build() {
         SpannableStringBuilder text = new SpannableStringBuilder();
+        if (textRes != 0) {
+            String highlight = highlightText == null ? "" : highlightText;
+            text.append(LibApplication.instance.getString(textRes, highlight));
+            int start = highlight.isEmpty() ? -1 : text.toString().indexOf(highlight);
+            if (start >= 0 && highlightColorRes != 0) {
+                text.setSpan(new ForegroundColorSpan(LibApplication.instance.getResources().getColor(highlightColorRes)),
+                        start, start + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
         if (labelRes != 0) {
             text.append(LibApplication.instance.getString(labelRes));
             int end = text.length();

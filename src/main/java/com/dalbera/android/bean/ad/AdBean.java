@@ -10,6 +10,8 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.dalbera.lib.app.LibApplication;
 import com.dalbera.lib.bean.BaseBean;
 
+import app.core.main.utils.navigation.AppNavigator;
+
 /**
  * A banner or button of the server's own promotion: a picture and what it opens.
  */
@@ -63,6 +65,8 @@ public class AdBean extends BaseBean {
             return false;
         }
         switch (adType) {
+            case game:
+                return !TextUtils.isEmpty(ad.objValue) && AppNavigator.openGameDetail(context, ad.objValue);
             case compilation:
                 LibApplication.instance.openCompilation(context, ad);
                 return true;
@@ -86,7 +90,7 @@ public class AdBean extends BaseBean {
                 context.startActivity(intent);
                 return true;
             default:
-                // game and area: no screen to open them exists yet
+                // area: no screen to open it exists yet
                 return false;
         }
     }

@@ -47,11 +47,15 @@ public class LoginFragmentTest {
         server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
         server.start();
         System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-        post("user/register", "{\"account\":\"ann@example.com\",\"password\":\"secret1\"}");
+        post("user/sendCode", "{\"account\":\"ann@example.com\",\"type\":\"register\"}");
+        post("user/register", "{\"account\":\"ann@example.com\",\"password\":\"secret1\",\"code\":\""
+                + server.sentCode("ann@example.com", "register") + "\"}");
+        UserSession.getInstance().clearSession();
     }
 
     @After
     public void stopServer() {
+        UserSession.getInstance().clearSession();
         System.clearProperty(HostUrl.SERVER_PROPERTY);
         server.stop();
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * What the virtual-space screens ask of the sandbox framework that runs the space's apps: the apps
- * installed in it, uninstalling one, and stopping every app running in it. The framework hands its implementation to
+ * installed in it, uninstalling one, launching one, and stopping every app running in it. The framework hands its implementation to
  * UIApp.setCore when it starts.
  */
 public interface SpaceCore {
@@ -17,6 +17,11 @@ public interface SpaceCore {
      * Removes the app and its data from the space.
      */
     void uninstallApp(String packageName);
+
+    /**
+     * Starts the app inside the space; false when it could not be started.
+     */
+    boolean launchApp(String packageName);
 
     /**
      * Stops every app of the space; then runs done, when it is not null.

@@ -1,5 +1,6 @@
 package com.sandbox.plugin.space.ui.bean;
 
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -21,5 +22,15 @@ public class AppInfo {
 
     public AppInfo(String packageName) {
         this.packageName = packageName;
+    }
+
+    /**
+     * The app under the given name, at the version of the package info.
+     */
+    public static AppInfo create(String packageName, String name, PackageInfo info) {
+        AppInfo appInfo = new AppInfo(packageName);
+        appInfo.name = name;
+        appInfo.versionCode = info.versionCode;
+        return appInfo;
     }
 }

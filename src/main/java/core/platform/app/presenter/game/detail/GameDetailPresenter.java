@@ -8,28 +8,24 @@ import com.dalbera.android.bean.data.GameDetailData;
 import com.dalbera.android.bean.game.GameDetailBean;
 import com.dalbera.lib.bean.EntityResponseBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.core.lib.network.callback.DataCallback;
 import app.core.main.utils.navigation.AppNavigator;
 import app.game.request.FollowRequest;
 import app.game.request.GameDetailRequest;
 import app.home.request.BespeakRequest;
-import app.ui.presenter.BasePresenter;
+import app.ui.presenter.PagedPresenter;
 import core.platform.app.contract.game.detail.PagerContract;
 
 /**
  * Loads the game of the detail page (its id is the page's argument "id"), keeps the page's tabs,
  * and sends the follow and pre-registration changes.
  */
-public class GameDetailPresenter extends BasePresenter<PagerContract> {
+public class GameDetailPresenter extends PagedPresenter<PagerContract> {
 
     private static final String PREFS_FIRST_VISIT = "game_detail_visited";
 
     private int gameId;
     private GameDetailBean gameDetail;
-    private final List<Fragment> tabs = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle arguments) {
@@ -90,7 +86,7 @@ public class GameDetailPresenter extends BasePresenter<PagerContract> {
 
     public void bindDetail(GameDetailBean gameDetail) {
         this.gameDetail = gameDetail;
-        this.tabs.clear();
+        getFragments().clear();
     }
 
     public GameDetailBean getGameDetail() {
@@ -98,18 +94,14 @@ public class GameDetailPresenter extends BasePresenter<PagerContract> {
     }
 
     public void addTab(Fragment fragment) {
-        tabs.add(fragment);
-    }
-
-    public List<Fragment> getTabs() {
-        return tabs;
+        addFragment(fragment);
     }
 
     /**
      * Every tab stays loaded while the page is open.
      */
     public int getOffscreenLimit() {
-        return Math.max(1, tabs.size());
+        return Math.max(1, getFragments().size());
     }
 
     /**

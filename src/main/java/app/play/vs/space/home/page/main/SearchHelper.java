@@ -27,10 +27,11 @@ import app.play.vs.space.home.data.edit.EditModeManager;
 import app.play.vs.space.home.data.game.AppStore;
 import app.play.vs.space.home.data.game.GameDataManager;
 import app.play.vs.space.home.widget.pop.listener.OnLoadListener;
+import app.virtualspace.open.check.OpenCheckEnvFragment;
 
 /**
  * The virtual space's app grid, with its search box: shows the apps of the space's app store once
- * it has loaded, filtered by the search text; in edit mode each app carries a remove mark.
+ * it has loaded, filtered by the search text; in edit mode each app carries a remove mark, out of it a tap opens the app.
  */
 public class SearchHelper extends Fragment implements AppStore.OnStoreListener {
 
@@ -179,6 +180,15 @@ public class SearchHelper extends Fragment implements AppStore.OnStoreListener {
             holder.icon.setImageDrawable(appInfo.icon);
             holder.name.setText(appInfo.name);
             holder.removeMark.setVisibility(EditModeManager.getInstance().isEditing() ? View.VISIBLE : View.GONE);
+            // Out of edit mode a tap opens the game, through the checks that run before it.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!EditModeManager.getInstance().isEditing()) {
+                        OpenCheckEnvFragment.launchEnvCheck(v.getContext(), appInfo.packageName, true);
+                    }
+                }
+            });
         }
 
         @Override

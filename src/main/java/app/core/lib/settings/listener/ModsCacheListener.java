@@ -1,0 +1,7 @@
+package app.core.lib.settings.listener;
+
+/**
+ * Listener type of ModsCacheManager, the saved mods types.
+ */
+public interface ModsCacheListener {
+}

@@ -1,0 +1,20 @@
+package app.game.holder.detail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalbera.lib.bean.BaseBean;
+
+import app.core.lib.widget.recycler.BaseRecyclerHolder;
+import app.ui.holder.GameDetailInfoRowBinding;
+
+/**
+ * The detail tab's row of view type 12.
+ */
+public class TocaViewHolder extends BaseRecyclerHolder<BaseBean, GameDetailInfoRowBinding> {
+
+    public TocaViewHolder(View view, RecyclerView.Adapter adapter) {
+        super(view, adapter);
+    }
+}

@@ -1,0 +1,77 @@
+package app.discover.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalbera.android.bean.game.discover.GameDiscoverRankBean;
+import com.dalbera.android.bean.game.discover.GameDiscoverRankItemBean;
+import com.dalbera.lib.app.CompatibilityApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+
+import app.net.HostUrl;
+import server.GameBoxServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CompatibilityApp.class)
+public class DiscoverRankFragmentTest {
+
+    private GameBoxServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
+        server.start();
+        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(HostUrl.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void discoverRankTabShowsTheServersRankings() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoverNewFragment discover = new DiscoverNewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
+        discover.viewPager.setCurrentItem(2);
+        DiscoverRankFragment rank = (DiscoverRankFragment) discover.getFragments().get(2);
+        long end = System.currentTimeMillis() + 15_000;
+        while (!rank.loaded && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+
+        // the PlayMods ranking (games only: its app list is empty), then Google Play's
+        assertEquals(2, rank.getItems().size());
+        GameDiscoverRankBean playMods = rank.getItems().get(0);
+        assertEquals("PlayMods ranking", playMods.mTitle);
+        assertEquals(1, playMods.gameDiscoverRankItemBeans.size());
+        GameDiscoverRankItemBean trending = playMods.gameDiscoverRankItemBeans.get(0);
+        assertEquals("Trending games", trending.name);
+        assertEquals(103, trending.gameInfoAndTagBeanList.get(0).getGame().id);
+        GameDiscoverRankBean google = rank.getItems().get(1);
+        assertEquals(GameDiscoverRankBean.TYPE_GOOGLE_PLAY_RANKING, google.mTypeIndex);
+        assertEquals("Top apps", google.gameDiscoverRankItemBeans.get(1).name);
+        assertEquals(102, google.gameDiscoverRankItemBeans.get(1).gameInfoAndTagBeanList.get(0).getGame().id);
+    }
+}

@@ -1,0 +1,127 @@
+package app.virtualspace.open.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradaro.api.SuperAPI.VFCore;
+import com.dalbera.lib.activity.TransparentActivity;
+import com.dalbera.lib.app.CompatibilityApp;
+import com.dalbera.plugin.virtual_space.ui.app.SpaceCore;
+import com.dalbera.plugin.virtual_space.ui.app.UIApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.play.vs.space.home.data.game.GameDataManager;
+import app.play.vs.space.home.page.main.SearchHelper;
+import app.ui.launcher.ActivityLauncher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CompatibilityApp.class)
+public class OpenGameChecksTest {
+
+    private static final String GAME = "com.game.one";
+
+    /** The space holds one game and records what it was asked to launch. */
+    static class OneGameCore implements SpaceCore {
+        final List<String> launched = new ArrayList<>();
+
+        @Override
+        public List<PackageInfo> getInstalledApps() {
+            PackageInfo info = new PackageInfo();
+            info.packageName = GAME;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = GAME;
+            return new ArrayList<>(Collections.singletonList(info));
+        }
+
+        @Override
+        public void uninstallApp(String packageName) {
+        }
+
+        @Override
+        public boolean launchApp(String packageName) {
+            launched.add(packageName);
+            return true;
+        }
+
+        @Override
+        public void killAllApps(Runnable done) {
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void tapOnGridRunsChecksInOrderThenLaunchesAndClosesOnFinishBroadcast() throws Exception {
+        VFCore.get().startup(RuntimeEnvironment.getApplication());
+        OneGameCore core = new OneGameCore();
+        UIApp.setCore(core);
+
+        // The space's grid shows the game once its store has loaded.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SearchHelper grid = new SearchHelper();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        GameDataManager.getInstance().getHelper().getStore().load();
+        grid.preload();
+        RecyclerView list = grid.getView().findViewById(com.dalbera.plugin.virtual_space.ui.R.id.vs_app_grid);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            idle();
+        }
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+
+        // 1. The environment check opens over the grid and waits for the space to be ready.
+        Intent envIntent = shadowOf(host).getNextStartedActivity();
+        assertEquals(OpenCheckEnvFragment.class.getName(), envIntent.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        assertEquals(GAME, envIntent.getStringExtra("package_name"));
+        ActivityController<TransparentActivity> env = Robolectric.buildActivity(TransparentActivity.class, envIntent).setup();
+        for (int i = 0; i < 20 && shadowOf(env.get()).peekNextStartedActivity() == null; i++) {
+            idle();
+        }
+
+        // 2. The extension-app check: the game does not run in the extension app, so it proceeds.
+        Intent extIntent = shadowOf(env.get()).getNextStartedActivity();
+        assertNotNull(extIntent);
+        assertEquals(OpenCheckExtAppFragment.class.getName(), extIntent.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        assertTrue(core.launched.isEmpty());
+        ActivityController<TransparentActivity> ext = Robolectric.buildActivity(TransparentActivity.class, extIntent).setup();
+        idle();
+        assertTrue(ext.get().isFinishing());
+
+        // 3. The local check: the phone holds no other version, so the sandbox launches the game.
+        assertEquals(Collections.singletonList(GAME), core.launched);
+        assertTrue(!env.get().isFinishing());
+
+        // The game's stub screen tells the check to close.
+        env.get().sendBroadcast(new Intent("com.bradaro.finish.stubactivity"));
+        idle();
+        assertTrue(env.get().isFinishing());
+    }
+}

@@ -1,0 +1,153 @@
+package com.dalbera.plugin.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.dalbera.android.app.MainActivity;
+import com.dalbera.lib.activity.FragmentHostActivity;
+import com.dalbera.plugin.login.fragment.LoginFragment;
+import com.dalbera.plugin.user.bean.UserInfoBean;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import app.core.user.account.session.UserSession;
+import app.main.manager.ManagerFragment;
+import app.net.HostUrl;
+import app.ui.settings.SettingFragment;
+import server.GameBoxServer;
+
+/**
+ * Signing in and out as the "mine" tab of the app's main screen reaches them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabLoginTest {
+
+    private static GameBoxServer server;
+
+    // Before the Application is made, so that its start already reaches the stand-in.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
+        server.start();
+        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
+        post("user/sendCode", "{\"account\":\"dan@example.com\",\"type\":\"register\"}");
+        post("user/register", "{\"account\":\"dan@example.com\",\"password\":\"secret3\",\"code\":\""
+                + server.sentCode("dan@example.com", "register") + "\"}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(HostUrl.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Before
+    @After
+    public void signOut() {
+        UserSession.getInstance().clearSession();
+    }
+
+    @Test
+    public void collectAsksASignedOutUserToSignInThenRunsAfterSigningIn() throws Exception {
+        MainActivity main = mineTab();
+        ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        mine.binding.collectItem.performClick();
+
+        ActivityController<FragmentHostActivity> controller = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        LoginFragment login = (LoginFragment) controller.get().fragment;
+        assertFalse(collectRan());
+        login.binding.emailInput.setText("dan@example.com");
+        login.binding.pwdInput.setText("secret3");
+        login.binding.loginBtn.performClick();
+        waitFor(controller.get()::isFinishing);
+        controller.pause().stop().destroy();
+
+        assertTrue(collectRan());
+        assertEquals("dan@example.com", mine.binding.nicknameView.getText().toString());
+    }
+
+    @Test
+    public void signOutInSettingsTurnsTheMineTabBackToSignedOut() throws Exception {
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+                "{\"account\":\"dan@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
+        MainActivity main = mineTab();
+        ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        assertEquals("dan@example.com", mine.binding.nicknameView.getText().toString());
+
+        mine.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_setting));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        FragmentHostActivity settings = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        ((SettingFragment) settings.fragment).binding.logoutButton.performClick();
+
+        assertFalse(UserSession.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+        assertEquals(main.getString(com.dalbera.lib.R.string.playmods_text_goto_login), mine.binding.nicknameView.getText().toString());
+    }
+
+    private static MainActivity mineTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    // The collect page is not in this build: opening it leaves its log line.
+    private static boolean collectRan() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains("page not in the app: collections")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private static String post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
+    }
+}
