@@ -33,7 +33,8 @@ import java.util.concurrent.Executors;
  * Stands in for the app's own server, which can't be had. A small HTTP server on 127.0.0.1: it
  * serves the catalogue (config, latest app version, games with their versions, the home feed and
  * its header's ads, the discover rankings, mini games, the about pages) from the data file
- * stubs/server/gamebox-data.json, and keeps what the app sends
+ * stubs/server/gamebox-data.json (every image is the placeholder stubs/server/placeholder.png),
+ * and keeps what the app sends
  * (accounts with salted password hashes, the codes it "mails" for sign-up and new passwords,
  * comments, reports, feedback, pre-registrations, follows, the app's parameters) in memory.
  * Requests are POSTs of a JSON object; answers are
@@ -45,6 +46,7 @@ import java.util.concurrent.Executors;
 public class GameBoxServer {
 
     public static final String DEFAULT_DATA = "stubs/server/gamebox-data.json";
+    public static final String PLACEHOLDER_IMAGE = "stubs/server/placeholder.png";
     private static final int PAGE_SIZE = 10;
 
     private static final int ERR_BAD_REQUEST = 400;
@@ -82,6 +84,67 @@ public class GameBoxServer {
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
         this.http.setExecutor(Executors.newFixedThreadPool(4));
+        absoluteDownloadUrls(data);
+    }
+
+    /**
+     * The data file names the APKs and images relative to the server ("apk/...", "img/..."); the
+     * app gets them as full addresses, as a real server's answers give them.
+     */
+    private void absoluteDownloadUrls(Object node) {
+        if (node instanceof JSONObject) {
+            JSONObject object = (JSONObject) node;
+            String url = object.getString("downloadUrl");
+            if (url != null && url.startsWith("apk/")) {
+                object.put("downloadUrl", getBaseUrl() + url);
+            }
+            for (Map.Entry<String, Object> entry : object.entrySet()) {
+                if (entry.getValue() instanceof String && ((String) entry.getValue()).startsWith("img/")) {
+                    entry.setValue(getBaseUrl() + entry.getValue());
+                }
+            }
+            object.values().forEach(this::absoluteDownloadUrls);
+        } else if (node instanceof JSONArray) {
+            ((JSONArray) node).forEach(this::absoluteDownloadUrls);
+        }
+    }
+
+    private static int parseInt(String query, String name) {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return Integer.parseInt(pair.substring(name.length() + 1));
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * An APK's bytes: 64 KiB made from its name (the same on every call), sent from the start of
+     * the asked Range on, slowly enough for a download to be seen going on and to be paused.
+     */
+    private static void sendApk(HttpExchange exchange, String name) throws IOException {
+        byte[] apk = new byte[64 * 1024];
+        new java.util.Random(name.hashCode()).nextBytes(apk);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.substring("bytes=".length(), range.indexOf('-')));
+        if (from >= apk.length) {
+            exchange.sendResponseHeaders(416, -1);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if (range != null) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
+        }
+        exchange.sendResponseHeaders(range == null ? 200 : 206, apk.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int i = from; i < apk.length; i += 8192) {
+                out.write(apk, i, Math.min(8192, apk.length - i));
+                out.flush();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -109,6 +172,21 @@ public class GameBoxServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             if ("GET".equals(exchange.getRequestMethod())) {
+                if (path.startsWith("apk/") || path.equals("game/download")
+                        && findGame(parseInt(exchange.getRequestURI().getQuery(), "gameId")) != null) {
+                    sendApk(exchange, path + "?" + exchange.getRequestURI().getQuery());
+                    return;
+                }
+                if (path.startsWith("img/")) {
+                    // every image is the one plain placeholder picture
+                    byte[] png = Files.readAllBytes(Paths.get(PLACEHOLDER_IMAGE));
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, png.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(png);
+                    }
+                    return;
+                }
                 String page = data.getJSONObject("pages").getString(path);
                 if (page == null) {
                     send(exchange, 404, "text/plain", "not found");

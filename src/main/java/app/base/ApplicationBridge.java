@@ -512,9 +512,10 @@ public abstract class ApplicationBridge extends LibApplication {
     public String getIssueTypeUrl() {
         String specialDomain = AppConfig.getInstance().getWapDomain();
         String domain = "";
-        if (specialDomain.startsWith("http")) {
-            domain = domain + "%s";
+        if (!specialDomain.startsWith("http")) {
+            domain = "https://";
         }
+        domain = domain + "%s";
         if (!specialDomain.endsWith("/")) {
             domain = domain + "/";
         }

@@ -13,6 +13,7 @@ import app.core.lib.utils.TaskExecutor;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.dalbera.android.bean.ad.AdBean;
 import com.dalbera.lib.app.LibApplication;
 import com.dalbera.lib.bean.EntityResponseBean;
 import com.dalbera.lib.settings.R;
@@ -211,6 +212,10 @@ public class AppConfig extends BaseHookObserver {
             this.config.wap_domain = "https://m.gamebox.example/";
         }
         return this.config.wap_domain;
+    }
+
+    public AdBean getMainAd() {
+        return this.config.mainAd;
     }
 
     public String getWebsite() {

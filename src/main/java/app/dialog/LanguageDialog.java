@@ -13,7 +13,6 @@ import app.callback.LanguageCallback;
 import app.ui.holder.LanguageDialogBinding;
 import app.ui.holder.LanguageItemBinding;
 import com.dalbera.lib.R;
-import com.dalbera.lib.app.LibApplication;
 import com.dalbera.lib.bean.setting.LanguageBean;
 
 import java.util.ArrayList;
@@ -25,10 +24,10 @@ import java.util.List;
 public class LanguageDialog extends BaseDialog<LanguageDialogBinding> {
 
     /**
-     * Shared first entry with an empty lang code, also the default selection. Its text is read
-     * once when the class loads, so it keeps that wording after a later locale change.
+     * Shared first entry with an empty lang code, also the default selection. Its text is set
+     * each time the list is built, in the current locale.
      */
-    public static final LanguageBean ALL_LANGUAGE = new LanguageBean("", LibApplication.instance.getResources().getString(R.string.playmods_text_all));
+    public static final LanguageBean ALL_LANGUAGE = new LanguageBean("", "");
 
     private LanguageBean selectedLanguage = ALL_LANGUAGE;
     private LanguageCallback listener;
@@ -85,6 +84,7 @@ public class LanguageDialog extends BaseDialog<LanguageDialogBinding> {
         } catch (Exception e) {
         }
         List<LanguageBean> languages = new ArrayList<>();
+        ALL_LANGUAGE.text = getContext().getString(R.string.playmods_text_all);
         languages.add(ALL_LANGUAGE);
         languages.addAll(LanguageManager.getInstance().getLanguages());
         for (LanguageBean language : languages) {

@@ -69,8 +69,10 @@ public class LocationTrackingDialog extends BaseDialog<FullscreenDialogBinding> 
                     }
                 }
                 lastY = y;
-                // Reschedules itself on every run; each onViewInit call starts another chain.
-                trackPosition();
+                // Reschedules itself while the dialog shows; dismissing it ends the chain.
+                if (isShowing()) {
+                    trackPosition();
+                }
             }
         }, 300);
     }

@@ -20,7 +20,7 @@ public class DownloadTitleHolder extends BaseRecyclerHolder<DownloadFileBean, Do
 
     private TitleActionListener listener;
     /**
-     * Set only by showFinished and never cleared. showDownloading does not reset it.
+     * Set by showFinished, cleared by showDownloading.
      */
     private boolean finished;
 
@@ -46,6 +46,8 @@ public class DownloadTitleHolder extends BaseRecyclerHolder<DownloadFileBean, Do
     }
 
     public DownloadTitleHolder showDownloading() {
+        finished = false;
+        binding.toggleButton.setVisibility(View.VISIBLE);
         binding.titleText.setText(LibApplication.instance.getResources().getString(R.string.playmods_text_game_down_title_ing));
         return this;
     }

@@ -1,12 +1,17 @@
 package app.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalbera.android.bean.game.discover.GameDiscoverRankBean;
 import com.dalbera.android.bean.game.discover.GameDiscoverRankItemBean;
 import com.dalbera.lib.app.CompatibilityApp;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.file.Paths;
 
 import app.net.HostUrl;
+import app.core.main.utils.navigation.AppNavigator;
+import app.game.holder.GameItemHorizontalHolder;
+import app.ui.launcher.ActivityLauncher;
 import server.GameBoxServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +81,39 @@ public class DiscoverRankFragmentTest {
         assertEquals(GameDiscoverRankBean.TYPE_GOOGLE_PLAY_RANKING, google.mTypeIndex);
         assertEquals("Top apps", google.gameDiscoverRankItemBeans.get(1).name);
         assertEquals(102, google.gameDiscoverRankItemBeans.get(1).gameInfoAndTagBeanList.get(0).getGame().id);
+    }
+
+    @Test
+    public void featuredTabListsTheServersGamesAndARowOpensItsDetail() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoverNewFragment discover = new DiscoverNewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
+        DiscoverFeaturedFragment featured = (DiscoverFeaturedFragment) discover.getFragments().get(0);
+        long end = System.currentTimeMillis() + 15_000;
+        while (!featured.loaded && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(3, featured.getItems().size());
+        assertEquals("Block Puzzle Deluxe", featured.getItems().get(0).getGame().name);
+        featured.recyclerView.measure(0, 0);
+        featured.recyclerView.layout(0, 0, 1080, 4000);
+        GameItemHorizontalHolder row = null;
+        for (int i = 0; i < featured.recyclerView.getChildCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = featured.recyclerView.getChildViewHolder(featured.recyclerView.getChildAt(i));
+            if (holder instanceof GameItemHorizontalHolder) {
+                row = (GameItemHorizontalHolder) holder;
+            }
+        }
+        row.binding.clickView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppNavigator.GAME_DETAIL_FRAGMENT, detail.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        assertEquals("101", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
     }
 }

@@ -1,6 +1,7 @@
 package app.game.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
+import com.dalbera.android.application.DalberaApplication;
+import com.dalbera.plugin.user.bean.UserInfoBean;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,15 +24,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.dalbera.lib.activity.FragmentHostActivity;
 import com.dalbera.lib.app.CompatibilityApp;
 
 import app.core.main.utils.navigation.AppNavigator;
+import app.core.user.account.session.UserSession;
+import app.dialog.LanguageDialog;
+import app.dialog2.MessageDialog;
+import app.dialog2.NoticeDialog;
+import app.game.holder.detail.EditionBespeakViewHolder;
 import app.net.HostUrl;
 import server.GameBoxServer;
 
@@ -50,6 +70,7 @@ public class GameDetailPagerFragmentTest {
             server.stop();
         }
         System.clearProperty(HostUrl.SERVER_PROPERTY);
+        UserSession.getInstance().clearSession();
     }
 
     private static void waitFor(BooleanSupplier done) {
@@ -124,5 +145,158 @@ public class GameDetailPagerFragmentTest {
         assertEquals("Block Puzzle Deluxe E12", editions.dataList.get(11).getGame().name);
         // the last page ends with the closing tip
         assertTrue(editions.bottomView.isShowNone());
+    }
+
+    @Test
+    public void shareMenuRendersTheCoverAndOffersTheShareSheet() {
+        GameDetailPagerFragment fragment = openDetail("101");
+        fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_share));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.share.dialog.ShareImageDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.share.dialog.ShareImageDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // The real app (not the no-op one): its session and its message dialog.
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void followPreRegisterAndReportReachTheServer() {
+        signIn();
+        // game 103 is not out yet: its header offers pre-registration
+        GameDetailPagerFragment fragment = openDetail("103");
+        String registered = fragment.getString(com.dalbera.lib.R.string.playmods_260_text_registered_btn);
+        assertEquals(fragment.getString(com.dalbera.lib.R.string.playmods_260_text_pre_register_btn), fragment.binding.header.bespeakButton.getText().toString());
+
+        fragment.binding.header.bespeakButton.performClick();
+        ShadowLooper.idleMainLooper();
+        NoticeDialog success = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(success.isShowing());
+        assertEquals(fragment.getString(com.dalbera.lib.R.string.playmods_260_title_pre_register_successfully), success.binding.titleView.getText().toString());
+        assertEquals(registered, fragment.binding.header.bespeakButton.getText().toString());
+        waitFor(() -> detailOnServer("103").contains("\"myStatus\":2"));
+        assertTrue(detailOnServer("103").contains("\"myStatus\":2"));
+
+        // the collect menu follows the game, and again unfollows it, as the server answers
+        android.view.MenuItem collect = fragment.actionBar.getMenu().findItem(net.playmods.joker.R.id.menu_collect);
+        fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_collect));
+        waitFor(collect::isChecked);
+        assertTrue(collect.isChecked());
+        assertTrue(detailOnServer("103").contains("\"follow\":true"));
+        fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_collect));
+        waitFor(() -> !collect.isChecked());
+        assertFalse(collect.isChecked());
+        assertTrue(detailOnServer("103").contains("\"follow\":false"));
+
+        // the report menu sends the report and shows the server's answer
+        fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_report));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        MessageDialog answer = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getString(net.playmods.joker.R.string.game_detail_report_sent), answer.binding.messageView.getText().toString());
+    }
+
+    // The real app: its session.
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void editionRowsPreRegisterCancelAndOpenTheirDetail() {
+        signIn();
+        GameDetailPagerFragment fragment = openDetail("101");
+        fragment.viewPager.setCurrentItem(1);
+        GameDetailEditionFragment editions = (GameDetailEditionFragment) fragment.getFragments().get(1);
+        waitFor(() -> editions.dataList.size() == 10);
+        editions.recyclerView.measure(0, 0);
+        editions.recyclerView.layout(0, 0, 1080, 4000);
+        // the third edition (1013) is not out yet
+        EditionBespeakViewHolder row = (EditionBespeakViewHolder) editions.recyclerView.findViewHolderForAdapterPosition(2);
+        row.binding.bespeakBtnText.performClick();
+        ShadowLooper.idleMainLooper();
+        NoticeDialog success = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getString(com.dalbera.lib.R.string.playmods_260_title_pre_register_successfully), success.binding.titleView.getText().toString());
+        assertEquals(2, editions.dataList.get(2).bespeakInfo.myStatus);
+        waitFor(() -> editionsOnServer().contains("\"myStatus\":2"));
+        assertTrue(editionsOnServer().contains("\"myStatus\":2"));
+
+        // tapped again, it asks to confirm, then cancels
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        editions.recyclerView.layout(0, 0, 1080, 4000);
+        row.binding.bespeakBtnText.performClick();
+        ShadowLooper.idleMainLooper();
+        NoticeDialog cancel = (NoticeDialog) ShadowDialog.getLatestDialog();
+        cancel.binding.buttonBar.firstButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, editions.dataList.get(2).bespeakInfo.myStatus);
+        waitFor(() -> !editionsOnServer().contains("\"myStatus\":2"));
+        assertFalse(editionsOnServer().contains("\"myStatus\":2"));
+
+        // a tap on a row opens that edition's detail
+        row.itemView.performClick();
+        Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("1013", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
+    }
+
+    private String editionsOnServer() {
+        return post("game/editions", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"page\":1}");
+    }
+
+    @Test
+    public void commentLanguageChoiceReloadsTheComments() {
+        signIn();
+        post("comment/add", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"content\":\"Great\",\"lang\":\"en\",\"score\":8}");
+        post("comment/add", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"content\":\"Genial\",\"lang\":\"es\",\"score\":10}");
+        GameDetailPagerFragment fragment = openDetail("101");
+        fragment.viewPager.setCurrentItem(2);
+        GameDetailCommentFragment comments = (GameDetailCommentFragment) fragment.getFragments().get(2);
+        waitFor(() -> comments.dataList.size() == 2 && comments.gameId == 101);
+        assertEquals(2, comments.dataList.size());
+        assertEquals("(2)", GameDetailCommentFragment.getCommentBinding(comments).countView.getText().toString());
+
+        GameDetailCommentFragment.getCommentBinding(comments).languageView.performClick();
+        ShadowLooper.idleMainLooper();
+        LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
+        // the first entry is "all languages", then the app's languages: English, Español, ...
+        dialog.binding.languageLayout.getChildAt(2).performClick();
+        dialog.binding.confirmView.performClick();
+        waitFor(() -> comments.dataList.size() == 1);
+        assertEquals(1, comments.dataList.size());
+        assertEquals("Genial", comments.dataList.get(0).getComment().content);
+        assertEquals("Español", GameDetailCommentFragment.getCommentBinding(comments).languageView.getText().toString());
+
+        // a tap on the comment opens it (the comment page is not in this build: its request is
+        // logged with the comment's id)
+        comments.recyclerView.measure(0, 0);
+        comments.recyclerView.layout(0, 0, 1080, 4000);
+        comments.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        boolean opened = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            opened |= item.msg != null && item.msg.contains("page not in the app: comment detail")
+                    && item.msg.contains(String.valueOf(comments.dataList.get(0).getComment().id));
+        }
+        assertTrue(opened);
+    }
+
+    private String detailOnServer(String gameId) {
+        return post("game/detail", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":" + gameId + "}");
+    }
+
+    private void signIn() {
+        post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
+        post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
+                + server.sentCode("eve@example.com", "register") + "\"}");
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+                "{\"account\":\"eve@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
+    }
+
+    private String post(String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

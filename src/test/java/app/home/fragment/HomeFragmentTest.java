@@ -1,13 +1,20 @@
 package app.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalbera.android.application.DalberaApplication;
 import com.dalbera.android.bean.game.discover.GameDiscoverItemBean;
+import com.dalbera.lib.activity.FragmentHostActivity;
 import com.dalbera.lib.bean.game.GameInfoAndTagBean;
 
 import org.junit.After;
@@ -16,15 +23,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import com.dalbera.lib.app.CompatibilityApp;
 
+import app.core.main.utils.navigation.AppNavigator;
+import app.core.user.account.session.UserSession;
+import app.dialog2.NoticeDialog;
+import app.game.holder.GameItemHorizontalHolder;
 import app.home.holder.HomeSectionHolder;
+import app.message.MessageCenterFragment;
 import app.net.HostUrl;
+import app.ui.launcher.ActivityLauncher;
+import com.dalbera.plugin.login.fragment.LoginFragment;
 import server.GameBoxServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +72,7 @@ public class HomeFragmentTest {
             server.stop();
         }
         System.clearProperty(HostUrl.SERVER_PROPERTY);
+        UserSession.getInstance().clearSession();
     }
 
     @Test
@@ -77,5 +104,163 @@ public class HomeFragmentTest {
         assertEquals(2, banner.binding.contentView.getChildCount());
         assertEquals("Block Puzzle Deluxe", ((TextView) banner.binding.contentView.getChildAt(0)).getText().toString());
         assertTrue(fragment.loadingView.isShowNone());
+    }
+
+    @Test
+    public void gameRowSearchBoxAndMessagesOpenTheirPages() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.loaded);
+
+        lastRow(fragment).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppNavigator.GAME_DETAIL_FRAGMENT, detail.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        assertEquals("103", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
+
+        fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_msg));
+        assertEquals(MessageCenterFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+
+        // the search box of the action bar: the search page is not in this build, its request is
+        // logged
+        for (int i = 0; i < fragment.actionBar.getChildCount(); i++) {
+            if (fragment.actionBar.getChildAt(i) instanceof EditText) {
+                fragment.actionBar.getChildAt(i).performClick();
+            }
+        }
+        boolean searched = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            searched |= item.msg != null && item.msg.contains("page not in the app: search");
+        }
+        assertTrue(searched);
+    }
+
+    @Test
+    public void actionBarFadesInAsTheFeedScrolls() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.loaded);
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1080, 600);
+        assertEquals(0, ((ColorDrawable) fragment.actionBar.getBackground()).getAlpha());
+
+        // half the fading distance (200 dp) gives half the opacity
+        fragment.recyclerView.scrollBy(0, 100);
+        assertEquals(127, ((ColorDrawable) fragment.actionBar.getBackground()).getAlpha());
+        assertFalse(fragment.isActionBarOpaque());
+        fragment.recyclerView.scrollBy(0, -100);
+        assertEquals(0, ((ColorDrawable) fragment.actionBar.getBackground()).getAlpha());
+    }
+
+    // The real app: the page reads its assets through it.
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void homeNewPageShowsItsAssetSectionsAndItsGameRowOpensTheDetail() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeNewFragment.launch(activity);
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        HomeNewFragment page = (HomeNewFragment) host.fragment;
+        // the games section from game_list.json
+        assertTrue(texts(page.binding.infoLayout).contains("Space Racer"));
+        assertTrue(texts(page.binding.infoLayout).contains("Puzzle Garden"));
+
+        // the game row from game_detail.json opens that game's detail
+        page.binding.gameItemLayout.performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppNavigator.GAME_DETAIL_FRAGMENT, detail.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        assertEquals("101", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
+    }
+
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    // The real app (not the no-op one): its sign-in page and session.
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void preRegisterOnAGameRowAsksToSignInThenReachesTheServer() throws Exception {
+        post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
+        post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
+                + server.sentCode("eve@example.com", "register") + "\"}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.loaded);
+        // the feed's last row is game 103, not out yet: its row shows the pre-register button
+        GameItemHorizontalHolder row = lastRow(fragment);
+        assertEquals(activity.getString(com.dalbera.lib.R.string.playmods_260_text_pre_register_btn), row.binding.bespeakButton.getText().toString());
+
+        // signed out, the button opens the sign-in page; signing in there reloads the feed
+        row.binding.bespeakButton.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityController<FragmentHostActivity> controller = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup();
+        LoginFragment login = (LoginFragment) controller.get().fragment;
+        fragment.loaded = false;
+        login.binding.emailInput.setText("eve@example.com");
+        login.binding.pwdInput.setText("secret3");
+        login.binding.loginBtn.performClick();
+        waitFor(controller.get()::isFinishing);
+        controller.pause().stop().destroy();
+        waitFor(() -> fragment.loaded);
+
+        // signed in, it pre-registers: the success dialog, and the server's feed then shows it
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row = lastRow(fragment);
+        row.binding.bespeakButton.performClick();
+        ShadowLooper.idleMainLooper();
+        NoticeDialog dialog = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(com.dalbera.lib.R.string.playmods_260_title_pre_register_successfully), dialog.binding.titleView.getText().toString());
+        assertEquals(activity.getString(com.dalbera.lib.R.string.playmods_260_text_registered_btn), lastRow(fragment).binding.bespeakButton.getText().toString());
+        waitFor(() -> post("home/feed", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\"}").contains("\"myStatus\":2"));
+        fragment.loaded = false;
+        fragment.refresh();
+        waitFor(() -> fragment.loaded);
+        assertEquals(2, ((GameInfoAndTagBean) fragment.getItems().get(6)).bespeakInfo.myStatus);
+        assertEquals(1, ((GameInfoAndTagBean) fragment.getItems().get(6)).bespeakInfo.bespeakNum);
+    }
+
+    private static GameItemHorizontalHolder lastRow(HomeFragment fragment) {
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1080, 20000);
+        return (GameItemHorizontalHolder) fragment.recyclerView.findViewHolderForAdapterPosition(7);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String post(String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -2,18 +2,24 @@ package app.share.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.dalbera.android.bean.game.GameDetailBean;
+import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.app.CompatibilityApp;
 
 import org.junit.Test;
@@ -21,12 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.data.model.ShareInfo;
 import app.data.model.ShareTarget;
 import app.ui.holder.ShareDialogBinding;
+import app.net.HostUrl;
 import app.util.DialogManager;
+import server.GameBoxServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompatibilityApp.class)
@@ -97,5 +111,71 @@ public class ShareDialogPlatformTest {
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://example.com/get-reddit", download.getDataString());
+    }
+
+    @Test
+    public void qrCardSavesItsPngAndTellsTheMediaStore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameDetailBean detail = JSON.parseObject("{\"game\":{\"id\":101,\"name\":\"Block Puzzle Deluxe\","
+                + "\"versionInfo\":{\"icon\":\"\"}},\"shareUrl\":\"http://127.0.0.1/share/101\"}", GameDetailBean.class);
+        ShareImageDialog2.show(activity, detail);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareImageDialog2 card = (ShareImageDialog2) ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertEquals("Block Puzzle Deluxe", card.binding.content.name.getText().toString());
+        assertNotNull(card.binding.content.qrCode.getDrawable());
+
+        card.binding.save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("playmods_share_101.png", card.imageFile.getName());
+        assertTrue(card.imageFile.length() > 0);
+        ContentValues values = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(card.imageFile.getAbsolutePath(), values.getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertFalse(card.isShowing());
+    }
+
+    @Test
+    public void downloadShareFlagIsAskedOfTheServer() throws Exception {
+        GameBoxServer server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
+        server.start();
+        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            final List<String> told = new ArrayList<>();
+            ShareToDownDialog.ShareToDownListener listener = new ShareToDownDialog.ShareToDownListener() {
+                public void onDismissed() {
+                    told.add("dismissed");
+                }
+
+                public void onNoShare() {
+                    told.add("no share");
+                }
+
+                public void onError() {
+                    told.add("error");
+                }
+
+                public void onWatchAd() {
+                    told.add("ad");
+                }
+            };
+            DownloadFileBean download = new DownloadFileBean();
+            download.gameId = 101;
+            ShareToDownDialog.checkShareFlag(activity, download, listener);
+            DownloadFileBean unknown = new DownloadFileBean();
+            unknown.gameId = 999;
+            ShareToDownDialog.checkShareFlag(activity, unknown, listener);
+            long end = System.currentTimeMillis() + 15_000;
+            while (told.size() < 2 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertTrue(told.contains("no share"));
+            assertTrue(told.contains("error"));
+        } finally {
+            server.stop();
+            System.clearProperty(HostUrl.SERVER_PROPERTY);
+        }
     }
 }

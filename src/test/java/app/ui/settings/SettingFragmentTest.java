@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import app.core.main.utils.navigation.SettingsNavigator;
 import core.settings.SettingManager;
@@ -42,5 +45,42 @@ public class SettingFragmentTest {
         assertTrue(SettingManager.getInstance().getConfig().downByWifi);
         // Stored in the preferences, so it is still on after a restart.
         assertTrue(app.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("down_by_wifi", false));
+    }
+
+    @Test
+    public void theThreeSwitchesAreStillSetAfterARestart() throws Exception {
+        restart();
+        SettingFragment fragment = openSettings();
+        boolean wifi = fragment.binding.downByWifiCheck.isChecked();
+        boolean delete = fragment.binding.delAfterInstallCheck.isChecked();
+        boolean notice = fragment.binding.appUpdateNoticeCheck.isChecked();
+        // Past the double-click guard of the rows' clicks, which another test may have just made.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        fragment.binding.downByWifiItem.performClick();
+        fragment.binding.delAfterInstallItem.performClick();
+        fragment.binding.appUpdateNoticeItem.performClick();
+        restart();
+        SettingFragment again = openSettings();
+
+        assertEquals(!wifi, again.binding.downByWifiCheck.isChecked());
+        assertEquals(!delete, again.binding.delAfterInstallCheck.isChecked());
+        assertEquals(!notice, again.binding.appUpdateNoticeCheck.isChecked());
+    }
+
+    // A new process: the setting manager is made again and reads what was saved.
+    private static void restart() throws Exception {
+        Field instance = SettingManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static SettingFragment openSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(SettingsNavigator.openSettings(app));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingFragment) activity.fragment;
     }
 }

@@ -8,16 +8,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.dalbera.android.R;
+import com.dalbera.android.bean.ad.AdBean;
 import com.dalbera.android.bean.event.SelectVSItemEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.config.AppConfig;
+import app.dialog.MainAdDialog;
+import app.dialog.WebsiteNoticeDialog;
 import app.discover.fragment.DiscoverNewFragment;
 import app.home.fragment.HomeFragment;
 import app.main.manager.ManagerFragment;
 import app.main.manager.VSFragment;
+import app.util.DialogManager;
 
 /**
  * The app's main screen: the home, discover, mine and virtual-space tabs above a tab bar.
@@ -47,6 +52,14 @@ public class MainActivity extends AppCompatActivity {
         }
         selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
         EventBus.getDefault().register(this);
+        // The popups queue once per start of the screen, and show one after another.
+        if (savedInstanceState == null) {
+            WebsiteNoticeDialog.showWebsiteNotice(this);
+            AdBean mainAd = AppConfig.getInstance().getMainAd();
+            if (mainAd != null) {
+                DialogManager.getInstance().addDialog(this, new MainAdDialog(this).setAd(mainAd));
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dalbera.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.dalbera.android.application.DalberaApplication;
 
 import org.junit.AfterClass;
@@ -78,6 +80,25 @@ public class AppStartTest {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+    }
+
+    @Test
+    public void splashShowsItsAdSpaceThroughTheStandInAndSkipClosesIt() {
+        InitActivity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
+        View adLayout = splash.findViewById(com.dalbera.lib.R.id.ad_layout);
+        View skip = splash.findViewById(com.dalbera.lib.R.id.skip_view);
+        assertEquals(View.GONE, adLayout.getVisibility());
+
+        // After 2 s the ad space replaces the splash picture, the ad SDK stand-in set up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, adLayout.getVisibility());
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertTrue(AppLovinSdk.getInstance(splash).isInitialized());
+        assertFalse(splash.isFinishing());
+
+        skip.performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void collectTexts(View view, List<String> texts) {

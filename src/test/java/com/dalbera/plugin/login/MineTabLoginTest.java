@@ -114,6 +114,45 @@ public class MineTabLoginTest {
         assertEquals(main.getString(com.dalbera.lib.R.string.playmods_text_goto_login), mine.binding.nicknameView.getText().toString());
     }
 
+    @Test
+    public void eachRowOpensItsPage() {
+        MainActivity main = mineTab();
+        ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+
+        assertEquals(LoginFragment.class.getName(), opened(main, mine.binding.userInfoLayout));
+        assertEquals("user games", opened(main, mine.binding.firstItem));
+        assertEquals("game downloads", opened(main, mine.binding.secondItem));
+        assertEquals(com.dalbera.archive.tk.activity.TkMainActivity.class.getName(), opened(main, mine.binding.thirdItem));
+        assertEquals(settings.fragment.AboutFragment.class.getName(), opened(main, mine.binding.fourthItem));
+        assertEquals("download manager", opened(main, mine.binding.fifthItem));
+        assertEquals(app.ui.settings.AppClearFragment.class.getName(), opened(main, mine.binding.sixthItem));
+    }
+
+    // The fragment or activity that a click starts, or the page not in this build that it asks for.
+    private static String opened(MainActivity main, android.view.View row) {
+        ShadowLog.clear();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent != null) {
+            String fragment = intent.getStringExtra(app.ui.launcher.ActivityLauncher.EXTRA_FRAGMENT);
+            if (LoginFragment.class.getName().equals(fragment)) {
+                // the sign-in page opens and is left again, as a user backs out of it
+                Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().pause();
+            }
+            return fragment != null ? fragment : intent.getComponent().getClassName();
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains("page not in the app: ")) {
+                return item.msg.substring(item.msg.indexOf("page not in the app: ") + 21).trim();
+            }
+        }
+        return null;
+    }
+
     private static MainActivity mineTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

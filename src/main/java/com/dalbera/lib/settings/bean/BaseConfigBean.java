@@ -3,6 +3,7 @@ package com.dalbera.lib.settings.bean;
 import app.data.model.ShareTarget;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.dalbera.android.bean.ad.AdBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,12 @@ public class BaseConfigBean {
     // Empty until the server names the site: the splash shows the line before the first config.
     @JSONField(name = "website")
     public String website = "";
+
+    /**
+     * The ad of the main screen's popup (MainAdDialog); none when null.
+     */
+    @JSONField(name = "mainAd")
+    public AdBean mainAd;
 
     @JSONField(name = "shareUrl")
     public String shareUrl;

@@ -2,6 +2,9 @@ package com.dalbera.archive.tk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.user.account.session.UserSession;
 import app.net.HostUrl;
+import app.tk.floating.TkFoodsDetailDialog;
+import app.tk.floating.TkGoodsDetailDialog;
+import core.tk.archive.floating.main.presenter.archive.ArchiveListPresenter;
 
+import com.alibaba.fastjson.JSON;
 import com.dalbera.archive.tk.R;
+import com.dalbera.archive.tk.bean.archive.TkArchiveBean;
+import com.dalbera.plugin.login.fragment.LoginFragment;
+import com.dalbera.plugin.user.bean.UserInfoBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Scanner;
 
 import server.GameBoxServer;
 
@@ -44,6 +62,7 @@ public class TkMainActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        UserSession.getInstance().clearSession();
         server.stop();
         System.clearProperty(HostUrl.SERVER_PROPERTY);
     }
@@ -77,6 +96,88 @@ public class TkMainActivityTest {
         activity.findViewById(R.id.tk_floating_main_tab_encyclopedias_search_btn).performClick();
         assertEquals(1, foodsList.getAdapter().getItemCount());
         assertEquals(4, goodsList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowOpensItsDetailAndARecipesGoodsOpenTheirs() {
+        controller = Robolectric.buildActivity(TkMainActivity.class).setup();
+        TkMainActivity activity = controller.get();
+        RecyclerView goodsList = activity.findViewById(R.id.tk_floating_main_tab_encyclopedias_goods).findViewById(R.id.tk_floating_encyclopedias_list);
+        waitForItems(goodsList, 4);
+        clickRow(goodsList, 0);
+        TkGoodsDetailDialog goods = (TkGoodsDetailDialog) ShadowDialog.getLatestDialog();
+        assertTrue(goods.isShowing());
+        assertEquals("Red Apple", goods.binding.name.getText().toString());
+        goods.dismiss();
+
+        ((ViewGroup) activity.findViewById(R.id.tk_floating_main_tab_encyclopedias_tab)).getChildAt(1).performClick();
+        RecyclerView foodsList = activity.findViewById(R.id.tk_floating_main_tab_encyclopedias_foods).findViewById(R.id.tk_floating_encyclopedias_list);
+        waitForItems(foodsList, 2);
+        clickRow(foodsList, 0);
+        TkFoodsDetailDialog foods = (TkFoodsDetailDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Apple Pie", foods.binding.name.getText().toString());
+        assertEquals("Building: Bakery", foods.binding.building.getText().toString());
+        assertEquals("Flour", foods.binding.secondGoodsName.getText().toString());
+        foods.binding.firstGoodsImage.performClick();
+        ShadowLooper.idleMainLooper();
+        goods = (TkGoodsDetailDialog) ShadowDialog.getLatestDialog();
+        assertTrue(goods.isShowing());
+        assertEquals("Red Apple", goods.binding.name.getText().toString());
+    }
+
+    @Test
+    public void archivesLeadToSignInThenListAndUploadTheUsersArchives() throws Exception {
+        controller = Robolectric.buildActivity(TkMainActivity.class).setup();
+        TkMainActivity activity = controller.get();
+        ((ViewGroup) activity.findViewById(R.id.tk_main_tab)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tk_floating_main_tab_archive_nologin).getVisibility());
+        activity.findViewById(R.id.tk_floating_main_tab_archive_nologin_login).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        if (login == null) {
+            login = shadowOf(activity.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LoginFragment.class.getName(), login.getStringExtra(app.ui.launcher.ActivityLauncher.EXTRA_FRAGMENT));
+
+        // signing in turns the page to the user's archive tabs, the uploaded ones first
+        post("user/sendCode", "{\"account\":\"ann@example.com\",\"type\":\"register\"}");
+        post("user/register", "{\"account\":\"ann@example.com\",\"password\":\"secret3\",\"code\":\""
+                + server.sentCode("ann@example.com", "register") + "\"}");
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+                "{\"account\":\"ann@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.findViewById(R.id.tk_floating_main_tab_archive_nologin).getVisibility());
+        View uploaded = activity.findViewById(R.id.tk_floating_main_tab_archive_user_upload_layout);
+        assertEquals(View.VISIBLE, uploaded.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tk_floating_main_tab_archive_user_down_recycle).getVisibility());
+        RecyclerView list = uploaded.findViewById(R.id.tk_floating_archive_list);
+
+        // the upload reaches the stand-in, and the list then shows the new archive
+        activity.findViewById(R.id.tk_floating_main_tab_archive_user_upload_layout_btn).performClick();
+        waitForItems(list, 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TkArchiveBean archive = ((ArchiveListPresenter.ArchiveAdapter) list.getAdapter()).getItems().get(0);
+        assertTrue(archive.name.startsWith("Archive "));
+        assertEquals("ann@example.com", archive.nickName);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     private static void waitForItems(RecyclerView list, int count) {
