@@ -23,7 +23,7 @@ public final class AppInfoPatcher extends Lambda implements Function1 {
 
     public final void invoke(@Nullable ComponentInfo componentInfo) {
         if (componentInfo != null) {
-            componentInfo.applicationInfo = AppPathRedirector.companion.getInstance().hookApplicationInfo(componentInfo.applicationInfo);
+            componentInfo.applicationInfo = AppPathRedirector.Companion.getInstance().hookApplicationInfo(componentInfo.applicationInfo);
         }
     }
 }

@@ -198,11 +198,11 @@ public final class ComponentResolver {
             ReflectiveListBridge.Companion bridges = ReflectiveListBridge.Companion;
             ReflectiveListBridge bridge = bridges.getInstance();
             Method method = methodInvocation.getMethod();
-            boolean returnsSlice = bridge.isSliceReturnType(method == null ? null : method.getReturnType());
+            boolean returnsSlice = bridge.isListType(method == null ? null : method.getReturnType());
             try {
                 Object original = super.intercept(methodInvocation);
                 if (original != null) {
-                    if (bridges.getInstance().isSliceClass(original.getClass())) {
+                    if (bridges.getInstance().isListClass(original.getClass())) {
                         Iterable<?> items = bridges.getInstance().unwrapList(original);
                         if (items != null) {
                             for (Object item : items) {

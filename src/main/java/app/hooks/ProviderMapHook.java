@@ -28,7 +28,7 @@ public final class ProviderMapHook extends VFProcessFilter {
                 String name = String.valueOf(args[0]);
                 String processName = ProcessContext.INSTANCE.getCachedProcessName();
                 if (Intrinsics.areEqual(name, processName)) {
-                    Map<String, ProviderInfo> providers = ProviderInstaller.Companion.getInstance().getProviders();
+                    Map<String, ProviderInfo> providers = ProviderInstaller.companion.getInstance().getProviders();
                     List<ProviderInfo> arrayList = new ArrayList<>(providers.size());
                     Iterator<Map.Entry<String, ProviderInfo>> it = providers.entrySet().iterator();
                     if (!it.hasNext()) {

@@ -14,7 +14,7 @@ import app.hook3.Interceptor;
 import app.hook3.MethodInvocation;
 import app.hook3.SilentDefaultObserver;
 import kotlin.Pair;
-import registry.PackageRegistry;
+import app.core.PackageRegistry;
 import strings.StringDecoder;
 import app.log.AppLog;
 import app.log.RomDetector;

@@ -5,6 +5,8 @@ import android.os.ConditionVariable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import modules.ModuleDirs;
+
 /**
  * A process of the space that runs an installed app: its package, process name, user, data folder
  * and extras. It is sent over the process controller's binder; startSignal opens once the launch
@@ -53,6 +55,11 @@ public final class VFTargetProcessInfo implements Parcelable {
 
     public Bundle getExtras() {
         return extras;
+    }
+
+    /** Whether the process runs a hook module of the space. */
+    public boolean isModule() {
+        return ModuleDirs.moduleDirCopier.getInstance().isModulePackage(packageName);
     }
 
     public ConditionVariable getStartSignal() {

@@ -66,7 +66,7 @@ public class MainPopupsTest {
 
         Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebsiteNoticeDialog notice = (WebsiteNoticeDialog) ShadowDialog.getLatestDialog();
+        WebsiteNoticeDialog notice = latest(WebsiteNoticeDialog.class);
         assertTrue(notice.isShowing());
         assertTrue(notice.binding.websiteView.getText().toString().contains("http://127.0.0.1/"));
         // Tapping the site copies it and leaves the notice open.
@@ -79,7 +79,7 @@ public class MainPopupsTest {
         assertFalse(notice.isShowing());
 
         // Next in the queue: the main ad; its close dismisses it and records the event.
-        MainAdDialog ad = (MainAdDialog) ShadowDialog.getLatestDialog();
+        MainAdDialog ad = latest(MainAdDialog.class);
         assertTrue(ad.isShowing());
         ad.binding.closeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,15 +91,26 @@ public class MainPopupsTest {
         restartSettings();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown instanceof MainAdDialog && shown.isShowing());
-        ((MainAdDialog) shown).binding.getView().performClick();
+        MainAdDialog shown = latest(MainAdDialog.class);
+        assertTrue(shown.isShowing());
+        shown.binding.getView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         Intent opened = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://127.0.0.1/news/summer", opened.getDataString());
         assertTrue(loggedEvent("首页_进入弹窗广告详情"));
+    }
+
+    // The last shown dialog of that kind (the app's own update check may show its dialog too).
+    private static <T extends Dialog> T latest(Class<T> kind) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(dialog)) {
+                found = kind.cast(dialog);
+            }
+        }
+        return found;
     }
 
     private static boolean loggedEvent(String value) {

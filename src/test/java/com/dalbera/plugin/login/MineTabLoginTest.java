@@ -124,7 +124,7 @@ public class MineTabLoginTest {
         assertEquals("game downloads", opened(main, mine.binding.secondItem));
         assertEquals(com.dalbera.archive.tk.activity.TkMainActivity.class.getName(), opened(main, mine.binding.thirdItem));
         assertEquals(settings.fragment.AboutFragment.class.getName(), opened(main, mine.binding.fourthItem));
-        assertEquals("download manager", opened(main, mine.binding.fifthItem));
+        assertEquals(app.download.GameDownloadFragment.class.getName(), opened(main, mine.binding.fifthItem));
         assertEquals(app.ui.settings.AppClearFragment.class.getName(), opened(main, mine.binding.sixthItem));
     }
 

@@ -82,7 +82,7 @@ public class DownloadQueue {
         files.remove(bean.url);
     }
 
-    synchronized List<DownloadFileBean> getFiles() {
+    public synchronized List<DownloadFileBean> getFiles() {
         return new ArrayList<>(files.values());
     }
 
