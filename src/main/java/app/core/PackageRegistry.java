@@ -545,6 +545,27 @@ public final class PackageRegistry {
         return null;
     }
 
+    /** The provider of an installed package that serves the authority (one of its ';'-separated authorities). */
+    public synchronized ProviderInfo resolveContentProvider(String authority) {
+        ensureLoaded();
+        if (authority == null) {
+            return null;
+        }
+        for (Record record : packages.values()) {
+            for (Component component : record.providers) {
+                String authorities = ((ProviderInfo) component.info).authority;
+                if (authorities != null) {
+                    for (String one : authorities.split(";")) {
+                        if (one.equals(authority)) {
+                            return (ProviderInfo) component.info;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** 1 enabled, 2 disabled (as set for the component), 0 as its manifest says. */
     public synchronized int getComponentState(ComponentName name) {
         ensureLoaded();

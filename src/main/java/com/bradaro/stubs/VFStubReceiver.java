@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 import org.jetbrains.annotations.Nullable;
 
-import logging.ErrorLog;
+import app.log.AppLog;
 
 import app.core.RemoteServiceManager;
 
@@ -47,7 +47,7 @@ public class VFStubReceiver extends BroadcastReceiver {
                 intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return intent2;
             } catch (Exception e2) {
-                ErrorLog.instance.logError(e2);
+                AppLog.instance.logError(e2);
                 return intent;
             }
         }
@@ -67,7 +67,7 @@ public class VFStubReceiver extends BroadcastReceiver {
                 RemoteServiceManager.companion.getInstance().checkIntent(intent2);
             }
         } catch (Exception e2) {
-            ErrorLog.instance.logError(e2);
+            AppLog.instance.logError(e2);
         }
     }
 }
