@@ -45,26 +45,6 @@ public final class HookController {
         keptPaths.add(trim(path));
     }
 
-    /** The real path of a path the app uses: the longest redirected folder it lies in is replaced. */
-    public String getRedirectedPath(String path) {
-        for (String kept : keptPaths) {
-            if (isUnder(path, kept)) {
-                return path;
-            }
-        }
-        String best = null;
-        for (String from : redirects.keySet()) {
-            if (isUnder(path, from) && (best == null || from.length() > best.length())) {
-                best = from;
-            }
-        }
-        return best == null ? path : redirects.get(best) + path.substring(best.length());
-    }
-
-    private static boolean isUnder(String path, String dir) {
-        return path.equals(dir) || path.startsWith(dir + "/");
-    }
-
     private static String trim(String path) {
         return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
