@@ -19,16 +19,16 @@ public final class DeviceException extends IOException {
 
 
   @NotNull
-  public  final  DeviceId device;
+  public  final  BlockDevice device;
   public  static final long serialVersionUID = 1L;
   @NotNull
   public static final Companion Companion = new Companion(null);
   @NotNull
-  public final DeviceId getDevice() {
+  public final BlockDevice getDevice() {
           return this.device;
   }
 
-  public DeviceException(@NotNull DeviceId device) {
+  public DeviceException(@NotNull BlockDevice device) {
     super(StringDecoder.decode(new byte[]{}, new byte[]{}));
     Intrinsics.checkNotNullParameter(device, StringDecoder.decode(new byte[]{}, new byte[]{}));
     this.device = device;

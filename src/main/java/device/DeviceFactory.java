@@ -16,7 +16,7 @@ public final class DeviceFactory {
     public static final DeviceFactory INSTANCE = new DeviceFactory();
 
     @NotNull
-    public final Stream open(@NotNull DeviceId device, boolean readOnly) throws DeviceException, IOException {
+    public final Stream open(@NotNull BlockDevice device, boolean readOnly) throws DeviceException, IOException {
         Intrinsics.checkNotNullParameter(device, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return DeviceProvider.instance.open(device, readOnly);
     }

@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ReceiverRegistry {
 
     @NotNull
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     @NotNull
     public static final ReceiverRegistry INSTANCE = new ReceiverRegistry();
@@ -250,7 +250,7 @@ public final class ReceiverRegistry {
                     }
                 }
             }
-            VFActivityManagerStore.companion.getInstance().sendBroadcast(intent);
+            VFActivityManagerStore.instance.get().sendBroadcast(intent);
         } catch (Exception e) {
             AppLog.instance.logError(e);
         }

@@ -84,4 +84,9 @@ public final class JobRegistry {
     public boolean allowsRemove(String path) {
         return allowsClear(path);
     }
+
+    /** The uid a package of the space runs under: the host's (its processes run them all), or -1 if the space doesn't hold it. */
+    public int getUid(String packageName) {
+        return PackageRegistry.get().isPackageRegistered(packageName) ? android.os.Process.myUid() : -1;
+    }
 }

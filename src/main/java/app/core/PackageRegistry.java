@@ -519,6 +519,47 @@ public final class PackageRegistry {
         return record == null ? null : record.info.applicationInfo;
     }
 
+    public synchronized ActivityInfo getActivityInfo(ComponentName name, int flags) {
+        ensureLoaded();
+        Record record = name == null ? null : packages.get(name.getPackageName());
+        if (record != null) {
+            for (Component component : record.activities) {
+                if (component.info.name.equals(name.getClassName())) {
+                    return (ActivityInfo) component.info;
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized ServiceInfo getServiceInfo(ComponentName name, int flags) {
+        ensureLoaded();
+        Record record = name == null ? null : packages.get(name.getPackageName());
+        if (record != null) {
+            for (Component component : record.services) {
+                if (component.info.name.equals(name.getClassName())) {
+                    return (ServiceInfo) component.info;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Points the package's components at its changed application info. */
+    public synchronized void updateApplicationInfo(ApplicationInfo app) {
+        ensureLoaded();
+        Record record = app == null ? null : packages.get(app.packageName);
+        if (record == null) {
+            return;
+        }
+        record.info.applicationInfo = app;
+        for (List<Component> list : List.of(record.activities, record.services, record.providers, record.receivers)) {
+            for (Component component : list) {
+                component.info.applicationInfo = app;
+            }
+        }
+    }
+
     public synchronized ActivityInfo getReceiverInfo(ComponentName name, int flags) {
         ensureLoaded();
         Record record = name == null ? null : packages.get(name.getPackageName());
@@ -574,6 +615,14 @@ public final class PackageRegistry {
         return state == null ? PackageManager.COMPONENT_ENABLED_STATE_DEFAULT : state;
     }
 
+    public synchronized void setComponentState(ComponentName name, int state) {
+        ensureLoaded();
+        Record record = name == null ? null : packages.get(name.getPackageName());
+        if (record != null) {
+            record.componentStates.put(name, state);
+        }
+    }
+
     /** The launcher activity of the package the intent names. */
     public synchronized ActivityInfo resolveLaunchActivity(Intent intent) {
         ensureLoaded();
@@ -614,6 +663,10 @@ public final class PackageRegistry {
         return queryAll(2, intent, resolvedType, flags);
     }
 
+    public List<ResolveInfo> queryReceivers(Intent intent, String resolvedType, int flags) {
+        return queryAll(3, intent, resolvedType, flags);
+    }
+
     private synchronized List<ResolveInfo> queryAll(int kind, Intent intent, String resolvedType, int flags) {
         ensureLoaded();
         List<ResolveInfo> result = new ArrayList<>();
@@ -622,7 +675,7 @@ public final class PackageRegistry {
             if (pkg != null && !pkg.equals(record.info.packageName)) {
                 continue;
             }
-            List<Component> list = kind == 0 ? record.activities : kind == 1 ? record.services : record.providers;
+            List<Component> list = kind == 0 ? record.activities : kind == 1 ? record.services : kind == 2 ? record.providers : record.receivers;
             result.addAll(query(list, intent, resolvedType, flags, kind));
         }
         return result;

@@ -1,5 +1,7 @@
 package app.core2;
 
+import app.hiddenapi.ProcessContext;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -44,6 +46,7 @@ public final class AppContextHolder {
     public void init(Context context) {
         Context app = context.getApplicationContext();
         this.context = app != null ? app : context;
+        ProcessContext.INSTANCE.setAppContext(this.context);
         String packageName = this.context.getPackageName();
         boolean shared = false;
         try {

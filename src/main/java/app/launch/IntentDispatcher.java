@@ -95,7 +95,7 @@ public final class IntentDispatcher {
             } else {
                 dispatcher.sendIntent(new Intent().setAction(Actions.Companion.getActionSameProcess()));
             }
-            VFActivityManagerStore store = VFActivityManagerStore.Companion.getInstance();
+            VFActivityManagerStore store = VFActivityManagerStore.instance.get();
             Intrinsics.checkNotNull(intent);
             Intent launchIntent = store.buildLaunchIntent(intent, info);
             AppLog.instance.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + launchIntent
@@ -110,7 +110,7 @@ public final class IntentDispatcher {
                 String firstSegment = DataDirManager.INSTANCE.getFirstSegment(info.getDataDir());
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), firstSegment);
                 IntentRedirector.addNewTaskFlags(launchIntent);
-                launchIntent.putExtra(extras.getExtraProcessInfo(), ParcelUtil.INSTANCE.marshall(info));
+                launchIntent.putExtra(extras.getExtraProcessInfo(), ParcelUtil.instance.marshallParcelable(info));
                 new Thread(new Runnable() {
                     public final void run() {
                         IntentDispatcher.postStartActivity(IntentDispatcher.this, launchIntent);

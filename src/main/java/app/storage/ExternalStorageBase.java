@@ -3,6 +3,10 @@ package app.storage;
 import android.content.Context;
 import android.content.UriPermission;
 import android.os.Environment;
+import android.provider.DocumentsContract;
+
+import java.io.File;
+import java.util.HashMap;
 
 /**
  * The primary external storage as the system's document provider names it: a folder's tree uri is
@@ -36,5 +40,32 @@ public class ExternalStorageBase {
             }
         }
         return false;
+    }
+
+    /**
+     * Fills the tree from the local file system when the provider doesn't answer for the app's
+     * folder: root's document id names the folder (relative to the storage), whose last segment is
+     * the package. Nodes are keyed by absolute path; the node whose relative path equals uri, and
+     * everything under it, are left out, as the provider walk does.
+     */
+    protected static void loadFallbackNodes(HashMap<String, TreeNode> hashMap, DocumentFile root, String uri) {
+        String relativePath = DocumentsContract.getDocumentId(root.getUri()).substring(toDocumentId("").length());
+        File folder = new File(rootPath, relativePath);
+        collectFileNodes(hashMap, DocumentFile.fromFile(folder), folder, true, folder.getName(), relativePath, uri);
+    }
+
+    private static void collectFileNodes(HashMap<String, TreeNode> hashMap, DocumentFile doc, File file, boolean isRoot,
+                                         String pack, String relativePath, String uri) {
+        if (uri != null && uri.equals(relativePath) || !file.exists()) {
+            return;
+        }
+        TreeNode node = new TreeNode(isRoot, file.isDirectory(), doc, pack, file.getAbsolutePath());
+        hashMap.put(node.path, node);
+        if (node.isDirectory) {
+            for (DocumentFile child : doc.listFiles()) {
+                collectFileNodes(hashMap, child, new File(file, child.getName()), false, pack,
+                        relativePath + "/" + child.getName(), uri);
+            }
+        }
     }
 }

@@ -37,7 +37,7 @@ public final class ActivityResolver {
                 new byte[]{}));
         intent.setPackage(packageName);
         List<ResolveInfo> infos = packageManager.queryIntentActivities(intent, 0);
-        Intrinsics.o(infos,
+        Intrinsics.checkNotNullExpressionValue(infos,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         return infos;
@@ -65,7 +65,7 @@ public final class ActivityResolver {
             intent.setPackage(packageName);
         }
         intent.setPackage(packageName);
-        List<ResolveInfo> baseApps = packageManagerProvider.getPackageManager().queryIntents(intent, null, 131072);
+        List<ResolveInfo> baseApps = packageManagerProvider.getPackageManager().queryActivities(intent, null, 131072);
         if (baseApps == null) {
             return new ArrayList();
         }
@@ -75,7 +75,7 @@ public final class ActivityResolver {
     @JvmStatic
     @Nullable
     public static final ComponentName findComponentName(@NotNull Context context, @Nullable String packageName) {
-        Intrinsics.p(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<ResolveInfo> listQueryIntentActivities = queryIntentActivities(context, packageName);
         return !listQueryIntentActivities.isEmpty() ? new ComponentName(packageName, listQueryIntentActivities.get(0).activityInfo.name) : null;
     }

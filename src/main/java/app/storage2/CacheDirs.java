@@ -64,7 +64,7 @@ public final class CacheDirs {
     public final @Nullable File resolveAppFile(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return ensureDir(FileProvider.instance.provider().resolve(getBaseDir(), str));
+            return ensureDir(StorageResolver.Companion.getInstance().resolve(getBaseDir(), str));
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -86,7 +86,7 @@ public final class CacheDirs {
 
     public final @Nullable File getRootDir() {
         try {
-            return FileProvider.instance.provider().resolve(getBaseDir(), FileNameConstants.INSTANCE.getRootDirName());
+            return StorageResolver.Companion.getInstance().resolve(getBaseDir(), FileNameConstants.INSTANCE.getRootDirName());
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -97,7 +97,7 @@ public final class CacheDirs {
     public final @Nullable File resolveDataFile(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getDataDirName());
+            return StorageResolver.Companion.getInstance().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getDataDirName());
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -112,7 +112,7 @@ public final class CacheDirs {
             if (this.use64BitNames.contains(str)) {
                 str2 = android.os.Process.is64Bit() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            return ensureDir(FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getLibDirName(), str2));
+            return ensureDir(StorageResolver.Companion.getInstance().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getLibDirName(), str2));
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -122,7 +122,7 @@ public final class CacheDirs {
 
     public final @Nullable File getTempDir() {
         try {
-            return FileProvider.instance.provider().resolve(getBaseDir(), FileNameConstants.INSTANCE.getTempDirName());
+            return StorageResolver.Companion.getInstance().resolve(getBaseDir(), FileNameConstants.INSTANCE.getTempDirName());
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -134,7 +134,7 @@ public final class CacheDirs {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return FileProvider.instance.provider().resolve(resolveOptFile(str), str2);
+            return StorageResolver.Companion.getInstance().resolve(resolveOptFile(str), str2);
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -145,7 +145,7 @@ public final class CacheDirs {
     public final @Nullable File resolveOptFile(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return ensureDir(FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getOptDirName()));
+            return ensureDir(StorageResolver.Companion.getInstance().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getOptDirName()));
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -156,7 +156,7 @@ public final class CacheDirs {
     public final @Nullable File resolveCacheFile(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return FileProvider.instance.provider().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getCacheDirName());
+            return StorageResolver.Companion.getInstance().resolve(resolveAppFile(str), FileNameConstants.INSTANCE.getCacheDirName());
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -168,7 +168,7 @@ public final class CacheDirs {
         Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return FileProvider.instance.provider().resolve(resolveAppFile(str), str2);
+            return StorageResolver.Companion.getInstance().resolve(resolveAppFile(str), str2);
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -179,7 +179,7 @@ public final class CacheDirs {
     public final @Nullable File resolveSiblingFile(@NotNull File file) {
         Intrinsics.checkNotNullParameter(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return FileProvider.instance.provider().resolve(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return StorageResolver.Companion.getInstance().resolve(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);
@@ -190,7 +190,7 @@ public final class CacheDirs {
     public final @Nullable File resolveRootFile(@NotNull File file) {
         Intrinsics.checkNotNullParameter(file, StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            return FileProvider.instance.provider().resolve(file, FileNameConstants.INSTANCE.getDataDirName());
+            return StorageResolver.Companion.getInstance().resolve(file, FileNameConstants.INSTANCE.getDataDirName());
         } catch (Exception e) {
             AppLog.Logger appLog = AppLog.instance;
             appLog.logError(e);

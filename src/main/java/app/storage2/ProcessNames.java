@@ -7,7 +7,7 @@ import android.content.pm.ServiceInfo;
 
 import app.log.AppLog;
 import strings.StringDecoder;
-import core.Tag;
+import app.shared.Remark;
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class ProcessNames {
             }
         }
 
-        @Tag(content = "FozaResolver")
+        @Remark(content = "FozaResolver")
         public final @Nullable String activityProcessName(@Nullable ActivityInfo activityInfo) {
             try {
                 String activityProcessName = activityInfo != null ? activityInfo.processName : null;

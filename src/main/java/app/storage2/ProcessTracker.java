@@ -52,7 +52,7 @@ public final class ProcessTracker {
             processName = strProcessName;
             if (context != null) {
                 String strBasePackage = context.getPackageName();
-                Intrinsics.o(strBasePackage, StringDecoder.decode(new byte[]{},
+                Intrinsics.checkNotNullExpressionValue(strBasePackage, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 // Only processes of this package are classified by their name suffix
                 if (StringsKt.startsWith(strProcessName, strBasePackage, false)) {

@@ -55,7 +55,7 @@ public class EmptyActivity extends Activity {
             @Override public void run() {
                 // wait until the services are up before updating the main package
                 while (PackageRegistry.getInstance().getService() == null ||
-                    RemoteServiceManager.getDefault().getRemoteService() == null ||
+                    RemoteServiceManager.companion.getInstance().getRemoteService() == null ||
                     !PackageRegistry.getInstance().isServiceAlive()) {
                     AppLog.logDebug(StringDecoder.decode(new byte[0],new byte[0]));
                     try {
@@ -64,8 +64,8 @@ public class EmptyActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
-                RemoteServiceManager.getDefault()
-                    .updateAlias(AppContextHolder.getInstance().getContext()
+                RemoteServiceManager.companion.getInstance()
+                    .updateAlias(AppContextHolder.getInstance()
                         .getAppInfo()
                         .getMainPackageName(), StringDecoder.decode(new byte[0],new byte[0]));
             }
@@ -77,7 +77,7 @@ public class EmptyActivity extends Activity {
     @Override public void onStart() {
         super.onStart();
         handler.postDelayed(() -> dismissAndFinish(), 5000);
-        IntentFilter intentFilter = new IntentFilter(app.ipc.broadcast.Actions.getBroadcastAction());
+        IntentFilter intentFilter = new IntentFilter(info.shared.constants.BroadcastActions.INSTANCE.getUpdateAction());
         registerReceiver(receiver, intentFilter);
     }
 

@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 
 import com.bradaro.api.SuperAPI.VFCore;
 
+import com.bradaro.api.VFPackageManagerInstallTest;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -15,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,25 +36,10 @@ public class ComponentResolverTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private File buildApk() throws Exception {
-        File manifest = tmp.newFile("AndroidManifest.xml");
-        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
-                + " package=\"" + PKG + "\"><application><activity android:name=\".Main\" android:exported=\"true\">"
-                + "<intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
-                + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter>"
-                + "</activity></application></manifest>").getBytes(StandardCharsets.UTF_8));
-        File apk = new File(tmp.getRoot(), "tiny.apk");
-        Process p = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath())
-                .redirectErrorStream(true).start();
-        assertEquals(0, p.waitFor());
-        return apk;
-    }
-
     @Test
     public void activityQueryAnswersWithTheSpacesActivity() throws Exception {
         VFCore.get().startup(RuntimeEnvironment.getApplication());
-        assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(buildApk().getPath(), 0, false));
+        assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(VFPackageManagerInstallTest.buildApk(tmp.getRoot()).getPath(), 0, false));
 
         // the phone's package manager knows nothing of the app
         QueryService system = (intent, resolvedType, flags) -> new ArrayList<>();

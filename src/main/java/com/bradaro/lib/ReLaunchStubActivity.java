@@ -108,13 +108,13 @@ public class ReLaunchStubActivity extends Activity {
                         }
                     }
                 }
-                RemoteServiceManager.getDefault().grantPermission(mValue, mProcessName);
+                RemoteServiceManager.companion.getInstance().grantPermission(mValue, mProcessName);
                 if (isClearTask) {
                     AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    RemoteServiceManager.getDefault().updateMapping(mValue, mProcessName);
+                    RemoteServiceManager.companion.getInstance().updateMapping(mValue, mProcessName);
                 } else {
                     AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    RemoteServiceManager.getDefault().updateAlias(mValue, mProcessName);
+                    RemoteServiceManager.companion.getInstance().updateAlias(mValue, mProcessName);
                 }
                 activity.finish();
             }

@@ -28,6 +28,7 @@ import taltarel.PackageInstallerApi;
 import com.bradaro.Data.UserSpaceItemInfo;
 import com.bradaro.Data.VFProcessConfig;
 import com.bradaro.Data.VFTargetProcessInfo;
+import com.bradaro.Framework.Impl.ScalePackageObserver.Companion.PackageManagerStub;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -91,7 +92,7 @@ public final class ScalePackageObserver extends Service {
         @Metadata(bv = {}, d1 = "", d2 = {"Lcom/bradaro/Framework/Impl/ScalePackageObserver$OooO00o$OooO00o;", "LOooOooo/o0Oo0oo$OooO0O0;", "", "flags", "", "Landroid/content/pm/PackageInfo;", "", "Landroid/content/Intent;", "intent", "Landroid/content/pm/ActivityInfo;", "Landroid/content/pm/ServiceInfo;", "", "", "", "", "pkgName", "", "Landroid/content/ComponentName;", "componentName", "", "appName", "Landroid/content/pm/ApplicationInfo;", "Landroid/content/pm/ProviderInfo;", "rt", "Landroid/content/pm/ResolveInfo;", "name", "userName", "OooOOOO", "path", "flag", "syncToExt", "appPackageName", "copySource", "syncFlag", "OooOOOo", "OooOO0", "packageName", "", "", "authority", "OooOOO", "Lcom/bradaro/Data/VFTargetProcessInfo;", "info", "Lcom/bradaro/Data/VFProcessConfig;", "config", "", "kPath", "isWrapOnlyApk", "isSplit", "dataPath", "extPath", "userId", "apkObbPath", "apkDataPath", "comp", "state", "permissionName", "OooOo00", "OooOOO0", "pkgPath", "", "pkg", "enable", "", "OooOo", "LOoooO/OooOOO0;", "", "status", "sigs", "", "", "", "<init>", "()V", "core_release"}, k = 1, mv = {1, 6, 0})
         public static final class PackageManagerStub extends PackageService.Stub {
             public static final void addUserSpacePackage(String packageName) {
-                RemoteServiceManager.Companion.getInstance().grantPermission(packageName, PackageSuffixes.INSTANCE.getDefaultSuffix());
+                RemoteServiceManager.companion.getInstance().grantPermission(packageName, PackageSuffixes.INSTANCE.getDefaultSuffix());
                 VirtualAppManager.holder.getInstance().deleteInstalledApp(packageName);
                 VirtualAppManager.holder.getInstance().saveUserSpaceItem(new UserSpaceItemInfo(packageName, null, false, false, 12, null));
             }
@@ -128,7 +129,7 @@ public final class ScalePackageObserver extends Service {
             @Override
             public int getPackageUid(@NotNull String packageName) {
                 Intrinsics.checkNotNullParameter(packageName, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return JobRegistry.instance.getInstance().getUid(packageName);
+                return JobRegistry.getInstance().getUid(packageName);
             }
 
             @Override
@@ -237,7 +238,7 @@ public final class ScalePackageObserver extends Service {
                 Intrinsics.checkNotNull(applicationInfo);
                 String sourceDir = applicationInfo.sourceDir;
                 Intrinsics.checkNotNullExpressionValue(sourceDir, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean containsSuffix = StringsKt.contains$default(sourceDir, FileNameConstants.INSTANCE.getApkSuffix(), false, 2, null);
+                boolean containsSuffix = StringsKt.contains(sourceDir, FileNameConstants.INSTANCE.getApkSuffix(), false);
                 result = VirtualAppManager.holder.getInstance().relocateAppData(new File(applicationInfo.sourceDir), applicationInfo, containsSuffix, PackageSuffixes.INSTANCE.getLibSuffix(), true);
                 if (result == 1) {
                     VirtualAppManager.holder.getInstance().updateApplicationInfo(applicationInfo);
@@ -259,7 +260,7 @@ public final class ScalePackageObserver extends Service {
             @Override
             @Nullable
             public List<ResolveInfo> queryIntentServices(@Nullable Intent intent, @Nullable String resolvedType, int flags) {
-                return VirtualAppManager.holder.getInstance().queryProviders(intent, resolvedType, flags);
+                return VirtualAppManager.holder.getInstance().queryServices(intent, resolvedType, flags);
             }
 
             @Override
@@ -332,7 +333,7 @@ public final class ScalePackageObserver extends Service {
             @Override
             public int setApplicationState(@Nullable String packageName, boolean flag, @NotNull String path, boolean syncFlag) {
                 Intrinsics.checkNotNullParameter(path, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                int result = VirtualAppManager.holder.getInstance().installFromSystemWithSuffix(packageName, flag, path, syncFlag);
+                int result = VirtualAppManager.holder.getInstance().installPackage(packageName, path, flag, syncFlag);
                 VirtualAppManager.holder.getInstance().setStarted(false);
                 return result;
             }
@@ -340,7 +341,7 @@ public final class ScalePackageObserver extends Service {
             @Override
             @Nullable
             public ProviderInfo resolveContentProvider(@Nullable String authority, int flags) {
-                return VirtualAppManager.holder.getInstance().getProviderInfo(authority);
+                return VirtualAppManager.holder.getInstance().findProviderInfo(authority);
             }
 
             @Override
@@ -388,7 +389,7 @@ public final class ScalePackageObserver extends Service {
             @Override
             @Nullable
             public List<ResolveInfo> queryIntentProviders(@Nullable Intent intent, @Nullable String resolvedType, int flags) {
-                return VirtualAppManager.holder.getInstance().queryServices(intent, resolvedType, flags);
+                return VirtualAppManager.holder.getInstance().queryProviders(intent, resolvedType, flags);
             }
 
             @Override

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bradaro.api.compatibility.VFActivityManager;
 import com.bradaro.api.compatibility.VFPackageManager;
+import com.dalbera.plugin.virtual_space.ui.app.UIApp;
 
 import app.core2.AppContextHolder;
 
@@ -50,6 +52,7 @@ public class VFCore
     public void startup(Context context)
     {
         AppContextHolder.getInstance().init(context);
+        UIApp.setCore(VFActivityManager.get());
     }
 
 }

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.bradaro.api.SuperAPI.VFCore;
 import com.dalbera.ad.audience.AudienceApp;
 import com.dalbera.lib.fcm.FCMApp;
 
@@ -29,6 +30,7 @@ public class DalberaApplication extends ApplicationBridge {
     public void onCreate() {
         super.onCreate();
         context = this;
+        VFCore.get().startup(this);
         AppConfig.getInstance().attachApplication(this);
         AppConfig.getInstance().fetchConfig();
         AudienceApp.create(this);

@@ -1,6 +1,7 @@
 package app.virtualspace.open.check;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,18 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradaro.Framework.Impl.ScaleActivityManager;
 import com.bradaro.api.SuperAPI.VFCore;
+import com.bradaro.api.VFPackageManagerInstallTest;
+import com.bradaro.stubs.VFStubActivityGroup;
 import com.dalbera.lib.activity.TransparentActivity;
 import com.dalbera.lib.app.CompatibilityApp;
 import com.dalbera.plugin.virtual_space.ui.app.SpaceCore;
 import com.dalbera.plugin.virtual_space.ui.app.UIApp;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,13 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.core.PackageRegistry;
+import app.play.vs.space.home.data.game.AppStore;
 import app.play.vs.space.home.data.game.GameDataManager;
 import app.play.vs.space.home.page.main.SearchHelper;
+import app.storage2.IntentRedirector;
 import app.ui.launcher.ActivityLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +52,10 @@ import app.ui.launcher.ActivityLauncher;
 public class OpenGameChecksTest {
 
     private static final String GAME = "com.game.one";
+    private static final String TINY = "com.example.tiny";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** The space holds one game and records what it was asked to launch. */
     static class OneGameCore implements SpaceCore {
@@ -76,20 +90,18 @@ public class OpenGameChecksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    @Test
-    public void tapOnGridRunsChecksInOrderThenLaunchesAndClosesOnFinishBroadcast() throws Exception {
-        VFCore.get().startup(RuntimeEnvironment.getApplication());
-        OneGameCore core = new OneGameCore();
-        UIApp.setCore(core);
-
+    /** Taps the grid's first app and runs the environment and extension-app checks; gives the environment check's screen. */
+    private static ActivityController<TransparentActivity> tapFirstAppAndRunChecks(String pkg, Runnable beforeExtCheck) throws Exception {
         // The space's grid shows the game once its store has loaded.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SearchHelper grid = new SearchHelper();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
-        GameDataManager.getInstance().getHelper().getStore().load();
+        AppStore store = GameDataManager.getInstance().getHelper().getStore();
+        store.load();
         grid.preload();
         RecyclerView list = grid.getView().findViewById(com.dalbera.plugin.virtual_space.ui.R.id.vs_app_grid);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+        // (the store outlives a test: wait for this core's apps)
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0 || !pkg.equals(store.getApps().get(0).packageName)); i++) {
             idle();
         }
         int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
@@ -100,7 +112,7 @@ public class OpenGameChecksTest {
         // 1. The environment check opens over the grid and waits for the space to be ready.
         Intent envIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(OpenCheckEnvFragment.class.getName(), envIntent.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
-        assertEquals(GAME, envIntent.getStringExtra("package_name"));
+        assertEquals(pkg, envIntent.getStringExtra("package_name"));
         ActivityController<TransparentActivity> env = Robolectric.buildActivity(TransparentActivity.class, envIntent).setup();
         for (int i = 0; i < 20 && shadowOf(env.get()).peekNextStartedActivity() == null; i++) {
             idle();
@@ -110,10 +122,20 @@ public class OpenGameChecksTest {
         Intent extIntent = shadowOf(env.get()).getNextStartedActivity();
         assertNotNull(extIntent);
         assertEquals(OpenCheckExtAppFragment.class.getName(), extIntent.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
-        assertTrue(core.launched.isEmpty());
+        beforeExtCheck.run();
         ActivityController<TransparentActivity> ext = Robolectric.buildActivity(TransparentActivity.class, extIntent).setup();
         idle();
         assertTrue(ext.get().isFinishing());
+        return env;
+    }
+
+    @Test
+    public void tapOnGridRunsChecksInOrderThenLaunchesAndClosesOnFinishBroadcast() throws Exception {
+        VFCore.get().startup(RuntimeEnvironment.getApplication());
+        OneGameCore core = new OneGameCore();
+        UIApp.setCore(core);
+
+        ActivityController<TransparentActivity> env = tapFirstAppAndRunChecks(GAME, () -> assertTrue(core.launched.isEmpty()));
 
         // 3. The local check: the phone holds no other version, so the sandbox launches the game.
         assertEquals(Collections.singletonList(GAME), core.launched);
@@ -123,5 +145,36 @@ public class OpenGameChecksTest {
         env.get().sendBroadcast(new Intent("com.bradaro.finish.stubactivity"));
         idle();
         assertTrue(env.get().isFinishing());
+    }
+
+    @Test
+    public void installedApkIsListedAndItsTapStartsAStubActivityOfTheSpace() throws Exception {
+        // the framework's own core: the app installed into the space is what the grid lists
+        VFCore.get().startup(RuntimeEnvironment.getApplication());
+        File apk = VFPackageManagerInstallTest.buildApk(tmp.getRoot());
+        assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(apk.getPath(), 0, false));
+        ScaleActivityManager.Companion.ActivityManagerImpl manager = ScaleActivityManager.getActivityManagerImpl();
+        assertFalse(manager.hasPackage(TINY));
+
+        tapFirstAppAndRunChecks(TINY, () -> { });
+
+        // the space starts the app's launcher activity as a stub activity of its process slot
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !started.getComponent().getClassName().startsWith("com.bradaro.stubs."));
+        assertNotNull(started);
+        assertTrue(started.getComponent().getClassName().startsWith(VFStubActivityGroup.Companion.VFStubActivity.class.getName()));
+        assertEquals(TINY + ".Main", IntentRedirector.unwrapOriginalIntent(started).getComponent().getClassName());
+        assertTrue(manager.hasPackage(TINY));
+
+        // stopping forgets its process; uninstalling through the core removes it from the space
+        manager.stopPackage(TINY);
+        assertFalse(manager.hasPackage(TINY));
+        manager.launchPackageDefault(TINY);
+        assertTrue(manager.hasPackage(TINY));
+        UIApp.getCore().uninstallApp(TINY);
+        assertFalse(manager.hasPackage(TINY));
+        assertTrue(UIApp.getCore().getInstalledApps().isEmpty());
     }
 }
