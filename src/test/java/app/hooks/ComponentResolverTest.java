@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import com.bradaro.api.SuperAPI.VFCore;
 
 import com.bradaro.api.VFPackageManagerInstallTest;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,6 @@ public class ComponentResolverTest {
 
     @Test
     public void activityQueryAnswersWithTheSpacesActivity() throws Exception {
-        VFCore.get().startup(RuntimeEnvironment.getApplication());
         assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(VFPackageManagerInstallTest.buildApk(tmp.getRoot()).getPath(), 0, false));
 
         // the phone's package manager knows nothing of the app

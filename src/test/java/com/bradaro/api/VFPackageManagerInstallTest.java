@@ -15,7 +15,6 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.ResolveInfo;
 
 import com.bradaro.Framework.Impl.ScalePackageObserver;
-import com.bradaro.api.SuperAPI.VFCore;
 import com.bradaro.api.compatibility.VFPackageManager;
 
 import org.junit.Rule;
@@ -67,7 +66,6 @@ public class VFPackageManagerInstallTest {
     @Test
     public void installedApkIsListedLaunchableAndUninstalled() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        VFCore.get().startup(context);
         File apk = buildApk(tmp.getRoot());
 
         assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(apk.getPath(), 0, false));
@@ -101,7 +99,6 @@ public class VFPackageManagerInstallTest {
     @Test
     public void packageServiceInstallsQueriesAndSeesUninstall() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        VFCore.get().startup(context);
         File apk = buildApk(tmp.getRoot());
         PackageService service = bindPackageService();
 
@@ -126,7 +123,6 @@ public class VFPackageManagerInstallTest {
 
     @Test
     public void installerSessionCommitsApkIntoSpaceAndTellsCallback() throws Exception {
-        VFCore.get().startup(RuntimeEnvironment.getApplication());
         File apk = buildApk(tmp.getRoot());
         PackageInstallerApi installer = bindPackageService().getRemoteProxy();
         List<String> told = new ArrayList<>();

@@ -19,6 +19,7 @@ import com.bradaro.Framework.Impl.ScaleActivityManager;
 import com.bradaro.api.SuperAPI.VFCore;
 import com.bradaro.api.VFPackageManagerInstallTest;
 import com.bradaro.stubs.VFStubActivityGroup;
+import com.dalbera.android.application.DalberaApplication;
 import com.dalbera.lib.activity.TransparentActivity;
 import com.dalbera.lib.app.CompatibilityApp;
 import com.dalbera.plugin.virtual_space.ui.app.SpaceCore;
@@ -147,10 +148,11 @@ public class OpenGameChecksTest {
         assertTrue(env.get().isFinishing());
     }
 
+    // The real app: its start hands the framework's own core to the screens, so the app installed
+    // into the space is what the grid lists.
     @Test
+    @Config(application = DalberaApplication.class)
     public void installedApkIsListedAndItsTapStartsAStubActivityOfTheSpace() throws Exception {
-        // the framework's own core: the app installed into the space is what the grid lists
-        VFCore.get().startup(RuntimeEnvironment.getApplication());
         File apk = VFPackageManagerInstallTest.buildApk(tmp.getRoot());
         assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(apk.getPath(), 0, false));
         ScaleActivityManager.Companion.ActivityManagerImpl manager = ScaleActivityManager.getActivityManagerImpl();
