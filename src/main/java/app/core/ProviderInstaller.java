@@ -332,7 +332,7 @@ public final class ProviderInstaller {
                         AppLog.instance.logWarningMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + providerInfo + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     else {
-                        for(Object authorityPart: StringsKt.split(authorityString, new char[]{}, false, 0)) {
+                        for(Object authorityPart: StringsKt.split(authorityString, new char[]{';'}, false, 0)) {
                             String singleAuthority = (String)authorityPart;
                             if(!TextUtils.isEmpty(singleAuthority)) {
                                 this.providerInfos.put(singleAuthority, new ProviderInfo(resolvedInfo));
