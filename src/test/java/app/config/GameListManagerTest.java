@@ -9,28 +9,27 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.core.lib.network.callback.DataCallback;
-import app.net.HostUrl;
 
 import com.dalbera.lib.bean.ArrayDataBean;
 import com.dalbera.lib.bean.EntityResponseBean;
 import com.dalbera.lib.bean.game.GameInfoAndTagBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import server.ServerRule;
 
-import java.nio.file.Paths;
 
-import server.GameBoxServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameListManagerTest {
 
-    private GameBoxServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private EntityResponseBean<ArrayDataBean<GameInfoAndTagBean>> success;
     private EntityResponseBean<ArrayDataBean<GameInfoAndTagBean>> failure;
 
@@ -45,21 +44,6 @@ public class GameListManagerTest {
             failure = response;
         }
     };
-
-    @Before
-    public void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-    }
 
     @Test
     public void searchReachesTheServerAndKeepsTheFirstPage() {
@@ -80,7 +64,6 @@ public class GameListManagerTest {
     @Test
     public void serverDownIsAFailureAndDropsTheFirstPage() {
         server.stop();
-        server = null;
         GameListManager.getInstance().requestGameList(RuntimeEnvironment.getApplication(), 1, "", callback);
         waitForAnswer();
 

@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dalbera.lib.app.CompatibilityApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,30 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 
 import app.game.holder.VersionInfoHolder;
-import app.net.HostUrl;
-import server.GameBoxServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompatibilityApp.class)
 public class GameDetailAppUpdateLogFragmentTest {
 
-    private GameBoxServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void versionsOfTheGameComeFromTheServer() throws Exception {

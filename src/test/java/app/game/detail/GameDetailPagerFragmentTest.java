@@ -17,7 +17,7 @@ import com.dalbera.android.application.DalberaApplication;
 import com.dalbera.plugin.user.bean.UserInfoBean;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -48,28 +47,17 @@ import app.dialog.LanguageDialog;
 import app.dialog2.MessageDialog;
 import app.dialog2.NoticeDialog;
 import app.game.holder.detail.EditionBespeakViewHolder;
-import app.net.HostUrl;
-import server.GameBoxServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompatibilityApp.class)
 public class GameDetailPagerFragmentTest {
 
-    private GameBoxServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
+    public void clearSession() {
         UserSession.getInstance().clearSession();
     }
 

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbera.lib.app.CompatibilityApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,32 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 
 import app.core.main.utils.navigation.AppNavigator;
-import app.net.HostUrl;
-import server.GameBoxServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompatibilityApp.class)
 public class HomeHeaderFragmentTest {
 
-    private GameBoxServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void feedHeaderShowsTheServersAdsAndATapOpensThem() {

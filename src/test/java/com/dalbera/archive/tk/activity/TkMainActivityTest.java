@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.user.account.session.UserSession;
-import app.net.HostUrl;
 import app.tk.floating.TkFoodsDetailDialog;
 import app.tk.floating.TkGoodsDetailDialog;
 import core.tk.archive.floating.main.presenter.archive.ArchiveListPresenter;
@@ -25,7 +24,7 @@ import com.dalbera.plugin.login.fragment.LoginFragment;
 import com.dalbera.plugin.user.bean.UserInfoBean;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,32 +38,23 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.Scanner;
 
-import server.GameBoxServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TkMainActivityTest {
 
-    private GameBoxServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
     private ActivityController<TkMainActivity> controller;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
     @After
-    public void stopServer() {
+    public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         UserSession.getInstance().clearSession();
-        server.stop();
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dalbera.lib.app.CompatibilityApp;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,34 +27,29 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.core.user.account.session.UserSession;
 import app.core.user.login.fragment.PasswordFragment;
 import app.net.HostUrl;
-import server.GameBoxServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompatibilityApp.class)
 public class PasswordFragmentTest {
 
-    private GameBoxServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
+    public void signedOut() throws Exception {
         UserSession.getInstance().clearSession();
     }
 
     @After
-    public void stopServer() {
+    public void clearSession() {
         UserSession.getInstance().clearSession();
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-        server.stop();
     }
 
     @Test
