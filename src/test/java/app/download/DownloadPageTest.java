@@ -23,9 +23,8 @@ import com.dalbera.lib.R;
 import com.dalbera.lib.activity.FragmentHostActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.core.main.network.download.DownloadManager;
@@ -45,8 +43,7 @@ import app.download.holder.DownloadTitleHolder;
 import app.download.holder.DownloadingHolder;
 import app.home.fragment.HomeFragment;
 import app.main.manager.ManagerFragment;
-import app.net.HostUrl;
-import server.GameBoxServer;
+import server.ServerRule;
 
 /**
  * The download manager page, as the "mine" tab's row opens it.
@@ -54,20 +51,8 @@ import server.GameBoxServer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPageTest {
 
-    private static GameBoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule server = new ServerRule();
 
     @Before
     public void wifi() {

@@ -14,22 +14,19 @@ import android.widget.TextView;
 import com.applovin.sdk.AppLovinSdk;
 import com.dalbera.android.application.DalberaApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.net.HostUrl;
-import server.GameBoxServer;
+import server.ServerRule;
 
 /**
  * The app's start, as a person sees it: the Application named in the manifest, the launcher's
@@ -38,21 +35,9 @@ import server.GameBoxServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static GameBoxServer server;
-
     // Before the Application is made, so that its start already reaches the stand-in.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule server = new ServerRule();
 
     @Test
     public void splashCountsDownToTheMainScreenAtItsFirstTab() throws InterruptedException {

@@ -12,8 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
 
 import app.config.AppConfig;
 import app.dialog.MainAdDialog;
 import app.dialog.WebsiteNoticeDialog;
-import app.net.HostUrl;
 import core.settings.SettingManager;
-import server.GameBoxServer;
+import server.ServerRule;
 
 /**
  * The main screen's own popups, queued when it opens: the website notice (until it is closed
@@ -39,20 +36,8 @@ import server.GameBoxServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainPopupsTest {
 
-    private static GameBoxServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule server = new ServerRule();
 
     @Test
     public void websiteNoticeOnceThenMainAdWithWorkingButtons() throws Exception {

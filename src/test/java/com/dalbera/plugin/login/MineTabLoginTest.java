@@ -15,9 +15,9 @@ import com.dalbera.plugin.login.fragment.LoginFragment;
 import com.dalbera.plugin.user.bean.UserInfoBean;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +32,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.core.user.account.session.UserSession;
 import app.main.manager.ManagerFragment;
-import app.net.HostUrl;
 import app.ui.settings.SettingFragment;
-import server.GameBoxServer;
+import server.ServerRule;
 
 /**
  * Signing in and out as the "mine" tab of the app's main screen reaches them.
@@ -48,23 +46,15 @@ import server.GameBoxServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabLoginTest {
 
-    private static GameBoxServer server;
-
     // Before the Application is made, so that its start already reaches the stand-in.
+    @ClassRule
+    public static final ServerRule server = new ServerRule();
+
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
+    public static void registerAccount() throws Exception {
         post("user/sendCode", "{\"account\":\"dan@example.com\",\"type\":\"register\"}");
         post("user/register", "{\"account\":\"dan@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("dan@example.com", "register") + "\"}");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-        server.stop();
     }
 
     @Before

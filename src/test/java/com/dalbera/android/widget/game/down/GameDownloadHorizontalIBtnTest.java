@@ -18,9 +18,8 @@ import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.activity.FragmentHostActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -39,10 +37,9 @@ import app.core.main.network.download.DownloadManager;
 import app.core.main.network.download.DownloadQueue;
 import app.core.main.utils.navigation.SettingsNavigator;
 import app.home.fragment.HomeFragment;
-import app.net.HostUrl;
 import app.ui.settings.SettingFragment;
-import server.GameBoxServer;
 import settings.dialog.GameBoxUpdateDialog;
+import server.ServerRule;
 
 /**
  * Downloads started from the app's screens fetch the server stand-in's APKs.
@@ -50,7 +47,8 @@ import settings.dialog.GameBoxUpdateDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadHorizontalIBtnTest {
 
-    private static GameBoxServer server;
+    @ClassRule
+    public static final ServerRule server = new ServerRule();
     private final List<String> progress = new CopyOnWriteArrayList<>();
     private final List<DownloadFileBean> ended = new CopyOnWriteArrayList<>();
     private final DownloadCallback listener = new DownloadCallback() {
@@ -64,19 +62,6 @@ public class GameDownloadHorizontalIBtnTest {
         public void onDownloadIde(DownloadFileBean bean) { }
         public void onDownloadOpen(DownloadFileBean bean) { }
     };
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
-        server.stop();
-    }
 
     @Before
     public void wifi() {
