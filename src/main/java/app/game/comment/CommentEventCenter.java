@@ -2,8 +2,6 @@ package app.game.comment;
 
 import com.dalbera.android.bean.game.comment.CommentItemBean;
 
-import app.core.lib.listener.ListenerCallback;
-import app.core.lib.listener.ListenerUtils;
 import app.core.lib.manager.BaseManager;
 
 /**
@@ -38,14 +36,5 @@ public class CommentEventCenter extends BaseManager<CommentEventCenter.CommentLi
 
     public void unregister(CommentListener listener) {
         removeListener(listener);
-    }
-
-    public void notifyCommentUpdated(final CommentItemBean comment) {
-        ListenerUtils.notifyListeners(listeners, new ListenerCallback<CommentListener>() {
-            @Override
-            public void onNotify(CommentListener listener) {
-                listener.onCommentUpdated(comment);
-            }
-        });
     }
 }

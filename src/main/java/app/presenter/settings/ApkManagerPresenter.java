@@ -22,10 +22,6 @@ public class ApkManagerPresenter extends BasePresenter<ApkManagerFragment> {
 
     private final List<File> apkFiles = new ArrayList<>();
 
-    public List<File> getApkFiles() {
-        return apkFiles;
-    }
-
     @Override
     public void requestData() {
         runFirstAction();

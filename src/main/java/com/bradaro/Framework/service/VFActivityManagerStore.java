@@ -125,7 +125,7 @@ public final class VFActivityManagerStore {
         }
     }
 
-    public synchronized String getPackageUser(String pkg) {
+    private synchronized String getPackageUser(String pkg) {
         return packageDataDirs.get(pkg);
     }
 
@@ -346,7 +346,7 @@ public final class VFActivityManagerStore {
         disabledPackages.clear();
     }
 
-    public synchronized List<String> runningPackages() {
+    private synchronized List<String> runningPackages() {
         List<String> list = new ArrayList<>();
         for (ProcessRecord record : processes.values()) {
             if (record.info != null && record.info.getPackageName() != null) {

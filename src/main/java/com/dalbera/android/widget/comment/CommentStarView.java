@@ -33,8 +33,4 @@ public class CommentStarView extends LinearLayout {
             bars[i].setProgress(count);
         }
     }
-
-    public int getStarCount(int index) {
-        return bars[index].getProgress();
-    }
 }

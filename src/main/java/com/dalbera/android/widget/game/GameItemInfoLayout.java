@@ -88,8 +88,4 @@ public class GameItemInfoLayout extends LinearLayout {
     public void setStatInfo(String page, String module, String section) {
         downloadBtn.setSource(page, module, section);
     }
-
-    public GameIconView getIconView() {
-        return iconView;
-    }
 }

@@ -42,8 +42,4 @@ public class SettingItemLayout extends LinearLayout {
         contentView.setTextColor(textColor);
         contentView.setTextIsSelectable(selectable);
     }
-
-    public CharSequence getContent() {
-        return contentView.getText();
-    }
 }

@@ -40,10 +40,6 @@ public class DotIndicatorView extends View {
         invalidate();
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

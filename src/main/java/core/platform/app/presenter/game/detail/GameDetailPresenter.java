@@ -89,10 +89,6 @@ public class GameDetailPresenter extends PagedPresenter<PagerContract> {
         getFragments().clear();
     }
 
-    public GameDetailBean getGameDetail() {
-        return gameDetail;
-    }
-
     public void addTab(Fragment fragment) {
         addFragment(fragment);
     }

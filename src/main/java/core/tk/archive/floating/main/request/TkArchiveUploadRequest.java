@@ -19,9 +19,4 @@ public class TkArchiveUploadRequest extends BaseRequest<TkArchiveBean> {
         put("name", name);
         return this;
     }
-
-    public TkArchiveUploadRequest setDesc(String desc) {
-        put("desc", desc);
-        return this;
-    }
 }
