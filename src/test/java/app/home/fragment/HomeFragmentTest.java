@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -47,6 +47,7 @@ import app.dialog2.NoticeDialog;
 import app.game.holder.GameItemHorizontalHolder;
 import app.home.holder.HomeSectionHolder;
 import app.message.MessageCenterFragment;
+import app.ui.search.SearchFragment;
 import app.ui.launcher.ActivityLauncher;
 import com.dalbera.plugin.login.fragment.LoginFragment;
 import server.ServerRule;
@@ -95,7 +96,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void gameRowSearchBoxAndMessagesOpenTheirPages() {
+    public void gameRowAndMessagesOpenTheirPages() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -109,18 +110,40 @@ public class HomeFragmentTest {
         fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_msg));
         assertEquals(MessageCenterFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
 
-        // the search box of the action bar: the search page is not in this build, its request is
-        // logged
+    }
+
+    @Test
+    public void searchBoxOpensTheSearchPageWhichFindsGamesByKeywordAndOpensOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         for (int i = 0; i < fragment.actionBar.getChildCount(); i++) {
             if (fragment.actionBar.getChildAt(i) instanceof EditText) {
                 fragment.actionBar.getChildAt(i).performClick();
             }
         }
-        boolean searched = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            searched |= item.msg != null && item.msg.contains("page not in the app: search");
-        }
-        assertTrue(searched);
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        SearchFragment search = (SearchFragment) host.fragment;
+        // before a keyword, every game
+        waitFor(() -> search.getItems().size() == 3);
+
+        search.searchInput.setText("puzzle");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.getItems().size() == 2);
+        assertEquals("Block Puzzle Deluxe", search.getItems().get(0).getGame().name);
+        assertEquals("Puzzle Garden", search.getItems().get(1).getGame().name);
+        search.recyclerView.measure(0, 0);
+        search.recyclerView.layout(0, 0, 1080, 4000);
+        ((GameItemHorizontalHolder) search.recyclerView.findViewHolderForAdapterPosition(1)).binding.clickView.performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppNavigator.GAME_DETAIL_FRAGMENT, detail.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        assertEquals("103", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
+
+        search.searchInput.setText("chess");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.getItems().isEmpty());
+        assertEquals(android.view.View.GONE, search.recyclerView.getVisibility());
+        assertEquals(host.getString(com.dalbera.lib.R.string.search_games_none), search.statusTextView.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.core.main.utils.navigation.AppNavigator;
+import app.ui.search.SearchFragment;
 import com.dalbera.android.bean.event.SelectVSItemEvent;
 import core.settings.SettingManager;
 
@@ -123,10 +124,10 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * The search page is not part of the app's sources; the request is logged.
+     * Opens the search page.
      */
     public void startSearchActivity(Context context) {
-        AppNavigator.pageNotInApp("search");
+        SearchFragment.start(context);
     }
 
     /**
