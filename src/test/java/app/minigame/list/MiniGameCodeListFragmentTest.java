@@ -3,8 +3,9 @@ package app.minigame.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dalbera.android.bean.game.mini.MiniGameBean;
+import com.dalbera.lib.activity.FragmentHostActivity;
 import com.dalbera.lib.app.CompatibilityApp;
 
 import org.junit.After;
@@ -35,30 +37,26 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.minigame.holder.MiniGameAdapter;
+import app.home.fragment.HomeFragment;
+import app.home.holder.HomeSectionHolder;
 import app.minigame.holder.MiniGameTopAdapter;
 import app.minigame.holder.MiniGameTopHolder;
 import app.net.HostUrl;
-import app.platform.main.view.minigame.MiniGameListView;
-import app.ui.fragment.RecycleFragment;
 import server.GameBoxServer;
 
 /**
- * The mini games of one code, page by page from the server, drawn by the mini game rows; the top
- * games with their rank.
+ * The mini games page, opened from a home feed button: the mini games of its code, page by page
+ * from the server, under the top games; the top games with their rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompatibilityApp.class)
 public class MiniGameCodeListFragmentTest {
 
-    // A screen of the code's list, as a page of the app would host it.
-    public static class CodeListScreen extends RecycleFragment<MiniGameCodeListFragment, MiniGameBean, MiniGameAdapter> implements MiniGameListView {
-    }
-
     private GameBoxServer server;
     private Path data;
 
-    // The stand-in's data with 12 arcade mini games (its page holds 10), the first 4 top games.
+    // The stand-in's data with 12 arcade mini games (its page holds 10), the first 4 top games, and
+    // a home feed button to the arcade list.
     @Before
     public void startServer() throws Exception {
         JSONObject all = JSON.parseObject(new String(Files.readAllBytes(Paths.get(GameBoxServer.DEFAULT_DATA)), StandardCharsets.UTF_8));
@@ -72,6 +70,11 @@ public class MiniGameCodeListFragmentTest {
             minis.add(mini);
         }
         all.put("miniGames", minis);
+        JSONObject arcade = new JSONObject();
+        arcade.put("type", "area");
+        arcade.put("objValue", "arcade");
+        arcade.put("name", "Arcade");
+        all.getJSONArray("homeFeed").getJSONObject(1).getJSONArray("btnList").add(arcade);
         data = Files.createTempFile("gamebox-mini", ".json");
         Files.write(data, all.toJSONString().getBytes(StandardCharsets.UTF_8));
         server = new GameBoxServer(0, data);
@@ -89,23 +92,31 @@ public class MiniGameCodeListFragmentTest {
     }
 
     @Test
-    public void codeListLoadsItsNextPage() {
+    public void homeButtonOpensTheMiniGamesPageWhichListsItsCodePageByPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CodeListScreen screen = new CodeListScreen();
-        Bundle arguments = new Bundle();
-        arguments.putString("code", "arcade");
-        screen.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        waitFor(() -> screen.getItems().size() == 10);
-        assertEquals(10, screen.getItems().size());
-        assertEquals("Arcade 1", screen.getItems().get(0).name);
-        assertTrue(screen.presenter.hasNextPage());
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> home.loaded);
+        home.recyclerView.measure(0, 0);
+        home.recyclerView.layout(0, 0, 1080, 4000);
+        HomeSectionHolder buttons = (HomeSectionHolder) home.recyclerView.findViewHolderForAdapterPosition(2);
+        buttons.binding.contentView.getChildAt(2).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        MiniGamesFragment page = (MiniGamesFragment) host.fragment;
+        assertEquals("Arcade", host.titleView.getText().toString());
 
-        screen.loadMore();
-        waitFor(() -> screen.getItems().size() == 12);
-        assertEquals(12, screen.getItems().size());
-        assertEquals("Arcade 12", screen.getItems().get(11).name);
-        assertFalse(screen.presenter.hasNextPage());
+        waitFor(() -> page.getItems().size() == 10 && page.topAdapter.getItemCount() == 4);
+        assertEquals(10, page.getItems().size());
+        assertEquals("Arcade 1", page.getItems().get(0).name);
+        assertEquals(4, page.topAdapter.getItemCount());
+        assertTrue(page.presenter.hasNextPage());
+
+        page.loadMore();
+        waitFor(() -> page.getItems().size() == 12);
+        assertEquals(12, page.getItems().size());
+        assertEquals("Arcade 12", page.getItems().get(11).name);
+        assertFalse(page.presenter.hasNextPage());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.dalbera.lib.app.LibApplication;
 import com.dalbera.lib.bean.BaseBean;
 
 import app.core.main.utils.navigation.AppNavigator;
+import app.minigame.list.MiniGamesFragment;
 
 /**
  * A banner or button of the server's own promotion: a picture and what it opens.
@@ -89,8 +90,9 @@ public class AdBean extends BaseBean {
                 }
                 context.startActivity(intent);
                 return true;
+            case area:
+                return !TextUtils.isEmpty(ad.objValue) && MiniGamesFragment.start(context, ad.objValue, ad.name);
             default:
-                // area: no screen to open it exists yet
                 return false;
         }
     }

@@ -25,7 +25,8 @@ public enum AdType {
      */
     outer_link,
     /**
-     * A section of the home page: objValue is its code.
+     * A section of the home page: objValue is its code, whose mini games the mini games page
+     * lists.
      */
     area
 }
