@@ -55,8 +55,7 @@ public class MiniGameCodeListFragmentTest {
     private GameBoxServer server;
     private Path data;
 
-    // The stand-in's data with 12 arcade mini games (its page holds 10), the first 4 top games, and
-    // a home feed button to the arcade list.
+    // The stand-in's data with 12 arcade mini games (its page holds 10), the first 4 top games.
     @Before
     public void startServer() throws Exception {
         JSONObject all = JSON.parseObject(new String(Files.readAllBytes(Paths.get(GameBoxServer.DEFAULT_DATA)), StandardCharsets.UTF_8));
@@ -70,11 +69,6 @@ public class MiniGameCodeListFragmentTest {
             minis.add(mini);
         }
         all.put("miniGames", minis);
-        JSONObject arcade = new JSONObject();
-        arcade.put("type", "area");
-        arcade.put("objValue", "arcade");
-        arcade.put("name", "Arcade");
-        all.getJSONArray("homeFeed").getJSONObject(1).getJSONArray("btnList").add(arcade);
         data = Files.createTempFile("gamebox-mini", ".json");
         Files.write(data, all.toJSONString().getBytes(StandardCharsets.UTF_8));
         server = new GameBoxServer(0, data);
@@ -100,6 +94,7 @@ public class MiniGameCodeListFragmentTest {
         home.recyclerView.measure(0, 0);
         home.recyclerView.layout(0, 0, 1080, 4000);
         HomeSectionHolder buttons = (HomeSectionHolder) home.recyclerView.findViewHolderForAdapterPosition(2);
+        // the feed's third button: the arcade mini games
         buttons.binding.contentView.getChildAt(2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
