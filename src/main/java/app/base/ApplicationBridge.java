@@ -1,5 +1,6 @@
 package app.base;
 
+import app.ui.search.SearchFragment;
 import app.common.ui.util.StringFormat;
 import app.core.ad.manager.cache.AdCache;
 import app.core.ad.manager.callback.AdCallback;
@@ -773,6 +774,11 @@ public abstract class ApplicationBridge extends LibApplication {
         item.title = adBean.name;
         item.isFromDiscover = adBean.isFromDiscover;
         CompilationNavigator.start(context, item);
+    }
+
+    @Override
+    public void openSearch(Context context, String keyword) {
+        SearchFragment.start(context, keyword);
     }
 
     @Override

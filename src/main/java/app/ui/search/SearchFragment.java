@@ -1,6 +1,7 @@
 package app.ui.search;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,8 +20,10 @@ public class SearchFragment extends RecycleFragment<SearchPresenter, GameInfoAnd
 
     public EditText searchInput;
 
-    public static boolean start(Context context) {
-        return ActivityLauncher.startFragment(context, SearchFragment.class, context.getString(R.string.widgets_menu_search));
+    public static boolean start(Context context, String keyword) {
+        Intent intent = new Intent();
+        intent.putExtra("keyword", keyword);
+        return ActivityLauncher.startFragment(context, SearchFragment.class, context.getString(R.string.widgets_menu_search), intent);
     }
 
     @Override
@@ -32,6 +35,8 @@ public class SearchFragment extends RecycleFragment<SearchPresenter, GameInfoAnd
     public void onInitViews() {
         searchInput = rootView.findViewById(R.id.search_input);
         searchInput.setHint(LibApplication.instance.getSearchHint());
+        setKeyword(bundle.getString("keyword", ""));
+        searchInput.setText(keyword);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

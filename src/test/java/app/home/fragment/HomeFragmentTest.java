@@ -147,6 +147,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    @Config(application = DalberaApplication.class)
+    public void hostApiOpensTheSearchPageForItsKeyword() {
+        DalberaApplication app = (DalberaApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        app.openSearch(app, "puzzle");
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SearchFragment search = (SearchFragment) host.fragment;
+        assertEquals("puzzle", search.searchInput.getText().toString());
+        waitFor(() -> search.getItems().size() == 2);
+    }
+
+    @Test
     public void actionBarFadesInAsTheFeedScrolls() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = new HomeFragment();

@@ -439,7 +439,12 @@ public class CompatibilityApp extends LibApplication {
     }
 
     @Override
-    public void openLoginWithToast(Context context, String keyword) {
+    public void openSearch(Context context, String keyword) {
+
+    }
+
+    @Override
+    public void openLoginWithToast(Context context, String msg) {
 
     }
 

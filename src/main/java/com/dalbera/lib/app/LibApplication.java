@@ -178,7 +178,9 @@ public abstract class LibApplication extends BaseApplication {
 
     public abstract void openArticles(Context ctx);
 
-    public abstract void openLoginWithToast(Context ctx, String keyword);
+    public abstract void openSearch(Context ctx, String keyword);
+
+    public abstract void openLoginWithToast(Context ctx, String msg);
 
     public abstract String getInviteActivityUrl();
 

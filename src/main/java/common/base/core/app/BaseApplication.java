@@ -127,7 +127,7 @@ public abstract class BaseApplication extends Application {
      * Opens the search page.
      */
     public void startSearchActivity(Context context) {
-        SearchFragment.start(context);
+        SearchFragment.start(context, "");
     }
 
     /**
