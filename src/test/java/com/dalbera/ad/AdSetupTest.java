@@ -1,25 +1,32 @@
 package com.dalbera.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.dalbera.ad.applovin.AppLovinAdApp;
 import com.dalbera.ad.audience.AudienceApp;
+import com.dalbera.android.app.InitActivity;
+import com.dalbera.android.app.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +38,7 @@ import lib.common.ads.api.AdSlot;
 import lib.common.ads.api.info.AdInfo;
 import lib.common.ads.api.info.request.AdRequest;
 import lib.common.ads.api.load.AdLoadListener;
+import lib.common.ads.impl.FullScreenLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSetupTest {
@@ -112,5 +120,56 @@ public class AdSetupTest {
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, runs[0]);
+    }
+
+    // The splash preloads the full-screen ads; they are still ready on the main screen once the
+    // splash is gone, and the main screen's interstitial is the preloaded one.
+    @Test
+    public void adsPreloadedOnTheSplashAreStillReadyOnTheMainScreen() throws InterruptedException {
+        ActivityController<InitActivity> splash = Robolectric.buildActivity(InitActivity.class).setup();
+        String interstitial = AppLovinAdApp.instance.findAdInfo(AdSlot.INTERSTITIAL).adUnitId;
+        String rewarded = AppLovinAdApp.instance.findAdInfo(AdSlot.APK_DOWN).adUnitId;
+        for (int i = 0; i < 200 && (FullScreenLoader.findReady(interstitial) == null || FullScreenLoader.findReady(rewarded) == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        splash.destroy();
+
+        assertNotNull(FullScreenLoader.findReady(rewarded));
+        assertNotNull(FullScreenLoader.findReady(interstitial));
+        int shown = ShadowDialog.getShownDialogs().size();
+        final List<String> events = new ArrayList<>();
+        AudienceApp.loadAdWithCallback(main, AdSlot.INTERSTITIAL, AdConfigType.clean, new AdCallback() {
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onAdShow(AdSlot type) {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdFail() {
+                events.add("fail");
+            }
+
+            @Override
+            public void onAdLoad() {
+                events.add("load");
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // shown at once, with no load of its own
+        assertEquals("[show]", events.toString());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertNull(FullScreenLoader.findReady(interstitial));
     }
 }

@@ -128,6 +128,8 @@ public class AppLovinAdApp extends AdBaseApp {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                // The slots are read from their asset at the first lookup, which may be this one.
+                findAdInfo(AdSlot.INTERSTITIAL);
                 if (getConfig(AppLovinAdApp.this) != null) {
                     if (getConfigSnapshot(AppLovinAdApp.this).infos != null) {
                         for (AdInfo info : getConfigCopy(AppLovinAdApp.this).infos) {

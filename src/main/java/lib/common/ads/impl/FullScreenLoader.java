@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * What the interstitial and the video loader share: one MAX full-screen ad of an ad unit, kept
- * (once attached) until it is shown or its activity is destroyed, and the events of its showing
- * told to the app's AdCallback.
+ * (once attached) until it is shown or no activity is left, and the events of its showing told to
+ * the app's AdCallback.
  */
 public abstract class FullScreenLoader implements ActivityCallbacks.Attachment, MaxRewardedAdListener {
 
@@ -66,6 +66,14 @@ public abstract class FullScreenLoader implements ActivityCallbacks.Attachment, 
 
     @Override
     public void detach() {
+        // The activity it was loaded on (the splash) is gone: the ad stays ready for the one in
+        // front, and is dropped only when none is left.
+        Activity front = ActivityCallbacks.getCurrentActivity();
+        if (front != null && front != activity) {
+            activity = front;
+            ActivityCallbacks.attach(this);
+            return;
+        }
         synchronized (FullScreenLoader.class) {
             if (attached.get(adId) == this) {
                 attached.remove(adId);
