@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.dalbera.android.R;
 import com.dalbera.android.bean.ad.AdBean;
 import com.dalbera.android.bean.event.SelectVSItemEvent;
+import com.dalbera.lib.app.LibApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,6 +53,9 @@ public class MainActivity extends AppCompatActivity {
         }
         selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
         EventBus.getDefault().register(this);
+        // Opens the push message the launcher holds (and holds one that came with this screen).
+        Bundle extras = getIntent().getExtras();
+        LibApplication.instance.handleFcmMessage(this, extras != null ? extras : new Bundle());
         // The popups queue once per start of the screen, and show one after another.
         if (savedInstanceState == null) {
             WebsiteNoticeDialog.showWebsiteNotice(this);

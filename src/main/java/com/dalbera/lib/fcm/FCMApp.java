@@ -1,5 +1,6 @@
 package com.dalbera.lib.fcm;
 
+import app.aspect.StatisticAspect;
 import app.log.AppLog;
 import app.core.lib.utils.TaskExecutor;
 import core.common.lib.fcm.request.MsgSender;
@@ -31,6 +32,9 @@ import com.dalbera.lib.annotation.StatisticMethod;
 import com.dalbera.lib.app.LibApplication;
 import com.dalbera.lib.fcm.bean.MsgItemBean;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class FCMApp extends Application {
 
     private static final String logTag = FCMApp.class.getSimpleName();
@@ -43,25 +47,62 @@ public class FCMApp extends Application {
     private MsgItemBean pendingMsg;
     private String token;
 
-    // The report methods have empty bodies; the StatisticMethod aspect records the event.
+    private static JoinPoint.StaticPart successPart;
+    private static JoinPoint.StaticPart successTotalPart;
+    private static JoinPoint.StaticPart failPart;
+    private static JoinPoint.StaticPart failTotalPart;
+    private static JoinPoint.StaticPart errorPart;
+
+    static {
+        Factory factory = new Factory("FCMApp.java", FCMApp.class);
+        String bean = "com.dalbera.lib.annotation.StatisticBean";
+        successPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "reportTokenRequestSuccess", "com.dalbera.lib.fcm.FCMApp", bean, "statisticBean", "", "void"), 47);
+        successTotalPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "reportTokenRequestSuccessTotal", "com.dalbera.lib.fcm.FCMApp", "", "", "", "void"), 51);
+        failPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "reportTokenRequestFail", "com.dalbera.lib.fcm.FCMApp", bean, "statisticBean", "", "void"), 55);
+        failTotalPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "reportTokenRequestFailTotal", "com.dalbera.lib.fcm.FCMApp", "", "", "", "void"), 59);
+        errorPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "reportTokenRequestError", "com.dalbera.lib.fcm.FCMApp", bean, "statisticBean", "", "void"), 63);
+    }
+
+    // Each report runs through StatisticAspect, which records the event; the bodies are empty.
     @StatisticMethod(eventId = "fcmStatistics", eventKey = "tokenRequestSuccess")
     public static void reportTokenRequestSuccess(StatisticBean statisticBean) {
+        aroundReport(successPart, "reportTokenRequestSuccess", statisticBean);
     }
 
     @StatisticMethod(eventId = "fcmStatistics", eventKey = "tokenRequestSuccessTotal", eventValue = "请求Token成功次数")
     public static void reportTokenRequestSuccessTotal() {
+        aroundReport(successTotalPart, "reportTokenRequestSuccessTotal", null);
     }
 
     @StatisticMethod(eventId = "fcmStatistics", eventKey = "tokenRequestFail")
     public static void reportTokenRequestFail(StatisticBean statisticBean) {
+        aroundReport(failPart, "reportTokenRequestFail", statisticBean);
     }
 
     @StatisticMethod(eventId = "fcmStatistics", eventKey = "tokenRequestFailTotal", eventValue = "请求Token失败次数")
     public static void reportTokenRequestFailTotal() {
+        aroundReport(failTotalPart, "reportTokenRequestFailTotal", null);
     }
 
     @StatisticMethod(eventId = "fcmStatistics", eventKey = "tokenRequestError")
     public static void reportTokenRequestError(StatisticBean statisticBean) {
+        aroundReport(errorPart, "reportTokenRequestError", statisticBean);
+    }
+
+    /**
+     * The woven call of a report: the aspect gets the closure of the empty body (ReportTokenInvoker)
+     * and the report's annotation, looked up by its name and its one StatisticBean, if any.
+     */
+    private static void aroundReport(JoinPoint.StaticPart staticPart, String name, StatisticBean statisticBean) {
+        try {
+            Object[] args = statisticBean == null ? new Object[0] : new Object[]{statisticBean};
+            JoinPoint joinPoint = Factory.makeJP(staticPart, null, null, args);
+            Class<?>[] types = statisticBean == null ? new Class<?>[0] : new Class<?>[]{StatisticBean.class};
+            StatisticMethod annotation = FCMApp.class.getDeclaredMethod(name, types).getAnnotation(StatisticMethod.class);
+            StatisticAspect.aspectOf().aroundStatistic(new ReportTokenInvoker(new Object[]{joinPoint}).linkClosureAndJoinPoint(65536), annotation);
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 
     /**

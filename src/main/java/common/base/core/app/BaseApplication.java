@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.config.AppConfig;
 import app.core.main.utils.navigation.AppNavigator;
 import com.dalbera.android.bean.event.SelectVSItemEvent;
 import core.settings.SettingManager;
@@ -112,10 +113,10 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * The push topics of a release carry no prefix.
+     * The push topics carry the config's message environment as their prefix ("release_").
      */
     public String getTopicPrefix() {
-        return "";
+        return AppConfig.getInstance().getMsgEnv();
     }
 
     public void onPushMessageOpened(String msgId) {
