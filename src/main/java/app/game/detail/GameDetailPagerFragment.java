@@ -26,6 +26,8 @@ import app.core.lib.network.json.JsonParser;
 import core.platform.video.player.VideoPlayerFragment;
 
 import app.aspect.AdManager;
+import app.aspect.InterstitialAdManager;
+import app.aspect.StatisticAspect;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,9 +58,11 @@ import com.dalbera.lib.settings.widget.RequestModsTipLayout;
 import com.dalbera.lib.widget.actionbar.ActionBasicLayout;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -469,21 +473,77 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         actionBar.setMenuSelected(net.playmods.joker.R.id.menu_collect, followed);
     }
 
+    // Static parts of the advised methods below, built once at class load, and their annotations,
+    // looked up by name on the first call.
+    private static JoinPoint.StaticPart showAdJoinPoint;
+    private static JoinPoint.StaticPart commentJoinPoint;
+    private static JoinPoint.StaticPart requestModsJoinPoint;
+    private static Annotation adAnnotation;
+    private static Annotation commentAnnotation;
+    private static Annotation requestModsAnnotation;
+
+    static
+    {
+        Factory factory = new Factory( "GameDetailPagerFragment.java", GameDetailPagerFragment.class );
+        showAdJoinPoint = factory.makeSJP( "method-execution", factory.makeMethodSig( "1", "showAd", "app.game.detail.GameDetailPagerFragment", "", "", "", "void" ), 1 );
+        commentJoinPoint = factory.makeSJP( "method-execution", factory.makeMethodSig( "1", "onCommentClick", "app.game.detail.GameDetailPagerFragment", "", "", "", "void" ), 2 );
+        requestModsJoinPoint = factory.makeSJP( "method-execution", factory.makeMethodSig( "2", "startRequestModsDetailActivity", "app.game.detail.GameDetailPagerFragment", "", "", "", "void" ), 3 );
+    }
+
+    // The interstitial is shown by InterstitialAdManager around the empty body (onShowAdInvoked).
     @AdAction(adType = AdSlot.INTERSTITIAL, configType = AdConfigType.game_detail)
     public void showAd()
     {
-        // the ad itself is shown by the @AdAction aspect
+        try
+        {
+            JoinPoint joinPoint = Factory.makeJP( showAdJoinPoint, this, this );
+            ProceedingJoinPoint proceedingJoinPoint = new GameDetailShowAdInvoker( new Object[]{ this, joinPoint } ).linkClosureAndJoinPoint( 69648 );
+            Annotation annotation = adAnnotation;
+            if ( annotation == null )
+            {
+                annotation = GameDetailPagerFragment.class.getDeclaredMethod( "showAd" ).getAnnotation( AdAction.class );
+                adAnnotation = annotation;
+            }
+            InterstitialAdManager.getInstance().execute( proceedingJoinPoint, (AdAction) annotation );
+        } catch ( Throwable e )
+        {
+            throw new RuntimeException( e );
+        }
+    }
+
+    public static final void onShowAdInvoked( GameDetailPagerFragment fragment, JoinPoint joinPoint )
+    {
     }
 
     @StatisticMethod( eventId = "Details", eventKey = "Reviews", eventValue = "Reviews_发表评论" )
     public void onCommentClick()
     {
-        if ( gameDetail == null )
+        try
+        {
+            JoinPoint joinPoint = Factory.makeJP( commentJoinPoint, this, this );
+            ProceedingJoinPoint proceedingJoinPoint = new CommentStatisticInvoker( new Object[]{ this, joinPoint } ).linkClosureAndJoinPoint( 69648 );
+            Annotation annotation = commentAnnotation;
+            if ( annotation == null )
+            {
+                annotation = GameDetailPagerFragment.class.getDeclaredMethod( "onCommentClick" ).getAnnotation( StatisticMethod.class );
+                commentAnnotation = annotation;
+            }
+            StatisticAspect.aspectOf().aroundStatistic( proceedingJoinPoint, (StatisticMethod) annotation );
+        } catch ( Throwable e )
+        {
+            throw new RuntimeException( e );
+        }
+    }
+
+    // Body of onCommentClick.
+    public static final void onCommentInvoked( GameDetailPagerFragment fragment, JoinPoint joinPoint )
+    {
+        if ( fragment.gameDetail == null )
         {
             return;
         }
         // Opens the game's comments with the box to write one.
-        LibApplication.instance.openComments( activity, String.valueOf( gameDetail.getGame().id ), true, false );
+        LibApplication.instance.openComments( fragment.activity, String.valueOf( fragment.gameDetail.getGame().id ), true, false );
     }
 
     private void startDownload()
@@ -503,12 +563,32 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     @StatisticMethod( eventId = "requestMod", eventKey = "requestMod", eventValue = "详情页" )
     private void startRequestModsDetailActivity()
     {
-        if(gameDetail == null)
+        try
+        {
+            JoinPoint joinPoint = Factory.makeJP( requestModsJoinPoint, this, this );
+            ProceedingJoinPoint proceedingJoinPoint = new RequestModsStatisticInvoker( new Object[]{ this, joinPoint } ).linkClosureAndJoinPoint( 69648 );
+            Annotation annotation = requestModsAnnotation;
+            if ( annotation == null )
+            {
+                annotation = GameDetailPagerFragment.class.getDeclaredMethod( "startRequestModsDetailActivity" ).getAnnotation( StatisticMethod.class );
+                requestModsAnnotation = annotation;
+            }
+            StatisticAspect.aspectOf().aroundStatistic( proceedingJoinPoint, (StatisticMethod) annotation );
+        } catch ( Throwable e )
+        {
+            throw new RuntimeException( e );
+        }
+    }
+
+    // Body of startRequestModsDetailActivity.
+    public static final void onRequestModsInvoked( GameDetailPagerFragment fragment, JoinPoint joinPoint )
+    {
+        if(fragment.gameDetail == null)
         {
             // Does nothing until the detail has loaded.
             return;
         }
-        RequestModsTipLayout.show( activity, gameDetail );
+        RequestModsTipLayout.show( fragment.activity, fragment.gameDetail );
     }
 
 

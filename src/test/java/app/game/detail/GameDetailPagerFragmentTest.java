@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -218,6 +219,34 @@ public class GameDetailPagerFragmentTest {
         row.itemView.performClick();
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("1013", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
+    }
+
+    // The real app, whose ad SDK serves the detail's interstitial (its blank placeholder ad).
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void detailShowsItsInterstitialButNotForACooperatingGame() {
+        // game 102 cooperates
+        openDetail("102");
+        assertEquals(0, adsShown());
+        GameDetailPagerFragment fragment = openDetail("101");
+        waitFor(() -> adsShown() == 1);
+        assertEquals(1, adsShown());
+
+        // the comment button records its event, then opens the comments
+        fragment.binding.commentButton.performClick();
+        boolean recorded = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            recorded |= item.msg.contains("Reviews=Reviews_发表评论");
+        }
+        assertTrue(recorded);
+    }
+
+    private static int adsShown() {
+        int ads = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ads += dialog.getClass() == Dialog.class ? 1 : 0;
+        }
+        return ads;
     }
 
     private String editionsOnServer() {
