@@ -36,7 +36,10 @@ public class CloseClickListener implements View.OnClickListener {
 
     public static final void logAndClose(CloseClickListener listener, View v, JoinPoint voidJp) {
         AppLog.debug("jdoe", "关闭互动广告");
-        listener.fragment.onBackPressed();
+        // The page goes back in its history if it has one; else the close button closes it.
+        if (!listener.fragment.onBackPressed()) {
+            listener.fragment.finishFragment();
+        }
     }
 
     // 不声明地抛出受检异常

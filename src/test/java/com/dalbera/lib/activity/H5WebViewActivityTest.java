@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ui.interactad.InteractAdWebViewFragment;
+
 @RunWith(RobolectricTestRunner.class)
 public class H5WebViewActivityTest {
 
@@ -37,5 +39,17 @@ public class H5WebViewActivityTest {
         Dialog leave = ShadowDialog.getLatestDialog();
         assertTrue(leave.isShowing());
         assertTrue(!page.isFinishing());
+    }
+
+    // The interactive ad page, with no history to go back in: its close button closes it.
+    @Test
+    public void interactiveAdPageClosesFromItsCloseButton() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LibApplication.instance.openInteractAd(from, "https://example.org/play");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+
+        FragmentHostActivity page = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        ((InteractAdWebViewFragment) page.fragment).binding.closeView.performClick();
+        assertTrue(page.isFinishing());
     }
 }
