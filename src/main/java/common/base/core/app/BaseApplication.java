@@ -8,9 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
 
 import app.core.main.utils.navigation.AppNavigator;
 import com.dalbera.android.bean.event.SelectVSItemEvent;
+import com.dalbera.lib.app.LibApplication;
 import core.settings.SettingManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,10 +53,22 @@ public abstract class BaseApplication extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 currentActivity = activity;
+                LibApplication.instance.attachDownloadHolder(activity);
+                if (activity instanceof FragmentActivity) {
+                    try {
+                        LibApplication.instance.onActivityResume((FragmentActivity) activity);
+                    } catch (NoSuchMethodException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
+                LibApplication.instance.detachDownloadHolder(activity);
+                if (activity instanceof FragmentActivity) {
+                    LibApplication.instance.onActivityPause((FragmentActivity) activity);
+                }
             }
 
             @Override

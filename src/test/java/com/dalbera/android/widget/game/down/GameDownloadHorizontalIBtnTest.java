@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.dalbera.android.app.MainActivity;
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.activity.FragmentHostActivity;
@@ -25,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,6 +43,7 @@ import app.core.main.network.download.DownloadQueue;
 import app.core.main.utils.navigation.SettingsNavigator;
 import app.home.fragment.HomeFragment;
 import app.ui.settings.SettingFragment;
+import core.settings.SettingManager;
 import settings.dialog.GameBoxUpdateDialog;
 import server.ServerRule;
 
@@ -62,6 +68,14 @@ public class GameDownloadHorizontalIBtnTest {
         public void onDownloadIde(DownloadFileBean bean) { }
         public void onDownloadOpen(DownloadFileBean bean) { }
     };
+
+    // FileProvider keeps the folders of the first test that used it; each test has folders of its own.
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Before
     public void wifi() {
@@ -127,6 +141,39 @@ public class GameDownloadHorizontalIBtnTest {
         assertEquals(server.getBaseUrl() + "apk/gamebox-2.6.1.apk", file.url);
         assertEquals(2023120100, file.versionCode);
         assertEquals(64 * 1024, new File(file.savePath).length());
+        // The app's own update: the installer opens from the page in front once it has downloaded.
+        Intent install = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void wifiOnlyDownloadWaitsOnMobileDataAndStartsWhenAPageResumesOnWifi() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        SettingManager.getInstance().setDownByWifi(true);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 0)).setup();
+            HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentByTag("tab0");
+            for (int i = 0; i < 600 && !home.loaded; i++) {
+                idle();
+            }
+            findButton(laidOut(home.recyclerView)).performClick();
+            DownloadFileBean file = DownloadQueue.getInstance().getFiles().get(0);
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
+            assertEquals(DownloadManager.STATE_WAIT, file.state);
+            assertTrue(progress.isEmpty());
+
+            wifi();
+            controller.pause().resume();
+            assertEquals(64 * 1024, new File(waitForEnd().savePath).length());
+        } finally {
+            SettingManager.getInstance().setDownByWifi(false);
+        }
     }
 
     private static View laidOut(View list) {
