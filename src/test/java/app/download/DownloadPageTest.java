@@ -133,6 +133,22 @@ public class DownloadPageTest {
         assertEquals(View.VISIBLE, page.statusTextView.getVisibility());
     }
 
+    @Test
+    public void downloadsRowOpensTheDownloadManagerPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_TAB, 2)).setup().get();
+        ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        // The row shows once the config from the stand-in turns its switch on.
+        for (int i = 0; i < 300 && mine.binding.secondItem.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, mine.binding.secondItem.getVisibility());
+        mine.binding.secondItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(host.fragment instanceof GameDownloadFragment);
+    }
+
     // The first row of that holder class on the page, once the list is laid out again.
     private static <H> H holder(GameDownloadFragment page, Class<H> type) {
         RecyclerView list = (RecyclerView) laidOut(page.recyclerView);

@@ -1,15 +1,14 @@
 package app.platform.common.home.download.list;
 
 import android.content.Context;
-import app.core.main.utils.navigation.AppNavigator;
+import app.platform.common.home.download.manage.GameDownloadNavigator;
 
 /**
- * The downloaded games page. The page is not in this build of the app: the launch point records the request and opens
- * nothing.
+ * The downloaded games page: the download manager page.
  */
 public class GameDownloadPageNavigator {
 
     public static boolean start(Context context) {
-        return AppNavigator.pageNotInApp("game downloads");
+        return GameDownloadNavigator.start(context);
     }
 }
