@@ -15,6 +15,7 @@ import app.ui.fragment.permission.PermissionRequest;
 import app.ui.holder.DlgTestBinding;
 import app.util.DialogManager;
 
+import com.dalbera.android.bean.game.GameBasicInfoBean;
 import com.dalbera.lib.bean.setting.LanguageBean;
 
 public class DlgTestFragment extends BaseMvpFragment<DlgTestPresenter, DlgTestBinding> implements DlgTestContract {
@@ -40,7 +41,7 @@ public class DlgTestFragment extends BaseMvpFragment<DlgTestPresenter, DlgTestBi
 
                     }
                 }));
-        DialogManager.getInstance().show(new GameInfoDialog(activity));
+        DialogManager.getInstance().show(new GameInfoDialog(activity).setGameInfo(new GameBasicInfoBean()));
     }
 
     @Override
