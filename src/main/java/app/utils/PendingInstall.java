@@ -22,6 +22,10 @@ public class PendingInstall {
         return pendingBean;
     }
 
+    public void setPendingBean(DownloadFileBean pendingBean) {
+        this.pendingBean = pendingBean;
+    }
+
     public void clear() {
         pendingBean = null;
         packageName = null;

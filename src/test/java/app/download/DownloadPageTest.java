@@ -1,12 +1,16 @@
 package app.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradaro.api.VFPackageManagerInstallTest;
+import com.bradaro.api.compatibility.VFPackageManager;
 import com.dalbera.android.app.MainActivity;
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.android.widget.game.down.GameDownloadHorizontalIBtn;
@@ -25,7 +31,9 @@ import com.dalbera.lib.activity.FragmentHostActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +41,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import app.core.main.network.download.DownloadManager;
 import app.core.main.network.download.DownloadQueue;
+import app.dialog.InstallNoticeDialog;
 import app.dialog2.NoticeDialog;
 import app.download.holder.DownloadSuccessHolder;
 import app.download.holder.DownloadTitleHolder;
 import app.download.holder.DownloadingHolder;
 import app.home.fragment.HomeFragment;
 import app.main.manager.ManagerFragment;
+import app.ui.settings.SignatureNoticeFragment;
+import core.settings.SettingManager;
 import server.ServerRule;
 
 /**
@@ -51,8 +65,13 @@ import server.ServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPageTest {
 
+    private static final String PKG = "com.example.tiny";
+
     @ClassRule
     public static final ServerRule server = new ServerRule();
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void wifi() {
@@ -147,6 +166,87 @@ public class DownloadPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(host.fragment instanceof GameDownloadFragment);
+    }
+
+    @Test
+    public void spaceGameGoesIntoTheSpaceAfterItsNoticeAndItsApkGoesAsSet() throws Throwable {
+        SettingManager.getInstance().setDelAfterInstall(true);
+        try {
+            DownloadFileBean file = download("apk/tiny-space.apk", true);
+            DownloadSuccessHolder row = finishedRow(file);
+            assertEquals(View.GONE, row.binding.downloadButton.getVisibility());
+            row.binding.spaceDownloadButton.performClick();
+            InstallNoticeDialog notice = (InstallNoticeDialog) ShadowDialog.getLatestDialog();
+            assertTrue(notice.isShowing());
+            assertFalse(VFPackageManager.get().isInnerAppInstalled(PKG));
+
+            notice.binding.buttonLayout.confirmButton.performClick();
+            for (int i = 0; i < 500 && DownloadQueue.getInstance().get(file.url) != null; i++) {
+                idle();
+            }
+            assertTrue(VFPackageManager.get().isInnerAppInstalled(PKG));
+            assertNull(DownloadQueue.getInstance().get(file.url));
+            assertFalse(new File(file.savePath).exists());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            SettingManager.getInstance().setDelAfterInstall(false);
+            VFPackageManager.get().uninstallAppFully(PKG);
+        }
+    }
+
+    @Test
+    public void otherwiseSignedInstalledAppOpensTheSignatureNoticeWhoseDownloadAgainDownloads() throws Throwable {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = PKG;
+        installed.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        DownloadFileBean file = download("apk/tiny.apk", false);
+        DownloadSuccessHolder row = finishedRow(file);
+        row.binding.downloadButton.performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        assertTrue(host.fragment instanceof SignatureNoticeFragment);
+        InstallNoticeDialog notice = (InstallNoticeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.playmods_dlg_signature_not_match_btn), notice.binding.buttonLayout.confirmButton.getText().toString());
+        assertEquals(host.getString(R.string.playmods_dlg_signature_not_match), notice.binding.buttonLayout.closeButton.getText().toString());
+
+        // Download again: the stand-in's file replaces the one that does not fit.
+        notice.binding.buttonLayout.confirmButton.performClick();
+        assertTrue(host.isFinishing());
+        for (int i = 0; i < 1000 && new File(file.savePath).length() != 64 * 1024; i++) {
+            idle();
+        }
+        assertEquals(64 * 1024, new File(file.savePath).length());
+    }
+
+    // A finished download of the stand-in's file that holds a real APK of package PKG.
+    private DownloadFileBean download(String path, boolean forSpace) throws Exception {
+        DownloadFileBean bean = new DownloadFileBean();
+        bean.packageName = PKG;
+        bean.apkName = "Tiny";
+        bean.versionName = "1.2";
+        bean.spaceLocalOnly = forSpace;
+        bean.url = server.getBaseUrl() + path;
+        DownloadManager.getInstance().startDownload(RuntimeEnvironment.getApplication(), bean, null, "test");
+        for (int i = 0; i < 1000 && bean.state != DownloadManager.STATE_FINISHED; i++) {
+            idle();
+        }
+        assertEquals(DownloadManager.STATE_FINISHED, bean.state);
+        Files.copy(VFPackageManagerInstallTest.buildApk(tmp.getRoot()).toPath(), new File(bean.savePath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return bean;
+    }
+
+    // The finished row of the download, on the download manager page opened from the mine tab.
+    private static DownloadSuccessHolder finishedRow(DownloadFileBean file) throws Throwable {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_TAB, 2)).setup().get();
+        // The row's own handler: its click guard would take clicks of other tests at the same clock time for doubles.
+        ((ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2")).onFifthItemClick();
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DownloadSuccessHolder row = holder((GameDownloadFragment) host.fragment, DownloadSuccessHolder.class);
+        assertEquals(file.apkName, row.binding.nameText.getText().toString());
+        return row;
     }
 
     // The first row of that holder class on the page, once the list is laid out again.

@@ -46,6 +46,8 @@ public abstract class NoticeBaseFragment<Presenter extends BasePresenter> extend
         // Not cancelable, so only the two buttons can close the dialog and finish the activity.
         dialog.setCancelable(false);
         DialogManager.getInstance().show(activity, dialog);
+        dialog.binding.buttonLayout.confirmButton.setText(getConfirmText());
+        dialog.binding.buttonLayout.closeButton.setText(getCancelText());
     }
 
     /**

@@ -50,24 +50,41 @@ public class AppInstaller {
     }
 
     public void install(Activity activity, final AppInfo appInfo) {
+        install(appInfo.packageName, null, null);
+    }
+
+    /**
+     * Installs a downloaded APK of the package into the space the same way; done runs on the main
+     * thread once it is in.
+     */
+    public void installApk(String packageName, String apkPath, Runnable done) {
+        install(packageName, apkPath, done);
+    }
+
+    private void install(final String packageName, final String apkPath, final Runnable done) {
         final String userName = PackageSuffixes.INSTANCE.getDefaultName();
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // A game that runs in the extension app gets its data copied over as well.
-                boolean syncToExt = VFPackageManager.get().isRunInExtProcess(appInfo.packageName);
-                final int result = PackageRegistry.getInstance().installLocal(appInfo.packageName, true, userName, syncToExt);
+                boolean syncToExt = VFPackageManager.get().isRunInExtProcess(packageName);
+                final int result = apkPath == null
+                        ? PackageRegistry.getInstance().installLocal(packageName, true, userName, syncToExt)
+                        : PackageRegistry.getInstance().installSync(apkPath, userName, syncToExt);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (result == PackageRegistry.INSTALL_OK) {
                             GameDataManager.getInstance().getHelper().getStore().load();
+                            if (done != null) {
+                                done.run();
+                            }
                         }
                         for (OnInstallListener listener : listeners) {
                             if (result == PackageRegistry.INSTALL_OK) {
-                                listener.onPackageAdded(appInfo.packageName, userName);
+                                listener.onPackageAdded(packageName, userName);
                             } else {
-                                listener.onPackageChanged(appInfo.packageName, userName);
+                                listener.onPackageChanged(packageName, userName);
                             }
                         }
                     }

@@ -77,7 +77,7 @@ public class GameDownloadHorizontalIBtn extends FrameLayout implements DownloadC
                 DownloadManager.getInstance().pause(fileBean);
                 break;
             case DownloadManager.STATE_FINISHED:
-                GameDownloadHelper.install(getContext(), fileBean);
+                GameDownloadHelper.installDownload(getContext(), fileBean);
                 break;
             default:
                 DownloadManager.getInstance().startDownload(getContext(), fileBean, null, placement + "/" + fromType + "/" + fromDetail);
