@@ -30,7 +30,8 @@ import core.settings.SettingManager;
 public class SettingFragmentTest {
 
     @Test
-    public void wifiOnlyRowTurnsTheSwitchOnAndSavesIt() {
+    public void wifiOnlyRowTurnsTheSwitchOnAndSavesIt() throws Exception {
+        restart();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(SettingsNavigator.openSettings(app));
         Intent intent = shadowOf(app).getNextStartedActivity();

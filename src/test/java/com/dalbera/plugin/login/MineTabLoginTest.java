@@ -111,7 +111,7 @@ public class MineTabLoginTest {
 
         assertEquals(LoginFragment.class.getName(), opened(main, mine.binding.userInfoLayout));
         assertEquals("user games", opened(main, mine.binding.firstItem));
-        assertEquals("game downloads", opened(main, mine.binding.secondItem));
+        assertEquals(app.download.GameDownloadFragment.class.getName(), opened(main, mine.binding.secondItem));
         assertEquals(com.dalbera.archive.tk.activity.TkMainActivity.class.getName(), opened(main, mine.binding.thirdItem));
         assertEquals(settings.fragment.AboutFragment.class.getName(), opened(main, mine.binding.fourthItem));
         assertEquals(app.download.GameDownloadFragment.class.getName(), opened(main, mine.binding.fifthItem));

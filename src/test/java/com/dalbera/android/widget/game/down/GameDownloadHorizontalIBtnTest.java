@@ -153,6 +153,10 @@ public class GameDownloadHorizontalIBtnTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         SettingManager.getInstance().setDownByWifi(true);
+        // Only this download waits: those other tests left would start with it.
+        for (DownloadFileBean left : DownloadQueue.getInstance().getFiles()) {
+            DownloadManager.getInstance().delete(left.url);
+        }
         try {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 0)).setup();
