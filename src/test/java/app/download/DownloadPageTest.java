@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -157,6 +158,8 @@ public class DownloadPageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_TAB, 2)).setup().get();
         ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        // The default avatar is a picture.
+        assertTrue(mine.binding.avatarView.getDrawable() instanceof BitmapDrawable);
         // The row shows once the config from the stand-in turns its switch on.
         for (int i = 0; i < 300 && mine.binding.secondItem.getVisibility() != View.VISIBLE; i++) {
             idle();
@@ -180,7 +183,7 @@ public class DownloadPageTest {
             assertTrue(notice.isShowing());
             assertFalse(VFPackageManager.get().isInnerAppInstalled(PKG));
 
-            notice.binding.buttonLayout.confirmButton.performClick();
+            confirm(notice);
             for (int i = 0; i < 500 && DownloadQueue.getInstance().get(file.url) != null; i++) {
                 idle();
             }
@@ -212,12 +215,17 @@ public class DownloadPageTest {
         assertEquals(host.getString(R.string.playmods_dlg_signature_not_match), notice.binding.buttonLayout.closeButton.getText().toString());
 
         // Download again: the stand-in's file replaces the one that does not fit.
-        notice.binding.buttonLayout.confirmButton.performClick();
+        confirm(notice);
         assertTrue(host.isFinishing());
         for (int i = 0; i < 1000 && new File(file.savePath).length() != 64 * 1024; i++) {
             idle();
         }
         assertEquals(64 * 1024, new File(file.savePath).length());
+    }
+
+    // The notice's confirm, past the dialogs' click guard (a confirm of another test at the same clock time reads as a double click).
+    private static void confirm(InstallNoticeDialog notice) throws NoSuchMethodException {
+        notice.onConfirm(notice.binding.buttonLayout.confirmButton);
     }
 
     // A finished download of the stand-in's file that holds a real APK of package PKG.
@@ -246,6 +254,9 @@ public class DownloadPageTest {
         FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         DownloadSuccessHolder row = holder((GameDownloadFragment) host.fragment, DownloadSuccessHolder.class);
         assertEquals(file.apkName, row.binding.nameText.getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the pages started before
+        }
         return row;
     }
 
