@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -36,6 +38,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.core.user.account.session.UserSession;
+import app.core.user.login.fragment.PasswordFragment;
 import app.main.manager.ManagerFragment;
 import app.ui.settings.SettingFragment;
 import server.ServerRule;
@@ -102,6 +105,27 @@ public class MineTabLoginTest {
         assertFalse(UserSession.getInstance().isLogin());
         assertTrue(settings.isFinishing());
         assertEquals(main.getString(com.dalbera.lib.R.string.playmods_text_goto_login), mine.binding.nicknameView.getText().toString());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheResetAndTheAccountTextCopiesTheTypedAccount() {
+        MainActivity main = mineTab();
+        ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        mine.binding.userInfoLayout.performClick();
+        ActivityController<FragmentHostActivity> controller = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        LoginFragment login = (LoginFragment) controller.get().fragment;
+
+        login.binding.emailInput.setText("dan@example.com");
+        assertEquals("dan@example.com", login.binding.threePartLogin.accountText.getText().toString());
+        login.binding.threePartLogin.accountText.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("dan@example.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        login.binding.forgetPwdText.performClick();
+        Intent reset = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(PasswordFragment.class.getName(), reset.getStringExtra(app.ui.launcher.ActivityLauncher.EXTRA_FRAGMENT));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +138,23 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
         );
 
         binding.registerText.setOnClickListener(new RegisterClickListener(this));
-        binding.forgetPwdText.setOnClickListener(new CopyClickListener(this));
+        binding.forgetPwdText.setOnClickListener(new ForgotClickListener(this));
+        // The account text shows the account typed above, and a tap copies it.
+        binding.threePartLogin.accountText.setOnClickListener(new CopyClickListener(this));
+        binding.emailInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                binding.threePartLogin.accountText.setText(s.toString());
+            }
+        });
         binding.loginBtn.setOnClickListener(new SubmitClickListener(this));
         // The login button watches only the email and password inputs.
         binding.loginBtn.watchInputs(
