@@ -696,6 +696,13 @@ public class GameBoxServer {
         return sentCodes.get(type + ":" + account);
     }
 
+    /**
+     * What the app has reported so far (the shares among them), oldest first.
+     */
+    public synchronized List<JSONObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     private boolean codeMatches(String type, String account, String code) {
         return code != null && code.equals(sentCodes.get(type + ":" + account));
     }

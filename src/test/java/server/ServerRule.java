@@ -39,4 +39,8 @@ public class ServerRule extends ExternalResource {
     public String sentCode(String account, String type) {
         return server.sentCode(account, type);
     }
+
+    public java.util.List<com.alibaba.fastjson.JSONObject> reports() {
+        return server.reports();
+    }
 }

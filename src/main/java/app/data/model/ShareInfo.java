@@ -78,11 +78,13 @@ public class ShareInfo {
     public String apkName;
 
     /**
-     * A game's share: its name and cover with the game's share link.
+     * A game's share: its name and cover with the game's share link; the server hears by the
+     * game's id which way it was shared.
      */
     public static ShareInfo create(GameInfo game, String shareUrl, ShareActionCallback callback) {
         ShareInfo info = new ShareInfo();
         info.gameId = game.id;
+        info.reportId = String.valueOf(game.id);
         info.title = game.name;
         info.shareText = game.name;
         info.link = shareUrl;

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +51,8 @@ import app.dialog.LanguageDialog;
 import app.dialog2.MessageDialog;
 import app.dialog2.NoticeDialog;
 import app.game.holder.detail.EditionBespeakViewHolder;
+import app.share.dialog.ShareImageDialog;
+import app.share.dialog.ShareImageDialog2;
 import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +148,38 @@ public class GameDetailPagerFragmentTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.share.dialog.ShareImageDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.share.dialog.ShareImageDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aShareToAPlatformIsReportedAndTheQrCardSharesItsPicture() {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        // as on a device, the public folders (DCIM) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        GameDetailPagerFragment fragment = openDetail("101");
+        fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_share));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareImageDialog);
+        ShareImageDialog sheet = (ShareImageDialog) ShadowDialog.getLatestDialog();
+
+        sheet.binding.whatsappButton.performClick();
+        waitFor(() -> !server.reports().isEmpty());
+        assertEquals("101", server.reports().get(0).getString("reportId"));
+        assertEquals(3, server.reports().get(0).getIntValue("shareType"));
+        shadowOf(fragment.getActivity()).getNextStartedActivity();
+
+        // the sheet's action opens the QR card, whose platform button sends the saved card
+        fragment.onOptionsItemSelected(new RoboMenuItem(net.playmods.joker.R.id.menu_share));
+        waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog() instanceof ShareImageDialog);
+        ((ShareImageDialog) ShadowDialog.getLatestDialog()).binding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ShareImageDialog2 card = (ShareImageDialog2) ShadowDialog.getLatestDialog();
+        SystemClock.sleep(1000);
+        card.binding.whatsApp.performClick();
+        Intent sent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals("content://com.dalbera.android.fileprovider/dcim/playmods_share_101.png",
+                sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     // The real app (not the no-op one): its session and its message dialog.
