@@ -80,9 +80,34 @@ public class GameDownloadHorizontalIBtn extends FrameLayout implements DownloadC
                 GameDownloadHelper.install(getContext(), fileBean);
                 break;
             default:
-                DownloadManager.getInstance().startDownload(getContext(), fileBean, null, placement + "/" + fromType + "/" + fromDetail);
+                if (!com.dalbera.lib.app.LibApplication.instance.isGlobalDownloadShareEnabled()) {
+                    download();
+                    break;
+                }
+                // A file that carries the share flag asks to be shared (or an ad watched) first.
+                app.share.dialog.ShareToDownDialog.checkShareFlag(getContext(), fileBean, new app.share.dialog.ShareToDownDialog.ShareToDownListener() {
+                    public void onDismissed() {
+                        download();
+                    }
+
+                    public void onNoShare() {
+                        download();
+                    }
+
+                    public void onError() {
+                        download();
+                    }
+
+                    public void onWatchAd() {
+                        com.dalbera.lib.app.LibApplication.instance.showAd(lib.common.ads.api.AdSlot.APK_DOWN, lib.common.ads.api.AdConfigType.game_detail, new Object[]{fileBean}, GameDownloadHorizontalIBtn.this::download);
+                    }
+                });
                 break;
         }
+    }
+
+    private void download() {
+        DownloadManager.getInstance().startDownload(getContext(), fileBean, null, placement + "/" + fromType + "/" + fromDetail);
     }
 
     private void refresh() {

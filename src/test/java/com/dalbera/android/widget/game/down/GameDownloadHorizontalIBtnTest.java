@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalbera.android.app.MainActivity;
 import com.dalbera.android.network.download.DownloadFileBean;
+import com.dalbera.android.widget.game.GameItemInfoLayout;
 import com.dalbera.lib.activity.FragmentHostActivity;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,7 +38,9 @@ import app.core.main.network.download.DownloadCallback;
 import app.core.main.network.download.DownloadManager;
 import app.core.main.network.download.DownloadQueue;
 import app.core.main.utils.navigation.SettingsNavigator;
+import app.config.AppConfig;
 import app.home.fragment.HomeFragment;
+import app.share.dialog.ShareToDownDialog;
 import app.ui.settings.SettingFragment;
 import settings.dialog.GameBoxUpdateDialog;
 import server.ServerRule;
@@ -109,6 +113,35 @@ public class GameDownloadHorizontalIBtnTest {
     }
 
     @Test
+    public void aFileWithTheShareFlagAsksToShareFirstAndWatchingTheAdDownloadsIt() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_TAB, 0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("tab0");
+        for (int i = 0; i < 600 && !(home.loaded && AppConfig.getInstance().isGlobalDownloadShareEnabled()); i++) {
+            idle();
+        }
+        // Space Racer's file carries the share flag
+        GameDownloadHorizontalIBtn button = rowButton(laidOut(home.recyclerView), "Space Racer");
+
+        button.performClick();
+        for (int i = 0; i < 600 && !(ShadowDialog.getLatestDialog() instanceof ShareToDownDialog); i++) {
+            idle();
+        }
+        ShareToDownDialog dialog = (ShareToDownDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(null, DownloadQueue.getInstance().get(server.getBaseUrl() + "apk/102-12.apk"));
+
+        // the ad shows, and once it is closed the file downloads
+        dialog.binding.watchAd.performClick();
+        idle();
+        ArrayList<View> close = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(ended.isEmpty());
+        close.get(0).performClick();
+        assertEquals(102, waitForEnd().gameId);
+    }
+
+    @Test
     public void updateCheckShowsTheNewerVersionWhoseButtonDownloadsIt() throws Exception {
         assertTrue(SettingsNavigator.openSettings(RuntimeEnvironment.getApplication()));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -134,6 +167,20 @@ public class GameDownloadHorizontalIBtnTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         return list;
+    }
+
+    private static GameDownloadHorizontalIBtn rowButton(View view, String name) {
+        if (view instanceof GameItemInfoLayout
+                && name.equals(((TextView) ((ViewGroup) ((ViewGroup) view).getChildAt(1)).getChildAt(0)).getText().toString())) {
+            return (GameDownloadHorizontalIBtn) ((ViewGroup) view).getChildAt(2);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GameDownloadHorizontalIBtn found = rowButton(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static GameDownloadHorizontalIBtn findButton(View view) {
