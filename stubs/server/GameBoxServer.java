@@ -268,6 +268,8 @@ public class GameBoxServer {
                 return addFeedback(user, body);
             case "billing/records":
                 return billingRecords(user, body.getIntValue("page"));
+            case "pay/config":
+                return ok(data.getJSONObject("payConfig"));
             case "user/sendCode":
                 return sendCode(body.getString("account"), body.getString("type"));
             case "user/register":

@@ -11,13 +11,15 @@ import app.aspect.StatisticAspect;
 import app.core.main.utils.navigation.AppNavigator;
 import app.pay.bean.GoodBean;
 import app.pay.bean.PayConfigBean;
+import app.pay.dialog.GooglePaySingleDialog;
+import app.pay.dialog.PayCheckDialog;
 import app.pay.fragment.PayFragmentActionClickJoinPoint;
 import app.pay.fragment.PayFragmentItemClickJoinPoint;
 import app.pay.fragment.PayFragmentLaunchJoinPoint;
 import app.ui.fragment.mvp.BaseMvpFragment;
 import app.ui.holder.FragmentGooglePayBinding;
 import app.ui.launcher.ActivityLauncher;
-import app.util.ToastManager;
+import app.util.DialogManager;
 
 import com.dalbera.lib.annotation.StatisticMethod;
 import com.dalbera.lib.app.LibApplication;
@@ -74,8 +76,19 @@ public class GooglePayFragment extends BaseMvpFragment<GooglePayPresenter, Fragm
         }
     }
 
+    /**
+     * The upgrade notice: Google Play billing is not there.
+     */
     public void showBillingUnavailable() {
-        ToastManager.getInstance().showToast(R.string.pay_billing_unavailable);
+        DialogManager.getInstance().show(context, new GooglePaySingleDialog(context)
+                .setIconResId(R.drawable.icon_google_pay_system_is_upgrade).setMessageRes(R.string.pay_billing_unavailable));
+    }
+
+    /**
+     * After a purchase: asks whether the payment went through, with the feedback button.
+     */
+    public void showPayCheck() {
+        DialogManager.getInstance().show(context, new PayCheckDialog(context));
     }
 
     @StatisticMethod(eventId = "Subscription", eventKey = "Subscription", eventValue = "订阅页发起支付")
