@@ -129,6 +129,22 @@ public class MineTabLoginTest {
     }
 
     @Test
+    public void refreshingTheUserReadsTheServersUser() throws Exception {
+        UserInfoBean stored = JSON.parseObject(post("user/login",
+                "{\"account\":\"dan@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class);
+        String token = stored.token;
+        stored.nickName = "an old name";
+        UserSession.getInstance().saveUserInfo(stored);
+        MainActivity main = mineTab();
+        ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
+        assertEquals("an old name", mine.binding.nicknameView.getText().toString());
+
+        ((com.dalbera.lib.app.LibApplication) RuntimeEnvironment.getApplication()).refreshUserInfo();
+        waitFor(() -> "dan@example.com".equals(mine.binding.nicknameView.getText().toString()));
+        assertEquals(token, UserSession.getInstance().getUserToken());
+    }
+
+    @Test
     public void eachRowOpensItsPage() {
         MainActivity main = mineTab();
         ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");

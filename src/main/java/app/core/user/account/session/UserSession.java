@@ -5,10 +5,13 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.dalbera.lib.bean.EntityResponseBean;
 import com.dalbera.lib.app.LibApplication;
 import com.dalbera.plugin.user.bean.UserInfoBean;
 
+import app.core.lib.network.callback.DataCallback;
 import core.base.app.listener.UserChangeListener;
+import core.common.plugin.login.request.UserInfoRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,13 +77,27 @@ public class UserSession {
     }
 
     /**
-     * Reads the stored user again and tells the listeners.
+     * Reads the stored user again and tells the listeners; then asks the server for the signed-in
+     * user and stores its answer (under the same token), unless the user changed meanwhile.
      */
     public void refreshUserInfo() {
         synchronized (this) {
             userInfo = null;
         }
         notifyListeners();
+        if (!isLogin()) {
+            return;
+        }
+        final String token = getUserToken();
+        new UserInfoRequest(token).setCallback(new DataCallback<UserInfoBean>() {
+            @Override
+            public void onSuccess(EntityResponseBean<UserInfoBean> response) {
+                if (response.data != null && TextUtils.equals(token, getUserToken())) {
+                    response.data.token = token;
+                    saveUserInfo(response.data);
+                }
+            }
+        }).postRequest();
     }
 
     public void logout() {
