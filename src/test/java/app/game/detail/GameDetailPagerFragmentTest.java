@@ -63,8 +63,16 @@ public class GameDetailPagerFragmentTest {
     public final ServerRule server = new ServerRule();
 
     @After
-    public void clearSession() {
+    public void clearSession() throws Exception {
         UserSession.getInstance().clearSession();
+        forgetFileProviderRoots();
+    }
+
+    // FileProvider keeps the folders of the first test that asked it; each test has its own.
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void waitFor(BooleanSupplier done) {
@@ -151,7 +159,8 @@ public class GameDetailPagerFragmentTest {
     }
 
     @Test
-    public void aShareToAPlatformIsReportedAndTheQrCardSharesItsPicture() {
+    public void aShareToAPlatformIsReportedAndTheQrCardSharesItsPicture() throws Exception {
+        forgetFileProviderRoots();
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);

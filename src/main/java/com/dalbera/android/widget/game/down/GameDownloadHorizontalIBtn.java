@@ -80,11 +80,11 @@ public class GameDownloadHorizontalIBtn extends FrameLayout implements DownloadC
                 GameDownloadHelper.install(getContext(), fileBean);
                 break;
             default:
-                if (!com.dalbera.lib.app.LibApplication.instance.isGlobalDownloadShareEnabled()) {
+                // A file that carries the share flag asks to be shared (or an ad watched) first.
+                if (!fileBean.shareFlag || !com.dalbera.lib.app.LibApplication.instance.isGlobalDownloadShareEnabled()) {
                     download();
                     break;
                 }
-                // A file that carries the share flag asks to be shared (or an ad watched) first.
                 app.share.dialog.ShareToDownDialog.checkShareFlag(getContext(), fileBean, new app.share.dialog.ShareToDownDialog.ShareToDownListener() {
                     public void onDismissed() {
                         download();
