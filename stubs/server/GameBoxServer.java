@@ -268,6 +268,8 @@ public class GameBoxServer {
                 return addFeedback(user, body);
             case "billing/records":
                 return billingRecords(user, body.getIntValue("page"));
+            case "pay/config":
+                return ok(data.getJSONObject("payConfig"));
             case "user/sendCode":
                 return sendCode(body.getString("account"), body.getString("type"));
             case "user/register":
@@ -694,6 +696,13 @@ public class GameBoxServer {
      */
     public synchronized String sentCode(String account, String type) {
         return sentCodes.get(type + ":" + account);
+    }
+
+    /**
+     * What the app has reported so far (the shares among them), oldest first.
+     */
+    public synchronized List<JSONObject> reports() {
+        return new ArrayList<>(reports);
     }
 
     private boolean codeMatches(String type, String account, String code) {

@@ -80,9 +80,34 @@ public class GameDownloadHorizontalIBtn extends FrameLayout implements DownloadC
                 GameDownloadHelper.installDownload(getContext(), fileBean);
                 break;
             default:
-                DownloadManager.getInstance().startDownload(getContext(), fileBean, null, placement + "/" + fromType + "/" + fromDetail);
+                // A file that carries the share flag asks to be shared (or an ad watched) first.
+                if (!fileBean.shareFlag || !com.dalbera.lib.app.LibApplication.instance.isGlobalDownloadShareEnabled()) {
+                    download();
+                    break;
+                }
+                app.share.dialog.ShareToDownDialog.checkShareFlag(getContext(), fileBean, new app.share.dialog.ShareToDownDialog.ShareToDownListener() {
+                    public void onDismissed() {
+                        download();
+                    }
+
+                    public void onNoShare() {
+                        download();
+                    }
+
+                    public void onError() {
+                        download();
+                    }
+
+                    public void onWatchAd() {
+                        com.dalbera.lib.app.LibApplication.instance.showAd(lib.common.ads.api.AdSlot.APK_DOWN, lib.common.ads.api.AdConfigType.game_detail, new Object[]{fileBean}, GameDownloadHorizontalIBtn.this::download);
+                    }
+                });
                 break;
         }
+    }
+
+    private void download() {
+        DownloadManager.getInstance().startDownload(getContext(), fileBean, null, placement + "/" + fromType + "/" + fromDetail);
     }
 
     private void refresh() {
