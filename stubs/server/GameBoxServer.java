@@ -3,6 +3,7 @@ package server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -919,7 +920,7 @@ public class GameBoxServer {
     }
 
     private static void sendJson(HttpExchange exchange, JSONObject answer) throws IOException {
-        send(exchange, 200, "application/json; charset=utf-8", answer.toJSONString());
+        send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {

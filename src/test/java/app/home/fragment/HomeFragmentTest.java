@@ -91,6 +91,10 @@ public class HomeFragmentTest {
         HomeSectionHolder banner = (HomeSectionHolder) fragment.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals(2, banner.binding.contentView.getChildCount());
         assertEquals("Block Puzzle Deluxe", ((TextView) banner.binding.contentView.getChildAt(0)).getText().toString());
+        // the recommended card lists its games (103 is shared with the card's game list), the one
+        // not out yet with its pre-register button
+        HomeSectionHolder recommended = (HomeSectionHolder) fragment.recyclerView.findViewHolderForAdapterPosition(4);
+        assertTrue(texts(recommended.binding.contentView).containsAll(java.util.Arrays.asList("Puzzle Garden", "Pre-register", "Block Puzzle Deluxe")));
         assertTrue(fragment.loadingView.isShowNone());
     }
 
