@@ -32,6 +32,14 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** Serves the test's own catalogue from now on. */
+    public void serve(java.nio.file.Path data) throws java.io.IOException {
+        stop();
+        server = new GameBoxServer(0, data);
+        server.start();
+        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
+    }
+
     public String getBaseUrl() {
         return server.getBaseUrl();
     }

@@ -497,7 +497,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         VersionInfo versionInfo = gameInfo.getVersionInfo();
         // Starts the download for the loaded game's current version; nothing happens before the
         // detail has loaded.
-        GameDownloadHelper.startDownload( activity, String.valueOf( gameInfo.id ), versionInfo.icon, versionInfo.versionCode, versionInfo.versionName, gameInfo.name );
+        GameDownloadHelper.startDownload( activity, String.valueOf( gameInfo.id ), versionInfo.packageName, versionInfo.icon, versionInfo.versionCode, versionInfo.versionName, gameInfo.name );
     }
 
     @StatisticMethod( eventId = "requestMod", eventKey = "requestMod", eventValue = "详情页" )

@@ -41,12 +41,14 @@ import java.util.function.BooleanSupplier;
 import com.dalbera.lib.activity.FragmentHostActivity;
 import com.dalbera.lib.app.CompatibilityApp;
 
+import app.core.main.network.download.DownloadManager;
 import app.core.main.utils.navigation.AppNavigator;
 import app.core.user.account.session.UserSession;
 import app.dialog.LanguageDialog;
 import app.dialog2.MessageDialog;
 import app.dialog2.NoticeDialog;
 import app.game.holder.detail.EditionBespeakViewHolder;
+import server.GameBoxServer;
 import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +220,62 @@ public class GameDetailPagerFragmentTest {
         row.itemView.performClick();
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("1013", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
+    }
+
+    // The real app: its session.
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void actionBarPreRegistersAGameWithNoCover() throws Exception {
+        // a catalogue whose game 103 (not out yet) has no cover: the action bar shows its
+        // pre-register action, with the count of registrations
+        com.alibaba.fastjson.JSONObject data = JSON.parseObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(GameBoxServer.DEFAULT_DATA)), StandardCharsets.UTF_8));
+        data.getJSONArray("games").getJSONObject(2).put("coverImage", "");
+        java.nio.file.Path catalogue = java.nio.file.Files.createTempFile("catalogue", ".json");
+        java.nio.file.Files.write(catalogue, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        server.serve(catalogue);
+        signIn();
+        GameDetailPagerFragment fragment = openDetail("103");
+        TextView action = null;
+        for (int i = 0; i < fragment.actionBar.getChildCount(); i++) {
+            View child = fragment.actionBar.getChildAt(i);
+            if (child instanceof TextView && child.hasOnClickListeners()) {
+                action = (TextView) child;
+            }
+        }
+        assertEquals(View.VISIBLE, action.getVisibility());
+        assertEquals("0", action.getText().toString());
+
+        action.performClick();
+        ShadowLooper.idleMainLooper();
+        NoticeDialog success = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getString(com.dalbera.lib.R.string.playmods_260_title_pre_register_successfully), success.binding.titleView.getText().toString());
+        assertEquals("1", action.getText().toString());
+        waitFor(() -> detailOnServer("103").contains("\"myStatus\":2"));
+        assertTrue(detailOnServer("103").contains("\"myStatus\":2"));
+    }
+
+    @Test
+    public void backButtonLeavesTheDetail() {
+        GameDetailPagerFragment fragment = openDetail("101");
+        View back = null;
+        for (int i = 0; i < fragment.actionBar.getChildCount(); i++) {
+            if (fragment.actionBar.getChildAt(i) instanceof android.widget.ImageButton) {
+                back = fragment.actionBar.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertTrue(fragment.getActivity().isFinishing());
+    }
+
+    @Test
+    public void downloadFromTheHeaderIsSeenByItsPackage() {
+        GameDetailPagerFragment fragment = openDetail("101");
+        fragment.binding.header.detailButton.performClick();
+        // the stand-in's game 101: com.example.blockpuzzle, version 40
+        assertTrue(DownloadManager.getInstance().isDownloading("com.example.blockpuzzle", 40));
+        DownloadManager.getInstance().cancel("com.example.blockpuzzle");
     }
 
     private String editionsOnServer() {

@@ -82,7 +82,8 @@ public class ActionBasicLayout extends Toolbar {
             return;
         }
         this.gameAction.setText(String.valueOf(bespeakInfo.bespeakNum));
-        this.gameAction.setSelected(bespeakInfo.myStatus == BespeakGameItem.STATUS_BESPOKE);
+        // Selected while not yet pre-registered, as the detail page reads it.
+        this.gameAction.setSelected(bespeakInfo.myStatus != BespeakGameItem.STATUS_BESPOKE);
         this.gameAction.setVisibility(this.gameDetail ? View.VISIBLE : View.GONE);
         this.gameAction.setOnClickListener(listener == null ? null : new View.OnClickListener() {
             @Override
