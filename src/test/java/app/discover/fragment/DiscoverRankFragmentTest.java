@@ -1,28 +1,44 @@
 package app.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalbera.android.bean.game.discover.GameDiscoverRankBean;
 import com.dalbera.android.bean.game.discover.GameDiscoverRankItemBean;
+import com.alibaba.fastjson.JSON;
+import com.dalbera.android.application.DalberaApplication;
 import com.dalbera.lib.app.CompatibilityApp;
+import com.dalbera.plugin.login.fragment.LoginFragment;
+import com.dalbera.plugin.user.bean.UserInfoBean;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 
 import app.core.main.utils.navigation.AppNavigator;
+import app.core.user.account.session.UserSession;
+import app.dialog2.NoticeDialog;
 import app.game.holder.GameItemHorizontalHolder;
 import app.ui.launcher.ActivityLauncher;
 import server.ServerRule;
@@ -33,6 +49,11 @@ public class DiscoverRankFragmentTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
+
+    @After
+    public void clearSession() {
+        UserSession.getInstance().clearSession();
+    }
 
     @Test
     public void discoverRankTabShowsTheServersRankings() {
@@ -98,5 +119,68 @@ public class DiscoverRankFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppNavigator.GAME_DETAIL_FRAGMENT, detail.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
         assertEquals("101", detail.getStringExtra(AppNavigator.EXTRA_GAME_ID));
+    }
+
+    // The real app (not the no-op one): its sign-in page and session.
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void featuredPreRegisterAsksToSignInThenReachesTheServer() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoverNewFragment discover = new DiscoverNewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
+        DiscoverFeaturedFragment featured = (DiscoverFeaturedFragment) discover.getFragments().get(0);
+        for (int i = 0; i < 750 && !featured.loaded; i++) {
+            idle();
+        }
+        featured.recyclerView.measure(0, 0);
+        featured.recyclerView.layout(0, 0, 1080, 4000);
+        // the third row is game 103, not out yet
+        GameItemHorizontalHolder row = (GameItemHorizontalHolder) featured.recyclerView.findViewHolderForAdapterPosition(2);
+
+        // signed out, the button opens the sign-in page
+        row.binding.bespeakButton.performClick();
+        assertEquals(LoginFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+
+        // signed in, it pre-registers: the success dialog, and the server keeps it
+        post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
+        post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
+                + server.sentCode("eve@example.com", "register") + "\"}");
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+                "{\"account\":\"eve@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        row.binding.bespeakButton.performClick();
+        ShadowLooper.idleMainLooper();
+        NoticeDialog dialog = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(com.dalbera.lib.R.string.playmods_260_title_pre_register_successfully), dialog.binding.titleView.getText().toString());
+        String detail = "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":103}";
+        for (int i = 0; i < 750 && !post("game/detail", detail).contains("\"myStatus\":2"); i++) {
+            idle();
+        }
+        assertTrue(post("game/detail", detail).contains("\"myStatus\":2"));
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String post(String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
