@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbera.android.R;
 import com.dalbera.android.bean.ad.AdBean;
@@ -80,21 +81,32 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void selectTab(int tab) {
-        if (tab < 0 || tab >= TAB_IDS.length || tab == currentTab) {
+        // A tab that does not exist opens the first.
+        if (tab < 0 || tab >= TAB_IDS.length) {
+            tab = 0;
+        }
+        if (tab == currentTab) {
             return;
         }
         currentTab = tab;
+        // The tabs left stay, hidden, so that an answer still loading for one reaches its page.
+        getSupportFragmentManager().executePendingTransactions();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == tab);
+            Fragment shown = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (shown != null && i != tab) {
+                transaction.hide(shown);
+            }
         }
         String tag = "tab" + tab;
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = createTab(tab);
+            transaction.add(R.id.main_container, createTab(tab), tag);
+        } else {
+            transaction.show(fragment);
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, fragment, tag)
-                .commit();
+        transaction.commit();
     }
 
     private Fragment createTab(int tab) {

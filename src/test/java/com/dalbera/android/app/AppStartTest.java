@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
+import app.core.main.fragment.MainNavigator;
+import app.home.fragment.HomeFragment;
 import server.ServerRule;
 
 /**
@@ -84,6 +86,37 @@ public class AppStartTest {
         skip.performClick();
         assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingThroughTheTabsWhileTheyLoadKeepsTheMainScreen() throws InterruptedException {
+        InitActivity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        int[] tabs = {com.dalbera.android.R.id.tab_discover, com.dalbera.android.R.id.tab_mine, com.dalbera.android.R.id.tab_space,
+                com.dalbera.android.R.id.tab_home, com.dalbera.android.R.id.tab_discover};
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            // the tab changes at once, before the answers of the one left come
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        // the answers come after their tabs were left
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.findViewById(com.dalbera.android.R.id.tab_discover).isSelected());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab1").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+    }
+
+    @Test
+    public void aTabThatDoesNotExistOpensTheFirst() {
+        MainNavigator.start(RuntimeEnvironment.getApplication(), 7);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(main.findViewById(com.dalbera.android.R.id.tab_home).isSelected());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof HomeFragment);
     }
 
     private static void collectTexts(View view, List<String> texts) {
