@@ -8,11 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dalbera.android.bean.game.discover.GameDiscoverRankBean;
 import com.dalbera.android.bean.game.discover.GameDiscoverRankItemBean;
-import com.alibaba.fastjson.JSON;
 import com.dalbera.android.application.DalberaApplication;
+import com.dalbera.lib.activity.FragmentHostActivity;
 import com.dalbera.lib.app.CompatibilityApp;
 import com.dalbera.plugin.login.fragment.LoginFragment;
-import com.dalbera.plugin.user.bean.UserInfoBean;
 
 import android.content.Intent;
 
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -137,17 +137,26 @@ public class DiscoverRankFragmentTest {
         // the third row is game 103, not out yet
         GameItemHorizontalHolder row = (GameItemHorizontalHolder) featured.recyclerView.findViewHolderForAdapterPosition(2);
 
-        // signed out, the button opens the sign-in page
-        row.binding.bespeakButton.performClick();
-        assertEquals(LoginFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
-
-        // signed in, it pre-registers: the success dialog, and the server keeps it
+        // signed out, the button opens the sign-in page; signing in there reloads the list
         post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
         post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("eve@example.com", "register") + "\"}");
-        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
-                "{\"account\":\"eve@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
+        row.binding.bespeakButton.performClick();
+        ActivityController<FragmentHostActivity> controller = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        LoginFragment login = (LoginFragment) controller.get().fragment;
+        featured.loaded = false;
+        login.binding.emailInput.setText("eve@example.com");
+        login.binding.pwdInput.setText("secret3");
+        login.binding.loginBtn.performClick();
+        for (int i = 0; i < 750 && !(controller.get().isFinishing() && featured.loaded); i++) {
+            idle();
+        }
+        controller.pause().stop().destroy();
+
+        // signed in, it pre-registers: the success dialog, and the server keeps it
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        featured.recyclerView.layout(0, 0, 1080, 4000);
+        row = (GameItemHorizontalHolder) featured.recyclerView.findViewHolderForAdapterPosition(2);
         row.binding.bespeakButton.performClick();
         ShadowLooper.idleMainLooper();
         NoticeDialog dialog = (NoticeDialog) ShadowDialog.getLatestDialog();
