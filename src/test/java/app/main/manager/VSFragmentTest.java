@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalbera.android.app.MainActivity;
 import com.dalbera.lib.app.CompatibilityApp;
 import com.dalbera.plugin.virtual_space.ui.R;
 import com.dalbera.plugin.virtual_space.ui.app.SpaceCore;
@@ -69,9 +70,10 @@ public class VSFragmentTest {
     public void showsGridOnceLoadedAndBackClosesToolboxBeforeEditMode() throws Exception {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         UIApp.setCore(new TwoAppsCore());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VSFragment fragment = new VSFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The main screen opened at its virtual-space tab.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.EXTRA_TAB, MainActivity.TAB_SPACE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        VSFragment fragment = (VSFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_SPACE);
 
         // The store loads in the background; the grid comes 500 ms after the tab opens.
         RecyclerView grid = null;
@@ -90,11 +92,14 @@ public class VSFragmentTest {
         assertTrue(EditModeManager.getInstance().isEditing());
         assertFalse(pop.isShown());
         pop.setVisibility(View.VISIBLE);
-        assertTrue(fragment.onBackPressed());
+        main.onBackPressed();
         assertFalse(pop.isShown());
         assertTrue(EditModeManager.getInstance().isEditing());
-        assertTrue(fragment.onBackPressed());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
         assertFalse(EditModeManager.getInstance().isEditing());
-        assertFalse(fragment.onBackPressed());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

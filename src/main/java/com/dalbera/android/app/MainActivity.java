@@ -22,6 +22,7 @@ import app.discover.fragment.DiscoverNewFragment;
 import app.home.fragment.HomeFragment;
 import app.main.manager.ManagerFragment;
 import app.main.manager.VSFragment;
+import app.ui.fragment.BaseFragment;
 import app.util.DialogManager;
 
 /**
@@ -77,6 +78,16 @@ public class MainActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         selectTab(intent.getIntExtra(EXTRA_TAB, 0));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The shown tab handles back first (the virtual-space tab closes its toolbox, leaves edit mode).
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("tab" + currentTab);
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     public void selectTab(int tab) {
