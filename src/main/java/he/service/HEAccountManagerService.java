@@ -43,6 +43,7 @@ import app.filter.MethodCall;
 import app.filter.PackageInfoCallback;
 import app.log.AppLog;
 import app.reflect2.ReflectUtil;
+import info.shared.constants.FileNameConstants;
 import strings.StringDecoder;
 import taltarel.IAccountManager;
 
@@ -113,6 +114,9 @@ public final class HEAccountManagerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The accounts file's own folder and name are hidden strings, read as empty (the folder
+        // itself would stand for the file): the accounts are kept under a name chosen here.
+        accountManagerImpl.setAccountConfFile(new File(getFilesDir(), FileNameConstants.INSTANCE.getAccountsFileName()));
         
         if (PackageRegistry.Companion.getInstance().isInitialized()) {
             accountManagerImpl.initialize();

@@ -63,4 +63,19 @@ public class HEAccountManagerServiceTest {
         assertEquals(0, manager.getAccounts(0, TYPE).length);
         assertNull(manager.getPassword(0, account));
     }
+
+    @Test
+    public void serviceStartedAsAndroidStartsItKeepsItsAccountsOverARestart() throws Exception {
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        Account account = new Account("bob@example.com", TYPE);
+        Bundle extras = new Bundle();
+        extras.putString("region", "south");
+        IAccountManager manager = new IAccountManager.Stub.Proxy(Robolectric.buildService(HEAccountManagerService.class).create().get().onBind(null));
+        assertTrue(manager.addAccountExplicitly(0, account, "secret", extras, null));
+
+        manager = new IAccountManager.Stub.Proxy(Robolectric.buildService(HEAccountManagerService.class).create().get().onBind(null));
+        assertEquals(1, manager.getAccounts(0, TYPE).length);
+        assertEquals("secret", manager.getPassword(0, account));
+        assertEquals("south", manager.getUserData(0, account, "region"));
+    }
 }

@@ -59,4 +59,9 @@ public final class FileNameConstants {
     public String getTempDirName() {
         return "tmp";
     }
+
+    /** The file the space's account service keeps its accounts in (in the host's files folder). */
+    public String getAccountsFileName() {
+        return "vf_accounts";
+    }
 }
