@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.bradaro.Framework.Impl.ScaleActivityManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ipc.ProcessManagerInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverRegistryTest {
@@ -59,5 +63,23 @@ public class ReceiverRegistryTest {
         assertEquals(2, plain.received.size());
         assertEquals(3, withCategory.received.size());
         assertEquals(0, other.received.size());
+    }
+
+    @Test
+    public void aBroadcastInTheSpaceReachesEachReceiverOnce() throws Exception {
+        Receiver anyApp = new Receiver();
+        Receiver targeted = new Receiver();
+        ReceiverRegistry.getInstance().register(new IntentFilter("space.test.ONCE"), anyApp, "com.example.a");
+        ReceiverRegistry.getInstance().register(new IntentFilter("space.test.ONCE"), targeted, "com.example.b");
+        ProcessManagerInterface space = ScaleActivityManager.getActivityManagerImpl();
+
+        space.broadcastIntent(new Intent("space.test.ONCE"));
+        assertEquals(1, anyApp.received.size());
+        assertEquals(1, targeted.received.size());
+        space.broadcastIntent(new Intent("space.test.ONCE").setPackage("com.example.b"));
+        assertEquals(1, anyApp.received.size());
+        assertEquals(2, targeted.received.size());
+        ReceiverRegistry.getInstance().unregister(anyApp);
+        ReceiverRegistry.getInstance().unregister(targeted);
     }
 }

@@ -557,13 +557,19 @@ public final class VFActivityManagerStore {
         }
     }
 
-    /** A broadcast sent in the space: to the space's registered receivers, and to each running package it names. */
+    /**
+     * A broadcast sent in the space, as ReceiverRegistry.dispatchToAllReceivers passes it on (it has
+     * given one without a package to the action's receivers): to the registered receivers of the
+     * package it names, and to that package if it runs.
+     */
     public void sendBroadcast(Intent intent) {
         if (intent == null) {
             return;
         }
-        ReceiverRegistry.getInstance().dispatchIntent(intent);
         String pkg = intent.getPackage();
+        if (pkg != null && !pkg.isEmpty()) {
+            ReceiverRegistry.getInstance().dispatchIntent(intent);
+        }
         if (pkg != null && hasPackage(pkg)) {
             sendIntentToPackage(intent, getPackageUser(pkg), null);
         }
