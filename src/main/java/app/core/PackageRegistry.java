@@ -32,6 +32,7 @@ import java.util.zip.ZipFile;
 
 import app.core2.AppContextHolder;
 import app.filter.FileProvider2;
+import app.filter.HookObserver;
 import app.hiddenapi.FileOps;
 import app.log.AppLog;
 import app.storage2.DataDirManager;
@@ -337,6 +338,7 @@ public final class PackageRegistry {
             if (syncToExt) {
                 syncToExt(pkg);
             }
+            HookObserver.instance.getObserver().onPackageInfo(record.info);
             return INSTALL_OK;
         } catch (Exception e) {
             AppLog.instance.logError(e);

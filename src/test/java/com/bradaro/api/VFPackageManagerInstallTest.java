@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.PackageRegistry;
+import app.filter.HookObserver;
 import app.ipc.PackageService;
 import he.service.HESessionParam;
 import taltarel.PackageInstallerApi;
@@ -67,8 +68,12 @@ public class VFPackageManagerInstallTest {
     public void installedApkIsListedLaunchableAndUninstalled() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File apk = buildApk(tmp.getRoot());
+        List<String> told = new ArrayList<>();
+        HookObserver.instance.getObserver().addCallback(info -> told.add(info.packageName));
 
         assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(apk.getPath(), 0, false));
+        // the space's package observers heard of it
+        assertEquals(List.of(PKG), told);
 
         VFPackageManager pm = VFPackageManager.get();
         assertTrue(pm.isInnerAppInstalled(PKG));
