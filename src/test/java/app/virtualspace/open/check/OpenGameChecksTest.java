@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradaro.Framework.Impl.ScaleActivityManager;
 import com.bradaro.api.SuperAPI.VFCore;
 import com.bradaro.api.VFPackageManagerInstallTest;
+import com.bradaro.api.compatibility.VFPackageManager;
 import com.bradaro.stubs.VFStubActivityGroup;
 import com.dalbera.android.application.DalberaApplication;
 import com.dalbera.lib.activity.TransparentActivity;
@@ -178,5 +180,32 @@ public class OpenGameChecksTest {
         UIApp.getCore().uninstallApp(TINY);
         assertFalse(manager.hasPackage(TINY));
         assertTrue(UIApp.getCore().getInstalledApps().isEmpty());
+    }
+
+    // The phone holds a newer version than the space: the local check installs it again, then the game launches.
+    @Test
+    @Config(application = DalberaApplication.class)
+    public void gameOlderThanThePhonesIsUpdatedByTheLocalCheckThenLaunched() throws Exception {
+        File apk = VFPackageManagerInstallTest.buildApk(tmp.getRoot());
+        assertEquals(PackageRegistry.INSTALL_OK, PackageRegistry.get().installSync(apk.getPath(), 0, false));
+        // (as the phone reports it, with its activities: Robolectric answers an archive's info for the
+        // path an installed package names with that package's own info)
+        PackageInfo phone = RuntimeEnvironment.getApplication().getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.GET_ACTIVITIES);
+        phone.versionCode = 4;
+        phone.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(phone);
+
+        ActivityController<TransparentActivity> env = tapFirstAppAndRunChecks(TINY, () -> { });
+        Intent localIntent = shadowOf(env.get()).getNextStartedActivity();
+        assertEquals(OpenCheckLocalFragment.class.getName(), localIntent.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        ActivityController<TransparentActivity> local = Robolectric.buildActivity(TransparentActivity.class, localIntent).setup();
+        for (int i = 0; i < 50 && !local.get().isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(local.get().isFinishing());
+        assertEquals(4, VFPackageManager.get().getInnerAppPackageInfo(TINY, 0).versionCode);
+        assertTrue(ScaleActivityManager.getActivityManagerImpl().hasPackage(TINY));
+        assertFalse(env.get().isFinishing());
+        UIApp.getCore().uninstallApp(TINY);
     }
 }
