@@ -349,6 +349,23 @@ public class GameBoxServer {
                 uploadedArchives.computeIfAbsent(user, k -> new ArrayList<>()).add(0, archive);
                 return ok(archive);
             }
+            case "tk/archive/down": {
+                if (user == null) {
+                    return error(ERR_NOT_SIGNED_IN, "not signed in");
+                }
+                for (List<JSONObject> archives : uploadedArchives.values()) {
+                    for (JSONObject archive : archives) {
+                        if (archive.getString("id").equals(body.getString("id"))) {
+                            List<JSONObject> downloaded = downloadedArchives.computeIfAbsent(user, k -> new ArrayList<>());
+                            if (!downloaded.contains(archive)) {
+                                downloaded.add(0, archive);
+                            }
+                            return ok(archive);
+                        }
+                    }
+                }
+                return error(ERR_BAD_REQUEST, "no such archive");
+            }
             default:
                 return null;
         }

@@ -149,6 +149,30 @@ public class TkMainActivityTest {
         TkArchiveBean archive = ((ArchiveListPresenter.ArchiveAdapter) list.getAdapter()).getItems().get(0);
         assertTrue(archive.name.startsWith("Archive "));
         assertEquals("ann@example.com", archive.nickName);
+
+        // after another tab, the archive tab shows the chosen page's list again
+        ViewGroup mainTabs = activity.findViewById(R.id.tk_main_tab);
+        mainTabs.getChildAt(0).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        mainTabs.getChildAt(1).performClick();
+        waitForItems(list, 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the downloaded page, once shown, lists an archive downloaded from a row
+        ViewGroup pages = activity.findViewById(R.id.tk_floating_main_tab_archive_login_tab);
+        pages.getChildAt(1).performClick();
+        RecyclerView downloaded = activity.findViewById(R.id.tk_floating_main_tab_archive_user_down_recycle).findViewById(R.id.tk_floating_archive_list);
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(0, downloaded.getAdapter().getItemCount());
+        pages.getChildAt(0).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tk_archive_user_down_item_layout_down).performClick();
+        waitForItems(downloaded, 1);
+        assertEquals(archive.id, ((ArchiveListPresenter.ArchiveAdapter) downloaded.getAdapter()).getItems().get(0).id);
     }
 
     private static void clickRow(RecyclerView list, int position) {

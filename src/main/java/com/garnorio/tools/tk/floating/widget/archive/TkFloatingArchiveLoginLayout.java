@@ -58,6 +58,13 @@ public class TkFloatingArchiveLoginLayout extends LinearLayout implements TabPag
                 holder.loginTabs.getChildAt(i).setSelected(false);
             }
             holder.loginTabs.setSelectView(0);
+        } else {
+            // Leaving the archive tab reset the pages: the chosen one loads its list again.
+            for (int i = 0; i < holder.loginTabs.getChildCount(); i++) {
+                if (holder.loginTabs.getChildAt(i).isSelected()) {
+                    holder.loginTabs.setSelectView(i);
+                }
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,10 @@ import app.util.ToastManager;
 import com.dalbera.archive.tk.R;
 import com.dalbera.archive.tk.bean.archive.TkArchiveBean;
 import com.dalbera.lib.bean.EntityResponseBean;
+import com.garnorio.tools.tk.floating.widget.archive.TkFloatingArchiveLoginLayout;
+
+import core.base.tool.archive.observer.BaseHookObserver;
+import core.tk.archive.floating.main.request.TkArchiveDownRequest;
 
 import core.tk.archive.floating.main.request.TkArchiveListRequest;
 
@@ -96,6 +101,37 @@ public abstract class ArchiveListPresenter {
         destroyed = true;
     }
 
+    /**
+     * Downloads the row's archive; the signed-in archive layout that holds the row is then told, so
+     * that its pages show it.
+     */
+    static void downloadArchive(View row, final TkArchiveBean archive) {
+        ViewParent parent = row.getParent();
+        while (parent != null && !(parent instanceof TkFloatingArchiveLoginLayout)) {
+            parent = parent.getParent();
+        }
+        final BaseHookObserver observer = (BaseHookObserver) parent;
+        new TkArchiveDownRequest(archive.id).setContext(row.getContext()).setCallback(new DataCallback<TkArchiveBean>() {
+            @Override
+            public void onSuccess(EntityResponseBean<TkArchiveBean> response) {
+                ToastManager.getInstance().showToast(R.string.playmods_tk_archive_down_success);
+                if (observer != null) {
+                    observer.onArchiveDownSuccessById(archive.id);
+                }
+            }
+
+            @Override
+            public void onFailure(EntityResponseBean<TkArchiveBean> response) {
+                ToastManager.getInstance().showToast(response.msg);
+            }
+
+            @Override
+            public void onError(EntityResponseBean<TkArchiveBean> response) {
+                ToastManager.getInstance().showToast(R.string.playmods_tk_load_failed);
+            }
+        }).postRequest();
+    }
+
     public static class ArchiveAdapter extends BaseRecyclerAdapter<TkArchiveBean> {
 
         @Override
@@ -129,6 +165,13 @@ public abstract class ArchiveListPresenter {
             binding.praiseText.setText(String.valueOf(item.praiseNum));
             binding.reasonText.setVisibility(TextUtils.isEmpty(item.reason) ? View.GONE : View.VISIBLE);
             binding.reasonText.setText(item.reason);
+            final TkArchiveBean archive = item;
+            binding.downBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    downloadArchive(v, archive);
+                }
+            });
         }
     }
 }
