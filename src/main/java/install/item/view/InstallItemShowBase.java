@@ -44,7 +44,7 @@ public abstract class InstallItemShowBase {
     * Shows a confirm dialog before removal unless no-reminder is set; a missing setting counts as
     * asking.
     */
-   private static void showRemoveConfirm(Context context, AppInfo appInfo) {
+   public static void showRemoveConfirm(Context context, AppInfo appInfo) {
       if (appInfo.removable) {
          performRemove(context, appInfo);
       } else {

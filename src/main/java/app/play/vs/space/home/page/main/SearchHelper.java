@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.plugin.virtual_space.ui.R;
 import com.sandbox.plugin.space.ui.bean.AppInfo;
 
@@ -23,15 +24,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.core.main.network.download.DownloadManager;
 import app.play.vs.space.home.data.edit.EditModeManager;
 import app.play.vs.space.home.data.game.AppStore;
 import app.play.vs.space.home.data.game.GameDataManager;
 import app.play.vs.space.home.widget.pop.listener.OnLoadListener;
+import app.ui.holder.InstallItemViewHolder;
 import app.virtualspace.open.check.OpenCheckEnvFragment;
+import install.item.view.DownloadingStateBinder;
+import install.item.view.InstallItemShowBase;
+import install.item.view.InstallingStateBinder;
+import install.item.view.NormalStateBinder;
+import install.item.view.PausedStateBinder;
+import install.item.view.WaitInstallStateBinder;
+import install.item.view.WaitUninstallStateBinder;
 
 /**
  * The virtual space's app grid, with its search box: shows the apps of the space's app store once
  * it has loaded, filtered by the search text; in edit mode each app carries a remove mark, out of it a tap opens the app.
+ * Each row shows the app's install state through the install rows' binders.
  */
 public class SearchHelper extends Fragment implements AppStore.OnStoreListener {
 
@@ -146,7 +157,7 @@ public class SearchHelper extends Fragment implements AppStore.OnStoreListener {
         }
     }
 
-    private static class AppHolder extends RecyclerView.ViewHolder {
+    private static class AppHolder extends InstallItemViewHolder {
         final ImageView icon;
         final TextView name;
         final ImageView removeMark;
@@ -175,11 +186,28 @@ public class SearchHelper extends Fragment implements AppStore.OnStoreListener {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull AppHolder holder, int position) {
+        public void onBindViewHolder(@NonNull final AppHolder holder, int position) {
             AppInfo appInfo = apps.get(position);
             holder.icon.setImageDrawable(appInfo.icon);
             holder.name.setText(appInfo.name);
+            bindState(holder, appInfo);
             holder.removeMark.setVisibility(EditModeManager.getInstance().isEditing() ? View.VISIBLE : View.GONE);
+            // In edit mode the remove mark removes the app from the space; the row waits for it.
+            holder.removeMark.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    InstallItemShowBase.removeOrUninstall(v.getContext(), appInfo);
+                    WaitUninstallStateBinder.bindWaitUninstall(holder, appInfo);
+                }
+            });
+            // A long press offers the app's remove or uninstall, asking first.
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    InstallItemShowBase.showRemoveConfirm(v.getContext(), appInfo);
+                    return true;
+                }
+            });
             // Out of edit mode a tap opens the game, through the checks that run before it.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -194,6 +222,26 @@ public class SearchHelper extends Fragment implements AppStore.OnStoreListener {
         @Override
         public int getItemCount() {
             return apps.size();
+        }
+
+        /**
+         * The row as the app's install stands: an install phase under way, its download waiting or
+         * running, paused, or done and newer than the space's copy (waiting to install), or none.
+         */
+        private static void bindState(AppHolder holder, AppInfo appInfo) {
+            DownloadFileBean file = DownloadManager.getInstance().getDownloadFileBean(appInfo.packageName);
+            int state = file == null ? DownloadManager.STATE_IDLE : file.state;
+            if (appInfo.status != 0) {
+                InstallingStateBinder.bindInstalling(holder, appInfo);
+            } else if (state == DownloadManager.STATE_WAIT || state == DownloadManager.STATE_DOWNLOADING) {
+                DownloadingStateBinder.bindDownloading(holder, appInfo);
+            } else if (state == DownloadManager.STATE_PAUSED) {
+                PausedStateBinder.bindPaused(holder, appInfo);
+            } else if (state == DownloadManager.STATE_FINISHED && file.versionCode > appInfo.versionCode) {
+                WaitInstallStateBinder.bindWaitInstall(holder, appInfo);
+            } else {
+                NormalStateBinder.bindNormal(holder, appInfo);
+            }
         }
     }
 }
