@@ -186,8 +186,8 @@ public class InstallRowsTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // In edit mode the first app's remove mark uninstalls it from the space.
-        fragment.binding.popLayout.popView.setVisibility(View.VISIBLE);
-        fragment.binding.popLayout.popView.findViewById(R.id.fragment_vs_main_layout_pop_edit).performClick();
+        EditModeManager.getInstance().setEditing(true);
+        grid.getAdapter().notifyDataSetChanged();
         layOut(grid);
         View remove = grid.getChildAt(0).findViewById(R.id.vs_app_remove);
         assertEquals(View.VISIBLE, remove.getVisibility());

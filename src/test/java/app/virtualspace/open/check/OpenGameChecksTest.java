@@ -198,10 +198,15 @@ public class OpenGameChecksTest {
         ActivityController<TransparentActivity> env = tapFirstAppAndRunChecks(TINY, () -> { });
         Intent localIntent = shadowOf(env.get()).getNextStartedActivity();
         assertEquals(OpenCheckLocalFragment.class.getName(), localIntent.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        // (the install reloads the space's store: waited for, as a reload left half done would hold up later ones)
+        List<Object> reloads = new ArrayList<>();
+        AppStore.OnStoreListener heard = reloads::add;
+        GameDataManager.getInstance().getHelper().getStore().addListener(heard);
         ActivityController<TransparentActivity> local = Robolectric.buildActivity(TransparentActivity.class, localIntent).setup();
-        for (int i = 0; i < 50 && !local.get().isFinishing(); i++) {
+        for (int i = 0; i < 50 && (!local.get().isFinishing() || reloads.isEmpty()); i++) {
             idle();
         }
+        GameDataManager.getInstance().getHelper().getStore().removeListener(heard);
         assertTrue(local.get().isFinishing());
         assertEquals(4, VFPackageManager.get().getInnerAppPackageInfo(TINY, 0).versionCode);
         assertTrue(ScaleActivityManager.getActivityManagerImpl().hasPackage(TINY));

@@ -23,7 +23,6 @@ import com.garnorio.tools.tk.floating.widget.archive.TkFloatingArchiveLoginLayou
 
 import core.base.tool.archive.observer.BaseHookObserver;
 import core.tk.archive.floating.main.request.TkArchiveDownRequest;
-
 import core.tk.archive.floating.main.request.TkArchiveListRequest;
 
 import java.util.ArrayList;
