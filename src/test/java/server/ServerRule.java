@@ -2,7 +2,14 @@ package server;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Scanner;
 
 import app.net.HostUrl;
 
@@ -50,5 +57,22 @@ public class ServerRule extends ExternalResource {
 
     public java.util.List<com.alibaba.fastjson.JSONObject> reports() {
         return server.reports();
+    }
+
+    /** Posts a request body to the stand-in, as another client would; its answer. */
+    public String post(String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(getBaseUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -28,12 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 
 import app.core.main.utils.navigation.AppNavigator;
@@ -138,8 +132,8 @@ public class DiscoverRankFragmentTest {
         GameItemHorizontalHolder row = (GameItemHorizontalHolder) featured.recyclerView.findViewHolderForAdapterPosition(2);
 
         // signed out, the button opens the sign-in page; signing in there reloads the list
-        post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
-        post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
+        server.post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
+        server.post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("eve@example.com", "register") + "\"}");
         row.binding.bespeakButton.performClick();
         ActivityController<FragmentHostActivity> controller = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
@@ -162,10 +156,10 @@ public class DiscoverRankFragmentTest {
         NoticeDialog dialog = (NoticeDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(com.dalbera.lib.R.string.playmods_260_title_pre_register_successfully), dialog.binding.titleView.getText().toString());
         String detail = "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":103}";
-        for (int i = 0; i < 750 && !post("game/detail", detail).contains("\"myStatus\":2"); i++) {
+        for (int i = 0; i < 750 && !server.post("game/detail", detail).contains("\"myStatus\":2"); i++) {
             idle();
         }
-        assertTrue(post("game/detail", detail).contains("\"myStatus\":2"));
+        assertTrue(server.post("game/detail", detail).contains("\"myStatus\":2"));
     }
 
     private static void idle() {
@@ -173,22 +167,6 @@ public class DiscoverRankFragmentTest {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private String post(String path, String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                return scanner.useDelimiter("\\A").next();
-            }
-        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }

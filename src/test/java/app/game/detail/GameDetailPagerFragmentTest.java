@@ -34,12 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -355,14 +350,14 @@ public class GameDetailPagerFragmentTest {
     }
 
     private String editionsOnServer() {
-        return post("game/editions", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"page\":1}");
+        return server.post("game/editions", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"page\":1}");
     }
 
     @Test
     public void commentLanguageChoiceReloadsTheComments() {
         signIn();
-        post("comment/add", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"content\":\"Great\",\"lang\":\"en\",\"score\":8}");
-        post("comment/add", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"content\":\"Genial\",\"lang\":\"es\",\"score\":10}");
+        server.post("comment/add", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"content\":\"Great\",\"lang\":\"en\",\"score\":8}");
+        server.post("comment/add", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":101,\"content\":\"Genial\",\"lang\":\"es\",\"score\":10}");
         GameDetailPagerFragment fragment = openDetail("101");
         fragment.viewPager.setCurrentItem(2);
         GameDetailCommentFragment comments = (GameDetailCommentFragment) fragment.getFragments().get(2);
@@ -395,30 +390,14 @@ public class GameDetailPagerFragmentTest {
     }
 
     private String detailOnServer(String gameId) {
-        return post("game/detail", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":" + gameId + "}");
+        return server.post("game/detail", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\",\"gameId\":" + gameId + "}");
     }
 
     private void signIn() {
-        post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
-        post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
+        server.post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
+        server.post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("eve@example.com", "register") + "\"}");
-        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(server.post("user/login",
                 "{\"account\":\"eve@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
-    }
-
-    private String post(String path, String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                return scanner.useDelimiter("\\A").next();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

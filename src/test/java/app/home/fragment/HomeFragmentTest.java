@@ -30,12 +30,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -214,8 +208,8 @@ public class HomeFragmentTest {
     @Test
     @Config(application = DalberaApplication.class)
     public void preRegisterOnAGameRowAsksToSignInThenReachesTheServer() throws Exception {
-        post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
-        post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
+        server.post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
+        server.post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("eve@example.com", "register") + "\"}");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = new HomeFragment();
@@ -246,7 +240,7 @@ public class HomeFragmentTest {
         NoticeDialog dialog = (NoticeDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(com.dalbera.lib.R.string.playmods_260_title_pre_register_successfully), dialog.binding.titleView.getText().toString());
         assertEquals(activity.getString(com.dalbera.lib.R.string.playmods_260_text_registered_btn), lastRow(fragment).binding.bespeakButton.getText().toString());
-        waitFor(() -> post("home/feed", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\"}").contains("\"myStatus\":2"));
+        waitFor(() -> server.post("home/feed", "{\"token\":\"" + UserSession.getInstance().getUserToken() + "\"}").contains("\"myStatus\":2"));
         fragment.loaded = false;
         fragment.refresh();
         waitFor(() -> fragment.loaded);
@@ -272,21 +266,5 @@ public class HomeFragmentTest {
         }
         ShadowLooper.idleMainLooper();
         assertTrue(done.getAsBoolean());
-    }
-
-    private String post(String path, String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                return scanner.useDelimiter("\\A").next();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -12,6 +12,7 @@ import com.dalbera.lib.activity.FragmentHostActivity;
 import com.dalbera.plugin.user.bean.UserInfoBean;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,42 +21,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import app.core.user.account.session.UserSession;
-import app.net.HostUrl;
 import app.ui.launcher.ActivityLauncher;
-import server.GameBoxServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingRecordFragmentTest {
 
-    private GameBoxServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @After
-    public void stopServer() {
+    public void signOut() {
         UserSession.getInstance().clearSession();
-        server.stop();
-        System.clearProperty(HostUrl.SERVER_PROPERTY);
     }
 
     @Test
     public void recordsArePagedFromTheServerAndRefundOpensFeedback() throws Exception {
-        server = new GameBoxServer(0, Paths.get(GameBoxServer.DEFAULT_DATA));
-        server.start();
-        System.setProperty(HostUrl.SERVER_PROPERTY, server.getBaseUrl());
         // the stand-in holds 12 billing records of this account
-        post("user/sendCode", "{\"account\":\"bea@example.com\",\"type\":\"register\"}");
-        post("user/register", "{\"account\":\"bea@example.com\",\"password\":\"secret3\",\"code\":\""
+        server.post("user/sendCode", "{\"account\":\"bea@example.com\",\"type\":\"register\"}");
+        server.post("user/register", "{\"account\":\"bea@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("bea@example.com", "register") + "\"}");
-        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(server.post("user/login",
                 "{\"account\":\"bea@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
 
         Application app = RuntimeEnvironment.getApplication();
@@ -90,17 +79,5 @@ public class BillingRecordFragmentTest {
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    private String post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }

@@ -29,12 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.core.user.account.session.UserSession;
@@ -55,8 +49,8 @@ public class MineTabLoginTest {
 
     @BeforeClass
     public static void registerAccount() throws Exception {
-        post("user/sendCode", "{\"account\":\"dan@example.com\",\"type\":\"register\"}");
-        post("user/register", "{\"account\":\"dan@example.com\",\"password\":\"secret3\",\"code\":\""
+        server.post("user/sendCode", "{\"account\":\"dan@example.com\",\"type\":\"register\"}");
+        server.post("user/register", "{\"account\":\"dan@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("dan@example.com", "register") + "\"}");
     }
 
@@ -88,7 +82,7 @@ public class MineTabLoginTest {
 
     @Test
     public void signOutInSettingsTurnsTheMineTabBackToSignedOut() throws Exception {
-        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(server.post("user/login",
                 "{\"account\":\"dan@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
         MainActivity main = mineTab();
         ManagerFragment mine = (ManagerFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
@@ -130,7 +124,7 @@ public class MineTabLoginTest {
 
     @Test
     public void refreshingTheUserReadsTheServersUser() throws Exception {
-        UserInfoBean stored = JSON.parseObject(post("user/login",
+        UserInfoBean stored = JSON.parseObject(server.post("user/login",
                 "{\"account\":\"dan@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class);
         String token = stored.token;
         stored.nickName = "an old name";
@@ -206,17 +200,5 @@ public class MineTabLoginTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
-    }
-
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }

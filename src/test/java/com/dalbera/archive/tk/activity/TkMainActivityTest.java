@@ -33,12 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import server.ServerRule;
 
@@ -130,10 +124,10 @@ public class TkMainActivityTest {
         assertEquals(LoginFragment.class.getName(), login.getStringExtra(app.ui.launcher.ActivityLauncher.EXTRA_FRAGMENT));
 
         // signing in turns the page to the user's archive tabs, the uploaded ones first
-        post("user/sendCode", "{\"account\":\"ann@example.com\",\"type\":\"register\"}");
-        post("user/register", "{\"account\":\"ann@example.com\",\"password\":\"secret3\",\"code\":\""
+        server.post("user/sendCode", "{\"account\":\"ann@example.com\",\"type\":\"register\"}");
+        server.post("user/register", "{\"account\":\"ann@example.com\",\"password\":\"secret3\",\"code\":\""
                 + server.sentCode("ann@example.com", "register") + "\"}");
-        UserSession.getInstance().saveUserInfo(JSON.parseObject(post("user/login",
+        UserSession.getInstance().saveUserInfo(JSON.parseObject(server.post("user/login",
                 "{\"account\":\"ann@example.com\",\"password\":\"secret3\"}")).getObject("data", UserInfoBean.class));
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.findViewById(R.id.tk_floating_main_tab_archive_nologin).getVisibility());
@@ -180,18 +174,6 @@ public class TkMainActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private String post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 
     private static void waitForItems(RecyclerView list, int count) {

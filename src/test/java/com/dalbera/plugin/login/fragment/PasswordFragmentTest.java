@@ -22,17 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.core.user.account.session.UserSession;
 import app.core.user.login.fragment.PasswordFragment;
-import app.net.HostUrl;
 import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +47,8 @@ public class PasswordFragmentTest {
 
     @Test
     public void forgottenPasswordSetsANewOneWithTheMailedCode() throws Exception {
-        post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
-        post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"old-secret\",\"code\":\""
+        server.post("user/sendCode", "{\"account\":\"eve@example.com\",\"type\":\"register\"}");
+        server.post("user/register", "{\"account\":\"eve@example.com\",\"password\":\"old-secret\",\"code\":\""
                 + server.sentCode("eve@example.com", "register") + "\"}");
         Application app = RuntimeEnvironment.getApplication();
         LoginFragment.startLogin(app);
@@ -77,8 +70,8 @@ public class PasswordFragmentTest {
         waitFor(activity::isFinishing);
         assertTrue(UserSession.getInstance().isLogin());
 
-        assertEquals(1002, JSON.parseObject(post("user/login", "{\"account\":\"eve@example.com\",\"password\":\"old-secret\"}")).getIntValue("code"));
-        assertEquals(0, JSON.parseObject(post("user/login", "{\"account\":\"eve@example.com\",\"password\":\"new-secret\"}")).getIntValue("code"));
+        assertEquals(1002, JSON.parseObject(server.post("user/login", "{\"account\":\"eve@example.com\",\"password\":\"old-secret\"}")).getIntValue("code"));
+        assertEquals(0, JSON.parseObject(server.post("user/login", "{\"account\":\"eve@example.com\",\"password\":\"new-secret\"}")).getIntValue("code"));
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -87,17 +80,5 @@ public class PasswordFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
-    }
-
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(HostUrl.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }

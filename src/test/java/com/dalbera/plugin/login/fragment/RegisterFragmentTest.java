@@ -24,16 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import app.core.user.account.session.UserSession;
-import app.net.HostUrl;
 import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +76,7 @@ public class RegisterFragmentTest {
         assertTrue(UserSession.getInstance().isLogin());
 
         UserSession.getInstance().logout();
-        String answer = post("user/login", "{\"account\":\"bob@example.com\",\"password\":\"secret2\"}");
+        String answer = server.post("user/login", "{\"account\":\"bob@example.com\",\"password\":\"secret2\"}");
         assertEquals(0, JSON.parseObject(answer).getIntValue("code"));
     }
 
@@ -93,17 +86,5 @@ public class RegisterFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
-    }
-
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(HostUrl.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }
