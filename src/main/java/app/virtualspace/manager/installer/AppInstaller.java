@@ -50,18 +50,14 @@ public class AppInstaller {
     }
 
     public void install(Activity activity, final AppInfo appInfo) {
-        install(appInfo.packageName, null, null);
+        installApk(appInfo.packageName, null, null);
     }
 
     /**
-     * Installs a downloaded APK of the package into the space the same way; done runs on the main
-     * thread once it is in.
+     * Installs the package into the space, from a downloaded APK when apkPath is given (else from
+     * the phone's copy); done runs on the main thread once it is in.
      */
-    public void installApk(String packageName, String apkPath, Runnable done) {
-        install(packageName, apkPath, done);
-    }
-
-    private void install(final String packageName, final String apkPath, final Runnable done) {
+    public void installApk(final String packageName, final String apkPath, final Runnable done) {
         final String userName = PackageSuffixes.INSTANCE.getDefaultName();
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override

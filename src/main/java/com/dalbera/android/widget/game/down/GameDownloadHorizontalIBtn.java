@@ -11,11 +11,15 @@ import android.widget.TextView;
 import app.core.main.network.download.DownloadCallback;
 import app.core.main.network.download.DownloadManager;
 import app.core.main.network.download.DownloadQueue;
+import app.share.dialog.ShareToDownDialog;
 
 import com.dalbera.android.network.download.DownloadFileBean;
 import com.dalbera.lib.R;
+import com.dalbera.lib.app.LibApplication;
 
 import core.platform.app.fragment.game.download.GameDownloadHelper;
+import lib.common.ads.api.AdConfigType;
+import lib.common.ads.api.AdSlot;
 
 /**
  * A wide download button: a bar with the download's progress under a label that tells what a
@@ -81,11 +85,11 @@ public class GameDownloadHorizontalIBtn extends FrameLayout implements DownloadC
                 break;
             default:
                 // A file that carries the share flag asks to be shared (or an ad watched) first.
-                if (!fileBean.shareFlag || !com.dalbera.lib.app.LibApplication.instance.isGlobalDownloadShareEnabled()) {
+                if (!fileBean.shareFlag || !LibApplication.instance.isGlobalDownloadShareEnabled()) {
                     download();
                     break;
                 }
-                app.share.dialog.ShareToDownDialog.checkShareFlag(getContext(), fileBean, new app.share.dialog.ShareToDownDialog.ShareToDownListener() {
+                ShareToDownDialog.checkShareFlag(getContext(), fileBean, new ShareToDownDialog.ShareToDownListener() {
                     public void onDismissed() {
                         download();
                     }
@@ -99,7 +103,7 @@ public class GameDownloadHorizontalIBtn extends FrameLayout implements DownloadC
                     }
 
                     public void onWatchAd() {
-                        com.dalbera.lib.app.LibApplication.instance.showAd(lib.common.ads.api.AdSlot.APK_DOWN, lib.common.ads.api.AdConfigType.game_detail, new Object[]{fileBean}, GameDownloadHorizontalIBtn.this::download);
+                        LibApplication.instance.showAd(AdSlot.APK_DOWN, AdConfigType.game_detail, new Object[]{fileBean}, GameDownloadHorizontalIBtn.this::download);
                     }
                 });
                 break;
