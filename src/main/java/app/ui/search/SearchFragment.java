@@ -10,6 +10,7 @@ import com.dalbera.lib.R;
 import com.dalbera.lib.app.LibApplication;
 import com.dalbera.lib.bean.game.GameInfoAndTagBean;
 
+import app.page.bespeak.GameRowBespeakListener;
 import app.ui.fragment.RecycleFragment;
 import app.ui.launcher.ActivityLauncher;
 
@@ -34,6 +35,7 @@ public class SearchFragment extends RecycleFragment<SearchPresenter, GameInfoAnd
     @Override
     public void onInitViews() {
         searchInput = rootView.findViewById(R.id.search_input);
+        adapter.bespeakCallback = new GameRowBespeakListener(activity, presenter, adapter);
         searchInput.setHint(LibApplication.instance.getSearchHint());
         setKeyword(bundle.getString("keyword", ""));
         searchInput.setText(keyword);

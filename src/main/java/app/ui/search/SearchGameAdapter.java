@@ -11,11 +11,15 @@ import app.core.lib.widget.recycler.BaseRecyclerHolder;
 import app.core.main.utils.navigation.AppNavigator;
 import app.game.holder.GameItemHorizontalHolder;
 import app.listener.GameItemActionListener;
+import app.page.bespeak.BespeakActionListener;
 
 /**
- * The found games, one game row each; a tap opens the game's detail page.
+ * The found games, one game row each; a tap opens the game's detail page, and a game not out yet
+ * is pre-registered through the page's callback.
  */
 public class SearchGameAdapter extends BaseRecyclerAdapter<GameInfoAndTagBean> {
+
+    public BespeakActionListener bespeakCallback;
 
     @Override
     public BaseRecyclerHolder createHolder(View view, int viewType) {
@@ -27,6 +31,7 @@ public class SearchGameAdapter extends BaseRecyclerAdapter<GameInfoAndTagBean> {
                 AppNavigator.openGameDetail(holder.getContext(), String.valueOf(bean.getGame().id));
             }
         });
+        holder.setBespeakCallback(bespeakCallback);
         return holder;
     }
 

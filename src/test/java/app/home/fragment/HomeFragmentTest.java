@@ -146,13 +146,25 @@ public class HomeFragmentTest {
 
     @Test
     @Config(application = DalberaApplication.class)
-    public void hostApiOpensTheSearchPageForItsKeyword() {
+    public void hostApiOpensTheSearchPageForItsKeywordWhoseRowsPreRegisterBehindSignIn() {
         DalberaApplication app = (DalberaApplication) org.robolectric.RuntimeEnvironment.getApplication();
         app.openSearch(app, "puzzle");
         FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         SearchFragment search = (SearchFragment) host.fragment;
         assertEquals("puzzle", search.searchInput.getText().toString());
         waitFor(() -> search.getItems().size() == 2);
+
+        // Puzzle Garden is not out yet: signed out, its pre-register opens the sign-in page
+        search.recyclerView.measure(0, 0);
+        search.recyclerView.layout(0, 0, 1080, 4000);
+        GameItemHorizontalHolder row = (GameItemHorizontalHolder) search.recyclerView.findViewHolderForAdapterPosition(1);
+        row.binding.bespeakButton.performClick();
+        Intent login = shadowOf(host).getNextStartedActivity();
+        Robolectric.buildActivity(FragmentHostActivity.class, login).setup().pause().stop().destroy();
+        assertEquals(LoginFragment.class.getName(), login.getStringExtra(ActivityLauncher.EXTRA_FRAGMENT));
+        // a tap on the row opens its detail
+        row.binding.clickView.performClick();
+        assertEquals("103", shadowOf(host).getNextStartedActivity().getStringExtra(AppNavigator.EXTRA_GAME_ID));
     }
 
     @Test
