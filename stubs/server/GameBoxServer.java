@@ -623,6 +623,7 @@ public class GameBoxServer {
         }
         JSONObject share = new JSONObject();
         share.put("gameId", gameId);
+        share.put("reportId", String.valueOf(gameId));
         share.put("title", game.getString("shareContent"));
         share.put("link", data.getJSONObject("config").getString("shareUrl") + gameId);
         share.put("imagePath", game.getString("coverImage"));

@@ -206,13 +206,18 @@ public class DownloadManager {
 
     /**
      * A task not yet started is dropped at once and the listeners told; a running one stops at its
-     * next read and tells them itself.
+     * next read and tells them itself. A file that waits for Wi-Fi has no task: pausing it is told
+     * at once.
      */
     private void stop(String url, int state) {
         Task task;
         synchronized (this) {
             task = tasks.get(url);
             if (task == null) {
+                DownloadFileBean file = DownloadQueue.getInstance().get(url);
+                if (state == STATE_PAUSED && file != null && file.state == STATE_WAIT) {
+                    DownloadQueue.getInstance().notifyState(file, STATE_PAUSED);
+                }
                 return;
             }
             task.stopState = state;

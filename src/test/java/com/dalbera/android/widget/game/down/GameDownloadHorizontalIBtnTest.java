@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -152,7 +153,25 @@ public class GameDownloadHorizontalIBtnTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(ended.isEmpty());
         close.get(0).performClick();
+        DownloadFileBean file = waitForEnd();
+        assertEquals(102, file.gameId);
+
+        // Deleted, it asks again: a share to WhatsApp is reported under the game's id, then it downloads.
+        DownloadManager.getInstance().delete(file.url);
+        ended.clear();
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        button.performClick();
+        for (int i = 0; i < 600 && (ShadowDialog.getLatestDialog() == dialog || !(ShadowDialog.getLatestDialog() instanceof ShareToDownDialog)); i++) {
+            idle();
+        }
+        ((ShareToDownDialog) ShadowDialog.getLatestDialog()).binding.whatsApp.performClick();
         assertEquals(102, waitForEnd().gameId);
+        for (int i = 0; i < 600 && server.reports().isEmpty(); i++) {
+            idle();
+        }
+        assertEquals("102", server.reports().get(0).getString("reportId"));
     }
 
     @Test
@@ -204,6 +223,13 @@ public class GameDownloadHorizontalIBtnTest {
             }
             assertEquals(DownloadManager.STATE_WAIT, file.state);
             assertTrue(progress.isEmpty());
+            // A tap pauses the waiting download; the next one makes it wait again.
+            GameDownloadHorizontalIBtn button = findButton(home.recyclerView);
+            button.performClick();
+            assertEquals(DownloadManager.STATE_PAUSED, file.state);
+            assertEquals(controller.get().getString(com.dalbera.lib.R.string.downloads_btn_continue), ((TextView) button.getChildAt(1)).getText().toString());
+            button.performClick();
+            assertEquals(DownloadManager.STATE_WAIT, file.state);
 
             wifi();
             controller.pause().resume();
