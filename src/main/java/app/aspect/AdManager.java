@@ -45,6 +45,7 @@ public class AdManager {
                 joinPoint.proceed();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
