@@ -308,6 +308,9 @@ public final class VirtualAppManager {
                         continue;
                     }
                     File target = new File(libDir, entry.getName().substring(prefix.length()));
+                    if (!target.getCanonicalPath().startsWith(libDir.getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
                     if (target.exists() && !overwrite) {
                         continue;
                     }
