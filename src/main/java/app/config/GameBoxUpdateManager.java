@@ -23,7 +23,7 @@ import com.dalbera.lib.settings.bean.GameBoxUpdateBean;
 public class GameBoxUpdateManager {
 
     private static volatile GameBoxUpdateManager instance;
-    private GameBoxUpdateBean updateInfo = new GameBoxUpdateBean();
+    private GameBoxUpdateBean updateInfo = null;
 
     private GameBoxUpdateManager() {
     }
