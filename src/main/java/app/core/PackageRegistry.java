@@ -100,6 +100,7 @@ public final class PackageRegistry {
     private final Map<String, Record> packages = new LinkedHashMap<>();
     private volatile boolean loaded;
     private volatile boolean installing;
+    private int activeInstalls;
 
     private PackageRegistry() {
     }
@@ -139,6 +140,7 @@ public final class PackageRegistry {
                         continue;
                     }
                     record.asSource = asSource;
+                    placeApplication(record, PackageSuffixes.INSTANCE.getDefaultName());
                     File sigs = new File(folder, SIGNATURES);
                     record.signatures = sigs.exists() ? readText(sigs) : null;
                     packages.put(record.info.packageName, record);
@@ -304,7 +306,7 @@ public final class PackageRegistry {
     }
 
     private int install(String apkPath, boolean copy, String userName, boolean syncToExt) {
-        setInstallStatus(true);
+        changeInstalls(1);
         try {
             ensureLoaded();
             Record record = parse(apkPath);
@@ -344,8 +346,13 @@ public final class PackageRegistry {
             AppLog.instance.logError(e);
             return INSTALL_FAILED;
         } finally {
-            setInstallStatus(false);
+            changeInstalls(-1);
         }
+    }
+
+    private synchronized void changeInstalls(int delta) {
+        activeInstalls += delta;
+        setInstallStatus(activeInstalls > 0);
     }
 
     /** Removes a package from the space with all its users' data; gives its name, or null if it was not installed. */
