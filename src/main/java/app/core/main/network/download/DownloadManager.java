@@ -90,7 +90,11 @@ public class DownloadManager {
         DownloadQueue queue = DownloadQueue.getInstance();
         DownloadFileBean file = queue.put(bean);
         synchronized (this) {
-            if (tasks.containsKey(file.url)) {
+            Task running = tasks.get(file.url);
+            if (running != null) {
+                if (running.stopState != 0) {
+                    running.again = file;
+                }
                 return;
             }
             if (file.state == STATE_FINISHED) {
@@ -221,6 +225,7 @@ public class DownloadManager {
                 return;
             }
             task.stopState = state;
+            task.again = null;
             if (task.started) {
                 return;
             }
@@ -239,6 +244,10 @@ public class DownloadManager {
          * Set to the state to stop in; 0 (idle) while the download goes on.
          */
         volatile int stopState;
+        /**
+         * The file asked for again while this task was stopping; downloaded anew once it ends.
+         */
+        DownloadFileBean again;
 
         Task(DownloadFileBean file) {
             this.file = file;
@@ -260,11 +269,16 @@ public class DownloadManager {
                 Log.w(TAG, "download of " + file.url + " failed", e);
                 endState = STATE_FAILED;
             }
+            DownloadFileBean next;
             synchronized (DownloadManager.this) {
                 tasks.remove(file.url);
+                next = again;
             }
             if (endState != STATE_CANCELED) {
                 queue.notifyState(file, endState);
+            }
+            if (next != null) {
+                download(next);
             }
         }
 

@@ -131,4 +131,22 @@ public class DownloadManagerTest {
         assertArrayEquals(apk, Files.readAllBytes(new File(bean.savePath).toPath()));
         assertEquals(0, DownloadQueue.getInstance().getCount());
     }
+
+    // Asked for again before the paused task has stopped, the download goes on to the end.
+    @Test
+    public void aDownloadAskedForAgainWhileItPausesGoesOn() throws Exception {
+        DownloadFileBean bean = new DownloadFileBean();
+        bean.packageName = "com.example.again";
+        bean.versionCode = 1;
+        bean.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
+
+        DownloadManager.getInstance().startDownload(context, bean, null, "test");
+        waitFor("progress");
+        DownloadManager.getInstance().pause(bean);
+        DownloadManager.getInstance().download(bean);
+        waitFor("end");
+
+        assertEquals(DownloadManager.STATE_FINISHED, bean.state);
+        assertArrayEquals(apk, Files.readAllBytes(new File(bean.savePath).toPath()));
+    }
 }
