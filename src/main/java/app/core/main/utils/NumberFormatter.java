@@ -11,7 +11,7 @@ public class NumberFormatter {
         if (num < 1000) {
             return String.valueOf(num);
         }
-        if (num < 1000000) {
+        if (num < 999950) {
             return trim(String.format(Locale.US, "%.1f", num / 1000f)) + "K";
         }
         return trim(String.format(Locale.US, "%.1f", num / 1000000f)) + "M";
