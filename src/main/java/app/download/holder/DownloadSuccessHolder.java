@@ -38,6 +38,7 @@ public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, 
      * Only opens the confirmation. Nothing is deleted unless the user presses confirm.
      */
     public void showDeleteDialog(View view) {
+        final DownloadFileBean target = item;
         new NoticeDialog.Builder(getContext())
                 .setMessageText(new SpannableTextBuilder()
                         .setTextRes(com.dalbera.lib.R.string.playmods_dlg_down_del_notice_content)
@@ -45,17 +46,16 @@ public class DownloadSuccessHolder extends BaseRecyclerHolder<DownloadFileBean, 
                    .setHighlightColor(R.color.color_blue)
                         .build())
                 .setPositiveListener(new DialogClickListener() {
-                    // Reads item when confirm is pressed, not when the dialog opened. If the
-                    // holder was rebound meanwhile, the row bound at that moment is the one
-                    // deleted.
+                    // Uses the row captured when the dialog opened, so a rebind of the holder
+                    // meanwhile does not change which download is deleted.
                     @Override
                     public void onClick(View v, BaseDialog instance) {
-                        if (item == null) {
+                        if (target == null) {
                             return;
                         }
                         // A blank url means there is no download to delete, so nothing happens.
-                        if (TextUtils.isEmpty(item.url)) return;
-                        GameDownloadHelper.deleteDownload(item.url);
+                        if (TextUtils.isEmpty(target.url)) return;
+                        GameDownloadHelper.deleteDownload(target.url);
                     }
                 })
                 .show();
