@@ -78,6 +78,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
     private GameDetailBean gameDetail;
     private int detailTabIndex = -1;
     private int commentTabIndex = -1;
+    private int currentTabIndex = -1;
     public VideoFragment videoFragment;
     @Override
     public int getLayoutId()
@@ -379,6 +380,7 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
         {
             return;
         }
+        currentTabIndex = position;
         binding.bottomBar.bottomContent.setVisibility(detailTabIndex == position ? View.VISIBLE : View.GONE);
         binding.commentBar.setVisibility(commentTabIndex == position ? View.VISIBLE : View.GONE);
         super.onTabChanged(position);
@@ -909,9 +911,10 @@ public class GameDetailPagerFragment extends PagedFragment<GameDetailPresenter, 
             public void onStateChanged( boolean playing, boolean prepared )
             {
                 // The action bar background shows only while the video is neither playing nor
-                // prepared; the bottom bar hides only when it is both.
+                // prepared; the bottom bar hides when it is both, and stays hidden off the detail tab.
                 task.fragment.actionBar.setBackgroundVisible( !playing && !prepared );
-                task.fragment.binding.bottomBar.bottomContent.setVisibility( playing && prepared ? View.GONE : View.VISIBLE );
+                boolean onDetailTab = task.fragment.currentTabIndex == task.fragment.detailTabIndex;
+                task.fragment.binding.bottomBar.bottomContent.setVisibility( ( playing && prepared ) || !onDetailTab ? View.GONE : View.VISIBLE );
             }
         }
 
