@@ -1,6 +1,7 @@
 package app.game.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,20 @@ public abstract class ModsBaseFragment<P extends PagedListPresenter, VB extends 
         extends RecycleLinearFragment<P, GameInfoAndTagBean, VB> {
 
     private int headerContainerId = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            headerContainerId = savedInstanceState.getInt("header_container_id", 0);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("header_container_id", headerContainerId);
+    }
 
     /**
      * The icon of the action bar's back button; 0 for none.
@@ -56,7 +71,9 @@ public abstract class ModsBaseFragment<P extends PagedListPresenter, VB extends 
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout header = new FrameLayout(inflater.getContext());
-        headerContainerId = View.generateViewId();
+        if (headerContainerId == 0) {
+            headerContainerId = View.generateViewId();
+        }
         header.setId(headerContainerId);
         root.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
