@@ -51,6 +51,11 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
     private BannerHelper bannerHelper = new BannerHelper();
 
     /**
+     * Cover URL of the page whose background is wanted now; null while the placeholder is shown.
+     */
+    private String currentCoverUrl;
+
+    /**
      * Replaces the banner items only; bindData has to run afterwards to refresh the count,
      * indicator and pager.
      */
@@ -138,6 +143,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
         if (btnCount == 0) {
             binding.buttonLayout.setVisibility(View.GONE);
         } else {
+            binding.buttonLayout.setVisibility(View.VISIBLE);
             int itemCount = binding.buttonLayout.getChildCount();
             // Only as many buttons are filled as there are both child views and ads, e.g. 4 child
             // views and 2 ads fill 2.
@@ -145,6 +151,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             for (int i = 0; i < max; i++) {
                 AdBean ad = ads.get(i);
                 View item = binding.buttonLayout.getChildAt(i);
+                item.setVisibility(View.VISIBLE);
                 HomeHeaderButtonBinding holder = new HomeHeaderButtonBinding();
                 holder.bind(item);
                 ImageLoader.ImageLoadRequest request = new ImageLoader.ImageLoadRequest();
@@ -257,11 +264,13 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             // The placeholder carries a local drawable, so it is blurred in place rather than
             // loaded by URL.
             if (ad.iconRes > 0) {
+                currentCoverUrl = null;
                 BitmapDrawable bdBmp = (BitmapDrawable) getResources().getDrawable(com.dalbera.lib.R.drawable.icon_home_ad_def);
                 binding.backgroundView.setBackgroundDrawable(new BitmapDrawable(BlurUtils.blur(bdBmp.getBitmap(),
                         0.1f, 30)));
             } else {
                 String url = ad.cover;
+                currentCoverUrl = url;
                 BlurTransformation blur = new BlurTransformation(url, 0.1F, 30, 0);
                 new ImageLoader.ImageLoadRequest()
                         .setContext(activity)
@@ -271,7 +280,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
                             @Override
                             public void onLoaded(int loadId, String loadUrl, Drawable drawable) {
                                 // Ignore results of an earlier page
-                                if (url.equals(loadUrl)) {
+                                if (loadUrl != null && loadUrl.equals(currentCoverUrl)) {
                                     binding.backgroundView.setBackgroundDrawable(drawable);
                                 }
                             }

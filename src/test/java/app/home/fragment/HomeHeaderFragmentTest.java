@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalbera.android.bean.ad.AdBean;
 import com.dalbera.lib.app.CompatibilityApp;
 
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 
 import app.core.main.utils.navigation.AppNavigator;
 import server.ServerRule;
@@ -77,5 +79,14 @@ public class HomeHeaderFragmentTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://127.0.0.1/help", link.getDataString());
+
+        // a refresh without button ads hides the row, and the next one with ads shows it again
+        List<AdBean> buttons = HomeHeaderFragment.getAds(header);
+        header.setButtonAds(null);
+        header.bindData();
+        assertEquals(View.GONE, header.binding.buttonLayout.getVisibility());
+        header.setButtonAds(buttons);
+        header.bindData();
+        assertEquals(View.VISIBLE, header.binding.buttonLayout.getVisibility());
     }
 }
