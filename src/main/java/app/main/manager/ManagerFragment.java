@@ -147,6 +147,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         // Resets to the default avatar first, so a logged-out user or one with no icon never keeps
         // an earlier picture.
         binding.avatarView.setImageResource(com.dalbera.lib.R.drawable.icon_user_avatar);
+        binding.avatarView.setTag("");
         boolean isVIP = false;
         long expire = 0;
         if (UserSession.getInstance().isLogin()) {
