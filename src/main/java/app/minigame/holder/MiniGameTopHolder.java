@@ -52,6 +52,7 @@ public class MiniGameTopHolder extends BaseRecyclerHolder<MiniGameBean, LayoutMi
             binding.rankLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_mini_top_games_bg_three, null));
         } else {
             binding.rankIcon.setVisibility(View.GONE);
+            binding.rankLayout.setBackground(null);
         }
     }
 }
