@@ -127,8 +127,8 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
 
     /**
      * Encodes to JPEG in memory, then writes it to the external cache dir and stores the path in
-     * shareInfo.imagePath. Returns false only when the file write fails, after showing the cancel
-     * toast. Any other throwable is just printed, and the method still returns true with imagePath
+     * shareInfo.imagePath. Returns false when the file write fails, after showing the cancel
+     * toast. Any other throwable is printed, and the method returns false with imagePath
      * unchanged.
      */
     public static boolean saveBitmap(ShareInfo shareInfo, Bitmap bitmap) {
@@ -153,6 +153,12 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
                     os.close();
                     stream.close();
                 } catch (Exception e) {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     ToastManager.getInstance().showToast(R.string.playmods_toast_share_cancel);
                     return false;
                 }
@@ -160,6 +166,7 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
             shareInfo.imagePath = file.getAbsolutePath();
         } catch (Throwable e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
