@@ -156,8 +156,13 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
             // Any failure while taking the snapshot or writing the file lands in the outer catch.
             Bitmap drawingCache = ((ShareImageHolder) shareImageDialog2.binding).content.container.getDrawingCache();
             fileOutputStream = new FileOutputStream(shareImageDialog2.imageFile);
-            drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try
+            {
+                drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } finally
+            {
+                fileOutputStream.close();
+            }
 
             if (runnable != null)
             {
