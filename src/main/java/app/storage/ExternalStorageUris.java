@@ -85,11 +85,11 @@ public class ExternalStorageUris extends ExternalStorageBase {
             return;
         }
         File absoluteFile = new File(Environment.getExternalStorageDirectory(), cur);
-        TreeNode node = new TreeNode(true, absoluteFile.isDirectory(), root, pack, absoluteFile.getAbsolutePath());
+        TreeNode node = new TreeNode(true, root.isDirectory(), root, pack, absoluteFile.getAbsolutePath());
         // Keys are absolute paths; a duplicate path overwrites the earlier node.
         hashMap.put(node.path, node);
-        // The directory test reads the local file system, not the provider, so a folder File can't
-        // see is not descended.
+        // The directory test asks the document provider, so folders blocked to plain file access
+        // are still descended.
         if (node.isDirectory) {
             for (DocumentFile child : root.listFiles()) {
                 collectNodes(hashMap, child, isObb, pack, uri);
