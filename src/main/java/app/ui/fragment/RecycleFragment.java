@@ -242,7 +242,7 @@ public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A
 
     public void notifyItemChangedAt(int startIndex){
         if(startIndex > 0){
-            this.adapter.notifyItemChanged(startIndex);
+            this.adapter.notifyItemRangeInserted(startIndex, this.items.size() - startIndex);
         }
     }
 
@@ -409,7 +409,7 @@ public abstract class RecycleFragment<Presenter extends PagedListPresenter, T ,A
     @Override
     public void onRequestStart() {
         if (!this.presenter.isRefresh() && this.presenter.getCurrentPage() > 1) {
-            onLoadMoreStart(true);
+            onLoadMoreStart(false);
         }
     }
 }
