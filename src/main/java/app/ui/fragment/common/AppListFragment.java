@@ -98,7 +98,7 @@ public class AppListFragment extends Fragment {
         items.clear();
         items.addAll(list);
         adapter.notifyDataSetChanged();
-        if (items.isEmpty() && searchCallback != null) {
+        if (items.isEmpty() && searchCallback != null && emptyText != null) {
             boolean searching = searchInput != null && !TextUtils.isEmpty(searchInput.getText());
             emptyText.setText(searching ? searchCallback.getSearchEmptyNotice() : searchCallback.getEmptyNotice());
             emptyText.setVisibility(View.VISIBLE);
