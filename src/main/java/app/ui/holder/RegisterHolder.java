@@ -51,7 +51,7 @@ public final class RegisterHolder extends ViewBinding {
 
     @Override
     public RegisterHolder inflate(LayoutInflater inflater, int layoutRes, ViewGroup container) {
-        return inflate(inflater, layoutRes, container, true);
+        return inflate(inflater, layoutRes, container, false);
     }
 
     @Override
