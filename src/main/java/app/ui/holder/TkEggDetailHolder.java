@@ -41,7 +41,9 @@ public final class TkEggDetailHolder extends ViewBinding {
 
     @Override
     public TkEggDetailHolder inflate(LayoutInflater inflater, int layoutRes, ViewGroup container) {
-        return inflate(inflater, layoutRes, container, true);
+        View view = inflater.inflate(layoutRes, container, false);
+        if (container != null) container.addView(view);
+        return bind(view, container, 0);
     }
 
     @Override
