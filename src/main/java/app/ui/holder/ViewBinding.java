@@ -39,7 +39,12 @@ public abstract class ViewBinding {
     }
 
     public ViewBinding inflate(LayoutInflater inflater, int layoutRes, ViewGroup container, boolean attachToRoot) {
-        return bind(inflater.inflate(layoutRes, container, attachToRoot), container, 0);
+        int count = container != null ? container.getChildCount() : 0;
+        View view = inflater.inflate(layoutRes, container, attachToRoot);
+        if (view == container && container.getChildCount() == count + 1) {
+            view = container.getChildAt(count);
+        }
+        return bind(view, container, 0);
     }
 
     /**
