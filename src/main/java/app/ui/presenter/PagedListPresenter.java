@@ -205,8 +205,10 @@ public class PagedListPresenter<IModelImp extends ListDataView, T>
     public void onDataReceived(EntityResponseBean<ArrayDataBean<T>> response) {
         // The view is reached only while the activity is alive and not finishing.
         if (this.activity != null && !activity.isFinishing()) {
-            response.data = new ArrayDataBean<>();
-            response.data.currentPage = currentPage;
+            if (response.data == null) {
+                response.data = new ArrayDataBean<>();
+                response.data.currentPage = currentPage;
+            }
             view.onDataReceived(response);
             onLoadFinished(response);
         }
