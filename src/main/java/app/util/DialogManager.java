@@ -101,7 +101,10 @@ public class DialogManager {
      */
     public void dismissAll(Context context) {
         Context host = hostOf(context);
-        queues.remove(host);
+        LinkedList<ShowableDialog> queue = queues.remove(host);
+        if (queue != null) {
+            queue.clear();
+        }
         List<Dialog> list = new ArrayList<>(showingDialogs(host));
         dialogs.remove(host);
         for (Dialog dialog : list) {
