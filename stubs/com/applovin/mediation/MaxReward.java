@@ -8,4 +8,18 @@ public interface MaxReward {
     String getLabel();
 
     int getAmount();
+
+    static MaxReward createDefault() {
+        return new MaxReward() {
+            @Override
+            public String getLabel() {
+                return "reward";
+            }
+
+            @Override
+            public int getAmount() {
+                return 1;
+            }
+        };
+    }
 }

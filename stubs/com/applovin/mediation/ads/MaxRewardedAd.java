@@ -66,6 +66,11 @@ public class MaxRewardedAd extends FullScreenAd {
         public void onRewardedAdVideoCompleted() {
             reward();
         }
+
+        @Override
+        public void onUserRewarded(MaxReward reward) {
+            reward();
+        }
     };
 
     private MaxRewardedAd(String adUnitId, Activity activity) {
@@ -117,17 +122,7 @@ public class MaxRewardedAd extends FullScreenAd {
         }
         rewarded = true;
         if (listener instanceof MaxRewardedAdListener) {
-            ((MaxRewardedAdListener) listener).onUserRewarded(this, new MaxReward() {
-                @Override
-                public String getLabel() {
-                    return "reward";
-                }
-
-                @Override
-                public int getAmount() {
-                    return 1;
-                }
-            });
+            ((MaxRewardedAdListener) listener).onUserRewarded(this, MaxReward.createDefault());
         }
     }
 

@@ -4,6 +4,7 @@
  */
 package com.applovin.mediation.adapter.listeners;
 
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapterError;
 
 public interface MaxRewardedAdapterListener {
@@ -22,4 +23,6 @@ public interface MaxRewardedAdapterListener {
     void onRewardedAdVideoStarted();
 
     void onRewardedAdVideoCompleted();
+
+    void onUserRewarded(MaxReward reward);
 }

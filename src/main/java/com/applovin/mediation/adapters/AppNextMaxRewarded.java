@@ -2,6 +2,7 @@ package com.applovin.mediation.adapters;
 
 import android.app.Activity;
 
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
@@ -25,6 +26,7 @@ public final class AppNextMaxRewarded extends RewardedVideo {
     private AppNextRewardedOnAdClicked onRewardedAdClickedListener;
     private AppNextRewardedOnAdClosed onRewardedAdClosedListener;
     private AppNextRewardedOnAdEnded onRewardedAdEndedListener;
+    private boolean rewardedAdLoaded;
     
     public AppNextMaxRewarded(Activity activity, String placementID) {
         super(activity, placementID);
@@ -61,6 +63,7 @@ public final class AppNextMaxRewarded extends RewardedVideo {
         setOnAdClickedCallback(onRewardedAdClickedListener);
         setOnAdClosedCallback(onRewardedAdClosedListener);
         setOnVideoEndedCallback(onRewardedAdEndedListener);
+        rewardedAdLoaded = false;
         loadAd();
     }
     
@@ -78,6 +81,7 @@ public final class AppNextMaxRewarded extends RewardedVideo {
         
         @java.lang.Override()
         public final void adLoaded(String bannerId, AppnextAdCreativeType creativeType) {
+            rewardedAdLoaded = true;
             listener.onRewardedAdLoaded();
         }
     }
@@ -136,11 +140,12 @@ public final class AppNextMaxRewarded extends RewardedVideo {
         @java.lang.Override()
         public final void videoEnded() {
             listener.onRewardedAdVideoCompleted();
+            listener.onUserRewarded(MaxReward.createDefault());
         }
     }
     
     /**
-     * Every Appnext error is reported as a load failure, whatever the stage it happens in.
+     * Appnext errors before the ad has loaded are reported as load failures; later ones as display failures.
      */
     public final class AppNextRewardedOnAdFailedToLoad implements OnAdError {
         private MaxRewardedAdapterListener listener;
@@ -153,6 +158,10 @@ public final class AppNextMaxRewarded extends RewardedVideo {
         // Maps Appnext error messages to MAX adapter errors.
         @java.lang.Override()
         public final void adError(String error) {
+            if (rewardedAdLoaded) {
+                listener.onRewardedAdDisplayFailed(MaxAdapterError.UNSPECIFIED);
+                return;
+            }
             // A null message makes this String switch throw NullPointerException. Matching is
             // exact and case-sensitive, so any other spelling falls through to UNSPECIFIED.
             switch (error) {
