@@ -14,6 +14,7 @@ public class MaxAdapterError implements MaxError {
     public static final MaxAdapterError NO_CONNECTION = new MaxAdapterError(-5207, "No Connection");
     public static final MaxAdapterError TIMEOUT = new MaxAdapterError(-5206, "Timeout");
     public static final MaxAdapterError AD_NOT_READY = new MaxAdapterError(-5205, "Ad Not Ready");
+    public static final MaxAdapterError INVALID_CONFIGURATION = new MaxAdapterError(-5202, "Invalid Configuration");
 
     private final int code;
     private final String message;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.adapter.MaxAdViewAdapter;
 import com.applovin.mediation.adapter.MaxAdapter;
+import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.MaxInterstitialAdapter;
 import com.applovin.mediation.adapter.MaxRewardedAdapter;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
@@ -76,13 +77,13 @@ public final class AppNextMediationAdapter extends MediationAdapterBase implemen
             }
         }
         // Type is matched with equals against two strings. Any other value, or a non-String,
-        // matches neither and loads nothing.
+        // matches neither, loads nothing and reports a load failure to the listener.
         if (type == null) {
             type = "interstitial";
         }
         if (activity != null && maxAdapterResponseParameters != null) {
             String placementId = maxAdapterResponseParameters.getThirdPartyAdPlacementId();
-            // A null or empty placement ID loads nothing and reports nothing to the listener.
+            // A null or empty placement ID loads nothing and reports a load failure to the listener.
             if (placementId != null && placementId.length() > 0) {
                 if (type.equals("interstitial")) {
                     interstitial = new AppNextMaxInterstitial(activity, placementId);
@@ -92,7 +93,11 @@ public final class AppNextMediationAdapter extends MediationAdapterBase implemen
                 if (type.equals("full_screen")) {
                     fullScreenVideo = new AppNextMaxFullScreen(activity, placementId);
                     fullScreenVideo.loadAdapterAd(maxAdapterResponseParameters, activity, maxInterstitialAdapterListener);
+                    return;
                 }
+            }
+            if (maxInterstitialAdapterListener != null) {
+                maxInterstitialAdapterListener.onInterstitialAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION);
             }
         }
     }
@@ -102,8 +107,14 @@ public final class AppNextMediationAdapter extends MediationAdapterBase implemen
             Activity activity, MaxRewardedAdapterListener maxRewardedAdapterListener) {
         if (activity != null && maxAdapterResponseParameters != null) {
             String placementId = maxAdapterResponseParameters.getThirdPartyAdPlacementId();
-            // requireNonNull throws NullPointerException for a null placement ID, but an empty ID
+            // A null placement ID reports a load failure to the listener, but an empty ID
             // is passed on. loadAdapterAd starts the load, as on the interstitial path.
+            if (placementId == null) {
+                if (maxRewardedAdapterListener != null) {
+                    maxRewardedAdapterListener.onRewardedAdLoadFailed(MaxAdapterError.INVALID_CONFIGURATION);
+                }
+                return;
+            }
             rewardedVideo = new AppNextMaxRewarded(activity, Objects.requireNonNull(placementId));
             rewardedVideo.loadAdapterAd(maxAdapterResponseParameters, activity, maxRewardedAdapterListener);
         }
