@@ -177,7 +177,10 @@ public final class VFActivityManagerStore {
         }
         if (slot == null) {
             slot = 0;
-            stopPackage(processes.get(0).info.getPackageName());
+            VFTargetProcessInfo current = processes.get(0).info;
+            if (current != null) {
+                stopPackage(current.getPackageName());
+            }
         }
         ProcessRecord record = processes.get(slot);
         VFTargetProcessInfo info = new VFTargetProcessInfo(pkg, processName, slot, dataDir, extras);
