@@ -33,12 +33,12 @@ public class GameItemInfoLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int dp = (int) context.getResources().getDisplayMetrics().density;
+        float dp = context.getResources().getDisplayMetrics().density;
         iconView = new GameIconView(context);
-        addView(iconView, new LayoutParams(56 * dp, 56 * dp));
+        addView(iconView, new LayoutParams(Math.round(56 * dp), Math.round(56 * dp)));
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
-        texts.setPadding(8 * dp, 0, 8 * dp, 0);
+        texts.setPadding(Math.round(8 * dp), 0, Math.round(8 * dp), 0);
         nameView = new TextView(context);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         texts.addView(nameView);
@@ -47,7 +47,7 @@ public class GameItemInfoLayout extends LinearLayout {
         texts.addView(detailView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         downloadBtn = new GameDownloadHorizontalIBtn(context);
-        addView(downloadBtn, new LayoutParams(72 * dp, 32 * dp));
+        addView(downloadBtn, new LayoutParams(Math.round(72 * dp), Math.round(32 * dp)));
     }
 
     /**
