@@ -18,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import app.core.main.utils.navigation.SettingsNavigator;
 import core.settings.SettingManager;
@@ -35,8 +37,8 @@ public class SettingFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(SettingsNavigator.openSettings(app));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
-        SettingFragment fragment = (SettingFragment) activity.fragment;
+        ActivityController<FragmentHostActivity> controller = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup();
+        SettingFragment fragment = (SettingFragment) controller.get().fragment;
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.binding.downByWifiCheck.isChecked());
 
@@ -46,6 +48,11 @@ public class SettingFragmentTest {
         assertTrue(SettingManager.getInstance().getConfig().downByWifi);
         // Stored in the preferences, so it is still on after a restart.
         assertTrue(app.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("down_by_wifi", false));
+
+        // Turned, the page is the one restored in its place (no second copy) and shows the switch on.
+        controller.recreate();
+        assertEquals(Collections.singletonList(controller.get().fragment), controller.get().getSupportFragmentManager().getFragments());
+        assertTrue(((SettingFragment) controller.get().fragment).binding.downByWifiCheck.isChecked());
     }
 
     @Test

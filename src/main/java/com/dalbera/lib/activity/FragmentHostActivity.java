@@ -22,6 +22,7 @@ public class FragmentHostActivity extends AppCompatActivity {
 
     public TextView titleView;
     public Fragment fragment;
+    private int contentId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,11 @@ public class FragmentHostActivity extends AppCompatActivity {
         boolean titleLinear = intent.getBooleanExtra("title_linear", true);
 
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        contentId = savedInstanceState != null ? savedInstanceState.getInt("content_id", View.NO_ID) : View.NO_ID;
+        if (contentId == View.NO_ID) {
+            contentId = View.generateViewId();
+        }
+        content.setId(contentId);
         titleView = new TextView(this);
         titleView.setText(intent.getStringExtra(ActivityLauncher.EXTRA_TITLE));
         titleView.setVisibility(hasTitle ? View.VISIBLE : View.GONE);
@@ -53,10 +58,21 @@ public class FragmentHostActivity extends AppCompatActivity {
             finish();
             return;
         }
+        Fragment restored = savedInstanceState != null ? getSupportFragmentManager().findFragmentById(contentId) : null;
+        if (restored != null) {
+            fragment = restored;
+            return;
+        }
         fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
         Bundle arguments = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commitNow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("content_id", contentId);
     }
 
     @Override
