@@ -209,12 +209,14 @@ public class FCMApp extends Application {
         return this.token;
     }
 
-    // Opens the previously stored message (unless on the welcome screen), then stores the new one.
+    // Opens the new message, or else the stored one (unless on the welcome screen, where it is stored).
     private void handleMessage(Context context, MsgItemBean msgItemBean) {
-        // Incoming messages are not opened right away. The previously held message is opened, and
-        // the new one is held in its place. When the context is InitActivity, the held message
-        // is replaced without being opened.
+        // On InitActivity the incoming message is held without being opened. Elsewhere a new
+        // message replaces the held one and is opened; a null call opens the held message.
         if (!(context instanceof InitActivity)) {
+            if (msgItemBean != null) {
+                this.pendingMsg = msgItemBean;
+            }
             MsgItemBean msgItemBean2 = this.pendingMsg;
             if (msgItemBean2 != null) {
                 String str = msgItemBean2.msgId;
@@ -229,9 +231,9 @@ public class FCMApp extends Application {
                 AdBean.checkAndGoto(context, this.pendingMsg);
             }
         }
-        // This overwrites the held message even with null, so a null call opens the held message
-        // and then clears it.
-        this.pendingMsg = msgItemBean;
+        // On the welcome screen the new message, even null, replaces the held one; elsewhere the
+        // opened message is cleared.
+        this.pendingMsg = context instanceof InitActivity ? msgItemBean : null;
     }
 
     /**

@@ -40,7 +40,7 @@ public class FCMAppTest {
     public static final ServerRule server = new ServerRule();
 
     @Test
-    public void aPushIsHeldAndItsLinkOpensWithTheNextMessage() {
+    public void aPushOnAScreenOpensItsLinkAtOnceAndOnlyOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle push = new Bundle();
         push.putString("msgType", "official");
@@ -49,12 +49,12 @@ public class FCMAppTest {
         push.putString("objValue", "https://example.org/news");
 
         LibApplication.instance.handleFcmMessage(activity, push);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        LibApplication.instance.handleFcmMessage(activity, new Bundle());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/news", opened.getDataString());
+
+        LibApplication.instance.handleFcmMessage(activity, new Bundle());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // The app's start asks for the push token and subscribes its topics, under the config's prefix.
