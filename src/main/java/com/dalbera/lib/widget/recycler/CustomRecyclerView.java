@@ -101,10 +101,13 @@ public class CustomRecyclerView extends RecyclerView {
         private static final int TYPE_HEADER = Integer.MIN_VALUE;
         private static final int TYPE_FOOTER = Integer.MIN_VALUE + 100000;
         private final Adapter inner;
+        private final AdapterDataObserver observer;
+        private GridLayoutManager spanGrid;
+        private GridLayoutManager.SpanSizeLookup spanLookup;
 
         HeaderFooterAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            this.observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -129,7 +132,7 @@ public class CustomRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
-            });
+            };
         }
 
         @Override
@@ -179,15 +182,29 @@ public class CustomRecyclerView extends RecyclerView {
         @Override
         public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
             super.onAttachedToRecyclerView(recyclerView);
+            this.inner.registerAdapterDataObserver(this.observer);
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
                 final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+                this.spanGrid = grid;
+                this.spanLookup = lookup;
                 grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         return isItemPosition(position) ? lookup.getSpanSize(position - headerViews.size()) : grid.getSpanCount();
                     }
                 });
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            this.inner.unregisterAdapterDataObserver(this.observer);
+            if (this.spanGrid != null) {
+                this.spanGrid.setSpanSizeLookup(this.spanLookup);
+                this.spanGrid = null;
+                this.spanLookup = null;
             }
         }
     }
