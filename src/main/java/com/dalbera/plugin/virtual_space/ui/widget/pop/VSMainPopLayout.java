@@ -81,7 +81,6 @@ public class VSMainPopLayout extends LinearLayout implements PackageObserver {
         super.onFinishInflate();
         // Start hidden. A GONE call skips the package lookup in the override below.
         setVisibility(GONE);
-        ObserverRegistry.getInstance().register(this);
         // A tap on the pop's own background hides it. Taps on the entries go to their own
         // listeners.
         setOnClickListener(new HideClickListener(this));
@@ -92,6 +91,18 @@ public class VSMainPopLayout extends LinearLayout implements PackageObserver {
         findViewById(R.id.fragment_vs_main_layout_pop_attention).setOnClickListener(new AttentionClickListener(this));
         findViewById(R.id.fragment_vs_main_layout_pop_env).setOnClickListener(new EnvClickListener(this));
         findViewById(R.id.fragment_vs_main_layout_pop_kill).setOnClickListener(new KillClickListener(this));
+    }
+
+    @Override // android.view.View
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ObserverRegistry.getInstance().register(this);
+    }
+
+    @Override // android.view.View
+    protected void onDetachedFromWindow() {
+        ObserverRegistry.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override // android.view.View
