@@ -45,7 +45,7 @@ public abstract class InstallItemShowBase {
     * asking.
     */
    public static void showRemoveConfirm(Context context, AppInfo appInfo) {
-      if (appInfo.removable) {
+      if (UninstallSetting.getInstance() != null && UninstallSetting.getInstance().noReminder) {
          performRemove(context, appInfo);
       } else {
          UninstallSetting setting = UninstallSetting.getInstance();
