@@ -54,6 +54,10 @@ public abstract class FullScreenLoader implements ActivityCallbacks.Attachment, 
             FullScreenLoader old = attached.put(adId, this);
             if (old != null && old != this) {
                 ActivityCallbacks.remove(old);
+                if (old.ad != null && old.ad != ad) {
+                    old.ad.destroy();
+                    old.ad = null;
+                }
             }
         }
         ActivityCallbacks.attach(this);
