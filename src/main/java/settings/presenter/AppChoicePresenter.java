@@ -39,7 +39,7 @@ public class AppChoicePresenter extends BasePresenter<AppChoiceView> {
 
     /**
      * Reads the launchable apps on a worker thread (the page's list is not attached yet when this
-     * starts); the list is shown on the main thread, the picked app from the worker.
+     * starts); the list and the picked app are shown on the main thread.
      */
     @Override
     public void requestData() {
@@ -65,6 +65,7 @@ public class AppChoicePresenter extends BasePresenter<AppChoiceView> {
                         picked = item;
                     }
                 }
+                final AppChoiceItemBean chosen = picked;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -73,13 +74,13 @@ public class AppChoicePresenter extends BasePresenter<AppChoiceView> {
                         if (view != null) {
                             view.showList(new ArrayList<>(apps));
                         }
+                        if (chosen != null && view != null) {
+                            List<AppChoiceItemBean> selected = new ArrayList<>();
+                            selected.add(chosen);
+                            view.showSelectedApps(selected, chosen);
+                        }
                     }
                 });
-                if (picked != null && view != null) {
-                    List<AppChoiceItemBean> selected = new ArrayList<>();
-                    selected.add(picked);
-                    view.showSelectedApps(selected, picked);
-                }
             }
         }, "app-choice-load").start();
     }
