@@ -30,12 +30,15 @@ public final class ClassTypes {
         if (cls == null || iface == null) {
             return false;
         }
+        if (cls == iface) {
+            return true;
+        }
         for (Class<?> c : cls.getInterfaces()) {
             if (c == iface || implementsInterface(c, iface)) {
                 return true;
             }
         }
-        return false;
+        return implementsInterface(cls.getSuperclass(), iface);
     }
 
     /** The primitive type of a wrapper class, or null when cls is none. */
