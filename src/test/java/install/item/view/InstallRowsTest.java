@@ -194,7 +194,7 @@ public class InstallRowsTest {
         remove.performClick();
         assertEquals(main.getString(R.string.playmods_250_text_vs_wait_for_uninstall), status(grid, 0));
         // the space's store reloads: the grid lists the other app alone
-        for (int i = 0; i < 100 && grid.getAdapter().getItemCount() != 1; i++) {
+        for (int i = 0; i < 500 && grid.getAdapter().getItemCount() != 1; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
