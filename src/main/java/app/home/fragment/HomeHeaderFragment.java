@@ -95,13 +95,13 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             public void onItemClick(View view, int position, Integer integer) {
                 try {
                     if (position == 0) {
-                        e9();
+                        clickBtn0();
                     } else if (position == 1) {
-                        g9();
+                        clickBtn1();
                     } else if (position == 2) {
-                        i9();
+                        clickBtn2();
                     } else if (position == 3) {
-                        k9();
+                        clickBtn3();
                     }
                     // A position past the end of ads, or ads still null, lands in the catch below,
                     // so the click does nothing.
@@ -305,11 +305,11 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
 	}
 
 /**
- * e9, g9, i9 and k9 each record the statistic event for one header button, positions 0 to 3 in
+ * clickBtn0 to clickBtn3 each record the statistic event for one header button, positions 0 to 3 in
  * order.
  */
 @StatisticMethod(eventId = "Home", eventKey = "Home", eventValue = "首页_图标1")
-    public static void e9() throws NoSuchMethodException {
+    public static void clickBtn0() throws NoSuchMethodException {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickBtn0JoinPoint, null, null);
             StatisticAspect aspect = StatisticAspect.aspectOf();
@@ -318,8 +318,8 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             ProceedingJoinPoint proceedingJoinPoint = new ClickBtn0Call(args).linkClosureAndJoinPoint(65536);
             Annotation annotation = clickBtn0Annotation;
             if (annotation == null) {
-                // Looked up on e9 only once, then cached for later clicks.
-                annotation = HomeHeaderFragment.class.getDeclaredMethod("e9").getAnnotation(StatisticMethod.class);
+                // Looked up on clickBtn0 only once, then cached for later clicks.
+                annotation = HomeHeaderFragment.class.getDeclaredMethod("clickBtn0").getAnnotation(StatisticMethod.class);
                 clickBtn0Annotation = annotation;
             }
             aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
@@ -329,14 +329,14 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
     }
 
     /**
-     * Empty, so the advice around e9 records the event and nothing else happens.
+     * Empty, so the advice around clickBtn0 records the event and nothing else happens.
      */
     public static final void clickBtn0Body(JoinPoint joinPoint) {
         
     }
 
 @StatisticMethod(eventId = "Home", eventKey = "Home", eventValue = "首页_图标2")
-    public static void g9() throws NoSuchMethodException {
+    public static void clickBtn1() throws NoSuchMethodException {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickBtn1JoinPoint, null, null);
             StatisticAspect aspect = StatisticAspect.aspectOf();
@@ -344,7 +344,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             ProceedingJoinPoint proceedingJoinPoint = new ClickBtn1Call(args).linkClosureAndJoinPoint(65536);
             Annotation annotation = clickBtn1Annotation;
             if (annotation == null) {
-                annotation = HomeHeaderFragment.class.getDeclaredMethod("g9").getAnnotation(StatisticMethod.class);
+                annotation = HomeHeaderFragment.class.getDeclaredMethod("clickBtn1").getAnnotation(StatisticMethod.class);
                 clickBtn1Annotation = annotation;
             }
             aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
@@ -358,7 +358,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
     }
 
 @StatisticMethod(eventId = "Home", eventKey = "Home", eventValue = "首页_图标3")
-    public static void i9() throws NoSuchMethodException {
+    public static void clickBtn2() throws NoSuchMethodException {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickBtn2JoinPoint, null, null);
             StatisticAspect aspect = StatisticAspect.aspectOf();
@@ -366,7 +366,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             ProceedingJoinPoint proceedingJoinPoint = new ClickBtn2Call(args).linkClosureAndJoinPoint(65536);
             Annotation annotation = clickBtn2Annotation;
             if (annotation == null) {
-                annotation = HomeHeaderFragment.class.getDeclaredMethod("i9").getAnnotation(StatisticMethod.class);
+                annotation = HomeHeaderFragment.class.getDeclaredMethod("clickBtn2").getAnnotation(StatisticMethod.class);
                 clickBtn2Annotation = annotation;
             }
             aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);
@@ -380,7 +380,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
     }
 
 @StatisticMethod(eventId = "Home", eventKey = "Home", eventValue = "首页_图标4")
-    public static void k9() throws NoSuchMethodException {
+    public static void clickBtn3() throws NoSuchMethodException {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickBtn3JoinPoint, null, null);
             StatisticAspect aspect = StatisticAspect.aspectOf();
@@ -388,7 +388,7 @@ public class HomeHeaderFragment extends BaseBannerFragment<HomeHeaderPresenter, 
             ProceedingJoinPoint proceedingJoinPoint = new ClickBtn3Call(args).linkClosureAndJoinPoint(65536);
             Annotation annotation = clickBtn3Annotation;
             if (annotation == null) {
-                annotation = HomeHeaderFragment.class.getDeclaredMethod("k9").getAnnotation(StatisticMethod.class);
+                annotation = HomeHeaderFragment.class.getDeclaredMethod("clickBtn3").getAnnotation(StatisticMethod.class);
                 clickBtn3Annotation = annotation;
             }
             aspect.aroundStatistic(proceedingJoinPoint, (StatisticMethod) annotation);

@@ -8,8 +8,8 @@ import org.aspectj.runtime.reflect.Factory;
 import app.aspect.AdManager;
 
 /**
- * Listener for the collect item. After AdManager's click advice it calls n9, which adds the login
- * check, so two aspects wrap this click.
+ * Listener for the collect item. After AdManager's click advice it calls onCollectClick, which adds
+ * the login check, so two aspects wrap this click.
  */
 public class CheckLoginClickListener implements View.OnClickListener {
 
@@ -36,10 +36,10 @@ public class CheckLoginClickListener implements View.OnClickListener {
     }
 
     /**
-     * Body run when the click advice proceeds; it enters n9.
+     * Body run when the click advice proceeds; it enters onCollectClick.
      */
     public static final void onCheckLoginClick_aroundBody0(CheckLoginClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        __fragment.fragment.n9();
+        __fragment.fragment.onCollectClick();
     }
 
     @Override

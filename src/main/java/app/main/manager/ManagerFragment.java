@@ -51,11 +51,11 @@ import java.lang.annotation.Annotation;
 public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, FragmentManagerBinding> implements MinePageView, ConfigListener {
 
     /**
-     * Built once in the static initializer and reused by every n9 call, so it must be set before
-     * the first collect click.
+     * Built once in the static initializer and reused by every onCollectClick call, so it must be set
+     * before the first collect click.
      */
     private static JoinPoint.StaticPart collectClickStaticPart;
-    // Cached @CheckLogin annotation of n9, read once by reflection.
+    // Cached @CheckLogin annotation of onCollectClick, read once by reflection.
     private static Annotation checkLoginAnnotation;
 
     /**
@@ -64,7 +64,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
     private int currentTheme;
 
     static {
-        // Fills collectClickStaticPart when the class loads, before any instance can reach n9.
+        // Fills collectClickStaticPart when the class loads, before any instance can reach onCollectClick.
         preClinit();
     }
 
@@ -104,7 +104,8 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
     }
 
     /**
-     * Body the collect-click closure built in n9 runs once the login check lets the call proceed.
+     * Body the collect-click closure built in onCollectClick runs once the login check lets the call
+     * proceed.
      */
     public static final void onCollectClick_aroundBody0(ManagerFragment fragment, JoinPoint joinPoint) throws Throwable {
         fragment.presenter.reportCollectClick();
@@ -399,7 +400,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
 
     // Runs the login check aspect around onCollectClick_aroundBody0.
     @CheckLogin
-    public void n9() throws Throwable {
+    public void onCollectClick() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(collectClickStaticPart, this, this);
         LoginAdManager loginAdManager = LoginAdManager.aspectOf();
         Object[] args = {this, joinPoint};
@@ -410,7 +411,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
         if (annotation == null) {
             // The looked-up name must match this method exactly, or getDeclaredMethod throws
             // NoSuchMethodException.
-            annotation = ManagerFragment.class.getDeclaredMethod("n9").getAnnotation(CheckLogin.class);
+            annotation = ManagerFragment.class.getDeclaredMethod("onCollectClick").getAnnotation(CheckLogin.class);
             checkLoginAnnotation = annotation;
         }
         loginAdManager.checkLogin(proceedingJoinPoint, (CheckLogin) annotation);

@@ -15,7 +15,8 @@ public class LaunchGooglePayInvoker extends AroundClosure
     public Object run(Object[] objArr)
     {
         Object[] objArr2 = this.state;
-        // Slots are as built in d0: the dialog, then the join point. The run argument is ignored.
+        // Slots are as built in startGooglePayActivity: the dialog, then the join point. The run
+        // argument is ignored.
         ShareToDownDialog.launchGooglePay((ShareToDownDialog) objArr2[0], (JoinPoint) objArr2[1]);
         return null;
     }

@@ -15,8 +15,8 @@ public class SaveImageInvoker extends AroundClosure
     public Object run(Object[] objArr)
     {
         Object[] objArr2 = this.state;
-        // The state slots are fixed by b0 as dialog, runnable, join point, in that order. The run
-        // argument is ignored.
+        // The state slots are fixed by saveImage(Runnable) as dialog, runnable, join point, in that
+        // order. The run argument is ignored.
         ShareImageDialog2.saveImage((ShareImageDialog2) objArr2[0], (Runnable) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }

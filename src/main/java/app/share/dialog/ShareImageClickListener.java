@@ -34,12 +34,12 @@ public class ShareImageClickListener implements View.OnClickListener
     }
 
     /**
-     * Passing null to b0 selects saveImage's gallery branch with its toast. The dialog is then
-     * closed.
+     * Passing null to saveImage(Runnable) selects the gallery branch with its toast. The dialog is
+     * then closed.
      */
     public static final void handleClick(ShareImageClickListener shareImageClickListener, View view, JoinPoint joinPoint)
     {
-        shareImageClickListener.dialog.b0(null);
+        shareImageClickListener.dialog.saveImage(null);
         shareImageClickListener.dialog.dismiss();
     }
 

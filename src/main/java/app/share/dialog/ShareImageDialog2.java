@@ -90,7 +90,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
     {
         // The image is written first. The system share only runs as saveImage's runnable, after
         // the PNG has been written without error.
-        b0(new Runnable()
+        saveImage(new Runnable()
         {
             @Override
             public void run()
@@ -105,7 +105,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
     {
         // The same order applies for a named platform: doShare runs from saveImage once the PNG
         // exists.
-        b0(new Runnable()
+        saveImage(new Runnable()
         {
             @Override
             public void run()
@@ -118,7 +118,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
     // Woven by AspectJ: the permission aspect decides when saveImage runs.
     // The name is looked up by reflection below.
     @Permission(needStorageOK = true, isRunMainThread = true)
-    public void b0(Runnable runnable)
+    public void saveImage(Runnable runnable)
     {
         // The aspect receives a closure that calls saveImage. Whether and when it runs depends on
         // PermissionAspect and on the storage flags in the annotation.
@@ -131,7 +131,7 @@ public class ShareImageDialog2 extends ShareDialogBase<ShareImageHolder>
             // The annotation is read by reflection once and then cached in the static field.
             if (annotation == null)
             {
-                annotation = ShareImageDialog2.class.getDeclaredMethod("b0", Runnable.class).getAnnotation(Permission.class);
+                annotation = ShareImageDialog2.class.getDeclaredMethod("saveImage", Runnable.class).getAnnotation(Permission.class);
                 ajc$anno$0 = annotation;
             }
             aspect.aroundPermission(proceedingJoinPoint, (Permission) annotation);

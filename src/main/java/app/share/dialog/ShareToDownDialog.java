@@ -127,7 +127,7 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
     // Woven by AspectJ: the statistic aspect wraps launchGooglePay.
     // The name is looked up by reflection below.
     @StatisticMethod(eventId = "Subscription", eventKey = "Subscription", eventValue = "弹窗进入订阅")
-    private void d0() throws Throwable
+    private void startGooglePayActivity() throws Throwable
     {
         StatisticAspect aspect = StatisticAspect.aspectOf();
         JoinPoint proceedingJoinPoint = Factory.makeJP(ajc$tjp_0, this, this);
@@ -136,14 +136,14 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
         // Cached in the static field after the first lookup.
         if (annotation == null)
         {
-            annotation = ShareToDownDialog.class.getDeclaredMethod("d0").getAnnotation(StatisticMethod.class);
+            annotation = ShareToDownDialog.class.getDeclaredMethod("startGooglePayActivity").getAnnotation(StatisticMethod.class);
             ajc$anno$0 = annotation;
         }
         aspect.aroundStatistic(stopWatch, (StatisticMethod) annotation);
     }
 
     /**
-     * Body of d0, run by the statistic aspect's closure.
+     * Body of startGooglePayActivity, run by the statistic aspect's closure.
      */
     public static final void launchGooglePay(ShareToDownDialog shareToDownDialog, JoinPoint joinPoint)
     {
@@ -151,11 +151,11 @@ public class ShareToDownDialog extends ShareDialogBase<ShareToDownHolder>
     }
 
     /**
-     * Public entry to the private d0, used by the pay click listener.
+     * Public entry to the private startGooglePayActivity, used by the pay click listener.
      */
     public static void startPayFromClick(ShareToDownDialog shareToDownDialog) throws Throwable
     {
-        shareToDownDialog.d0();
+        shareToDownDialog.startGooglePayActivity();
     }
 
     @Override

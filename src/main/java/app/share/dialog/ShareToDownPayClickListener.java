@@ -39,7 +39,7 @@ public class ShareToDownPayClickListener implements View.OnClickListener
     public static final void handleClick(ShareToDownPayClickListener shareToDownPayClickListener, View view, JoinPoint joinPoint) throws Throwable
     {
         shareToDownPayClickListener.dialog.dismiss();
-        // Goes through d0, so the launch runs under the statistic aspect.
+        // Goes through startGooglePayActivity, so the launch runs under the statistic aspect.
         ShareToDownDialog.startPayFromClick(shareToDownPayClickListener.dialog);
     }
 

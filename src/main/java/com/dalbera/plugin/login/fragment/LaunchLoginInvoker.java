@@ -12,7 +12,7 @@ public class LaunchLoginInvoker extends AroundClosure {
     @Override
     public Object run(Object[] parameterValues) {
         // Reads state, not the parameterValues argument. Indices 0–4 follow the args order built in
-        // i9.
+        // startLoginActivity.
         Object[] state = this.state;
         LoginFragment.launchLoginActivity(
                 (Context) state[0],

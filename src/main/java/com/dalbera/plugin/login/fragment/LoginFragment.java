@@ -33,7 +33,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Login page opened through ActivityLauncher.startFragment. Every static entry point goes through
- * i9, so the statistic aspect sees each launch request before the page opens.
+ * startLoginActivity, so the statistic aspect sees each launch request before the page opens.
  */
 public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder> implements LoginView {
 
@@ -44,7 +44,7 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
     private static boolean isLaunching = false; // 登录页正在打开或处于前台
     private static org.aspectj.lang.JoinPoint.StaticPart startLoginJoinPoint;
     /**
-     * Filled on the first i9 call, so the reflective lookup runs only once.
+     * Filled on the first startLoginActivity call, so the reflective lookup runs only once.
      */
     private static Annotation statisticAnnotation;
 
@@ -64,11 +64,11 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
      * No toast text, later false, and nothing runs after a successful login.
      */
     public static void startLogin(Context context) {
-        i9(context, "", false, null);
+        startLoginActivity(context, "", false, null);
     }
 
     public static void startLoginWithCallback(Context context, Runnable runnable) {
-        i9(context, "", false, runnable);
+        startLoginActivity(context, "", false, runnable);
     }
 
     /**
@@ -82,12 +82,12 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
                 LibApplication.instance.openMainHome(context);
             }
         };
-        i9(context, "", false, runnable);
+        startLoginActivity(context, "", false, runnable);
     }
 
     // 经统计切面上报后再执行 launchLoginActivity
     @StatisticMethod(eventId = "Login", eventKey = "Login", eventValue = "登录")
-    public static void i9(Context ctx, String toastText, Boolean later, final Runnable runnable) {
+    public static void startLoginActivity(Context ctx, String toastText, Boolean later, final Runnable runnable) {
         try {
             // The argument order must match the positions LaunchLoginInvoker reads: context, toast
             // text, later, runnable, join point.
@@ -96,10 +96,10 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter, LoginHolder
             Object[] args = {ctx, toastText, later, runnable, joinPoint};
             org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint = new LaunchLoginInvoker(args).linkClosureAndJoinPoint(65536);
             Annotation annotation = statisticAnnotation;
-            // getDeclaredMethod must name i9 with exactly these parameter types. Renaming or
-            // retyping i9 makes the lookup throw, and sneakyThrow passes that to the caller.
+            // getDeclaredMethod must name startLoginActivity with exactly these parameter types.
+            // Renaming or retyping it makes the lookup throw, and sneakyThrow passes that to the caller.
             if (annotation == null) {
-                annotation = LoginFragment.class.getDeclaredMethod("i9", Context.class, String.class, Boolean.class, Runnable.class)
+                annotation = LoginFragment.class.getDeclaredMethod("startLoginActivity", Context.class, String.class, Boolean.class, Runnable.class)
                         .getAnnotation(StatisticMethod.class);
                 statisticAnnotation = annotation;
             }
