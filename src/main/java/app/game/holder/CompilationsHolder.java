@@ -41,25 +41,25 @@ public class CompilationsHolder extends BaseRecyclerHolder<CompilationsItem, Com
         List<String> gamePicList = compilationsItem.getGamePicList();
         int size = gamePicList.size();
         if (size == 0) {
-            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
-            ((CompilationsBinding) this.binding).secondPicView.setVisibility(8);
-            ((CompilationsBinding) this.binding).firstPicView.setVisibility(8);
+            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.GONE);
+            ((CompilationsBinding) this.binding).secondPicView.setVisibility(View.GONE);
+            ((CompilationsBinding) this.binding).firstPicView.setVisibility(View.GONE);
             return;
         }
-        ((CompilationsBinding) this.binding).firstPicView.setVisibility(0);
+        ((CompilationsBinding) this.binding).firstPicView.setVisibility(View.VISIBLE);
         new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(0)).setTarget(((CompilationsBinding) this.binding).firstPicView).load();
         if (size == 1) {
-            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
-            ((CompilationsBinding) this.binding).secondPicView.setVisibility(8);
+            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.GONE);
+            ((CompilationsBinding) this.binding).secondPicView.setVisibility(View.GONE);
             return;
         }
-        ((CompilationsBinding) this.binding).secondPicView.setVisibility(0);
+        ((CompilationsBinding) this.binding).secondPicView.setVisibility(View.VISIBLE);
         new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(1)).setTarget(((CompilationsBinding) this.binding).secondPicView).load();
         if (size == 2) {
-            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(8);
+            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.GONE);
             return;
         }
-        ((CompilationsBinding) this.binding).thirdPicView.setVisibility(0);
+        ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.VISIBLE);
         new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(2)).setTarget(((CompilationsBinding) this.binding).thirdPicView).load();
     }
 }

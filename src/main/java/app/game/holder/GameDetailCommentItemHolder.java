@@ -58,10 +58,10 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
         // Both outcomes set the reply's visibility, so a recycled row never keeps the previous
         // item's reply. Code added after this return runs only when the reply is shown.
         if (TextUtils.isEmpty(comment.officialContent) || this.officialHidden) {
-            ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(8);
+            ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(View.GONE);
             return;
         }
-        ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(0);
+        ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(View.VISIBLE);
         ((GameDetailCommentBinding) this.binding).officialReplyView.setImageList(comment.officialImgs);
         ((GameDetailCommentBinding) this.binding).officialReplyView.setReplyTime(DateFormatter.formatTime(comment.officialTime));
         ((GameDetailCommentBinding) this.binding).officialReplyView.setText(new SpannableTextBuilder().label(R.string.playmods_text_game_detail_comment_official_reply).content(comment.officialContent).bold(true).textColor(getResources().getColor(com.dalbera.video.R.color.color_text)).build());
@@ -72,8 +72,8 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
      * Uses GONE, so the rating bar and score take no space. Returns this for chaining.
      */
     public GameDetailCommentItemHolder hideRatingViews() {
-        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(8);
-        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(8);
+        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(View.GONE);
+        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(View.GONE);
         return this;
     }
 
@@ -82,8 +82,8 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
      * and time views get the avatar's minimum height.
      */
     public void resetHeights() {
-        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(4);
-        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(4);
+        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(View.INVISIBLE);
+        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(View.INVISIBLE);
         ViewGroup.LayoutParams layoutParams = ((GameDetailCommentBinding) this.binding).nameView.getLayoutParams();
         layoutParams.height = ViewCompat.getMinimumHeight(((GameDetailCommentBinding) this.binding).avatarView);
         ((GameDetailCommentBinding) this.binding).nameView.setLayoutParams(layoutParams);

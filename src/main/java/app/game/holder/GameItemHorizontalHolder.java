@@ -78,9 +78,9 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
         // Pre-register items show only the button and hide both icon holders. myStatus 2 shows the
         // registered label, unselected. Any other status shows the pre-register label, selected.
         if (gameInfoAndTagBean.bespeakInfo != null) {
-            ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(8);
-            ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(8);
-            ((GameItemHorizontalBinding) this.binding).bespeakButton.setVisibility(0);
+            ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(View.GONE);
+            ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(View.GONE);
+            ((GameItemHorizontalBinding) this.binding).bespeakButton.setVisibility(View.VISIBLE);
             if (gameInfoAndTagBean.bespeakInfo.myStatus == 2) {
                 ((GameItemHorizontalBinding) this.binding).bespeakButton.setText(ResUtils.getString(R.string.playmods_260_text_registered_btn));
                 ((GameItemHorizontalBinding) this.binding).bespeakButton.setSelected(false);
@@ -90,18 +90,18 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
             ((GameItemHorizontalBinding) this.binding).bespeakButton.setSelected(true);
             return;
         }
-        ((GameItemHorizontalBinding) this.binding).bespeakButton.setVisibility(8);
+        ((GameItemHorizontalBinding) this.binding).bespeakButton.setVisibility(View.GONE);
         // Local-only games use the local icon holder, and other games use the regular holder with
         // detail info. Each branch sets both holders' visibility because rows are recycled.
         if (game.isSpaceLocalOnly()) {
-            ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(0);
-            ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(8);
+            ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(View.VISIBLE);
+            ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(View.GONE);
             ((GameItemHorizontalBinding) this.binding).localIconHolder.bindGame(game, true, 3);
             ((GameItemHorizontalBinding) this.binding).localIconHolder.setStatInfo(this.page, this.module, this.section);
             return;
         }
-        ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(8);
-        ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(0);
+        ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(View.GONE);
+        ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(View.VISIBLE);
         ((GameItemHorizontalBinding) this.binding).iconHolder.bindGame(game, true, 3);
         ((GameItemHorizontalBinding) this.binding).iconHolder.setShowDetailInfo(true);
         ((GameItemHorizontalBinding) this.binding).iconHolder.setStatInfo(this.page, this.module, this.section);
@@ -165,7 +165,7 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
     public GameItemHorizontalHolder setShowRank(boolean z) {
         this.showRank = z;
         if (z) {
-            ((GameItemHorizontalBinding) this.binding).rankCoverView.setVisibility(8);
+            ((GameItemHorizontalBinding) this.binding).rankCoverView.setVisibility(View.GONE);
             ((GameItemHorizontalBinding) this.binding).rankBadgeView.setVisibility(z ? 0 : 8);
         }
         return this;

@@ -1,5 +1,7 @@
 package install.item.view;
 
+import android.view.View;
+
 import app.ui.holder.InstallItemViewHolder;
 
 import com.dalbera.plugin.virtual_space.ui.R;
@@ -12,9 +14,9 @@ import app.core.main.network.download.DownloadManager;
 public class DownloadingStateBinder extends InstallItemShowBase {
    public static void bindDownloading(InstallItemViewHolder holder, AppInfo appInfo) {
       bindSelection(holder, appInfo);
-      holder.actionButton.setVisibility(8);
-      holder.progressBar.setVisibility(0);
-      holder.statusText.setVisibility(0);
+      holder.actionButton.setVisibility(View.GONE);
+      holder.progressBar.setVisibility(View.VISIBLE);
+      holder.statusText.setVisibility(View.VISIBLE);
       DownloadFileBean bean = DownloadManager.getInstance().getDownloadFileBean(appInfo.packageName);
       long total;
       // A missing download record counts as size zero and takes the no-percentage branch below.

@@ -3,6 +3,7 @@ package install.item.view;
 import com.dalbera.plugin.virtual_space.ui.R;
 
 import android.content.Context;
+import android.view.View;
 
 import app.ui.holder.InstallItemViewHolder;
 
@@ -24,17 +25,10 @@ public abstract class InstallItemShowBase {
    }
 
    /**
-    * 0 is View.VISIBLE and 8 is View.GONE, so the select icon appears only in select mode.
+    * The select icon appears only in select mode.
     */
    public static void bindSelection(InstallItemViewHolder holder, AppInfo appInfo) {
-      byte visibility;
-      if (EditModeManager.getInstance().isEditing()) {
-         visibility = 0;
-      } else {
-         visibility = 8;
-      }
-
-      holder.selectIcon.setVisibility(visibility);
+      holder.selectIcon.setVisibility(EditModeManager.getInstance().isEditing() ? View.VISIBLE : View.GONE);
       holder.selectIcon.setImageResource(appInfo.selected ? R.drawable.icon_app_sel : R.drawable.icon_app_sel_nor);
       // A new listener on each bind ties the icon to this row's AppInfo, not to one bound earlier.
       holder.selectIcon.setOnClickListener(new SelectIconClickListener(appInfo));
@@ -82,9 +76,9 @@ public abstract class InstallItemShowBase {
 
    public static void setProgressVisible(InstallItemViewHolder holder, boolean visible) {
       if (visible) {
-         holder.progressLayout.setVisibility(0);
+         holder.progressLayout.setVisibility(View.VISIBLE);
       } else {
-         holder.progressLayout.setVisibility(8);
+         holder.progressLayout.setVisibility(View.GONE);
       }
 
    }

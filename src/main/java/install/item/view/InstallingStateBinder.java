@@ -1,5 +1,7 @@
 package install.item.view;
 
+import android.view.View;
+
 import app.ui.holder.InstallItemViewHolder;
 
 import com.dalbera.plugin.virtual_space.ui.R;
@@ -16,10 +18,10 @@ public class InstallingStateBinder extends InstallItemShowBase {
     * phase.
     */
    public static void bindInstalling(InstallItemViewHolder holder, AppInfo appInfo) {
-      holder.selectIcon.setVisibility(8);
-      holder.actionButton.setVisibility(8);
-      holder.progressBar.setVisibility(0);
-      holder.statusText.setVisibility(0);
+      holder.selectIcon.setVisibility(View.GONE);
+      holder.actionButton.setVisibility(View.GONE);
+      holder.progressBar.setVisibility(View.VISIBLE);
+      holder.statusText.setVisibility(View.VISIBLE);
       holder.progressBar.setText("");
       // Because equals is called on the constants, a null status matches none and falls through to
       // the installing text.

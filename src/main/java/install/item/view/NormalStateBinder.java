@@ -1,5 +1,7 @@
 package install.item.view;
 
+import android.view.View;
+
 import app.ui.holder.InstallItemViewHolder;
 
 import com.dalbera.plugin.virtual_space.ui.app.UIApp;
@@ -14,14 +16,14 @@ public class NormalStateBinder extends InstallItemShowBase {
     * Clears progress and status text left by other state binders before binding the idle state.
     */
    public static void bindNormal(InstallItemViewHolder holder, AppInfo appInfo) {
-      holder.progressBar.setVisibility(8);
+      holder.progressBar.setVisibility(View.GONE);
       holder.statusText.setText("");
       setProgressVisible(holder, false);
       // Rows for this package show no select icon, action button or status text.
       if (UIApp.getInstance().isGMSVending(appInfo.packageName)) {
-         holder.selectIcon.setVisibility(8);
-         holder.actionButton.setVisibility(8);
-         holder.statusText.setVisibility(8);
+         holder.selectIcon.setVisibility(View.GONE);
+         holder.actionButton.setVisibility(View.GONE);
+         holder.statusText.setVisibility(View.GONE);
       } else {
          bindSelection(holder, appInfo);
          boolean hasUpdate = UpdateHelper.getInstance().hasUpdate(appInfo.packageName, appInfo.versionCode);

@@ -1,5 +1,7 @@
 package install.item.view;
 
+import android.view.View;
+
 import app.ui.holder.InstallItemViewHolder;
 
 import com.dalbera.plugin.virtual_space.ui.R;
@@ -15,9 +17,9 @@ public class PausedStateBinder extends InstallItemShowBase {
    public static void bindPaused(InstallItemViewHolder holder, AppInfo appInfo) {
       setProgressVisible(holder, false);
       bindSelection(holder, appInfo);
-      holder.actionButton.setVisibility(8);
-      holder.progressBar.setVisibility(0);
-      holder.statusText.setVisibility(0);
+      holder.actionButton.setVisibility(View.GONE);
+      holder.progressBar.setVisibility(View.VISIBLE);
+      holder.statusText.setVisibility(View.VISIBLE);
       holder.statusText.setText(UIApp.getInstance().getResources().getString(R.string.playmods_250_text_vs_pause));
    }
 }

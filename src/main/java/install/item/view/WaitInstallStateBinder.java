@@ -1,5 +1,7 @@
 package install.item.view;
 
+import android.view.View;
+
 import app.ui.holder.InstallItemViewHolder;
 
 import com.dalbera.plugin.virtual_space.ui.R;
@@ -14,10 +16,10 @@ public class WaitInstallStateBinder extends InstallItemShowBase {
     * progress layout is hidden.
     */
    public static void bindWaitInstall(InstallItemViewHolder holder, AppInfo appInfo) {
-      holder.selectIcon.setVisibility(8);
-      holder.actionButton.setVisibility(8);
-      holder.progressBar.setVisibility(0);
-      holder.statusText.setVisibility(0);
+      holder.selectIcon.setVisibility(View.GONE);
+      holder.actionButton.setVisibility(View.GONE);
+      holder.progressBar.setVisibility(View.VISIBLE);
+      holder.statusText.setVisibility(View.VISIBLE);
       holder.statusText.setText(R.string.playmods_250_text_vs_wait_for_install);
       holder.progressBar.setShowBtn(true);
       setProgressVisible(holder, false);

@@ -1,5 +1,7 @@
 package install.item.view;
 
+import android.view.View;
+
 import app.ui.holder.InstallItemViewHolder;
 
 import com.dalbera.plugin.virtual_space.ui.R;
@@ -11,11 +13,11 @@ public class WaitUninstallStateBinder extends InstallItemShowBase {
     * A queued uninstall binds like a queued install, except that the progress layout is shown.
     */
    public static void bindWaitUninstall(InstallItemViewHolder holder, AppInfo appInfo) {
-      holder.selectIcon.setVisibility(8);
-      holder.actionButton.setVisibility(8);
-      holder.progressBar.setVisibility(0);
+      holder.selectIcon.setVisibility(View.GONE);
+      holder.actionButton.setVisibility(View.GONE);
+      holder.progressBar.setVisibility(View.VISIBLE);
       holder.progressBar.setShowBtn(true);
-      holder.statusText.setVisibility(0);
+      holder.statusText.setVisibility(View.VISIBLE);
       holder.statusText.setText(R.string.playmods_250_text_vs_wait_for_uninstall);
       setProgressVisible(holder, true);
    }

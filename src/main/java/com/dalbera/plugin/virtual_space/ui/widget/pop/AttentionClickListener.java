@@ -35,7 +35,7 @@ public class AttentionClickListener implements View.OnClickListener {
         Logger.log("工具箱（注意事项）");
         // The pop is hidden before the dialog is built, so it is already closed if building or
         // showing fails.
-        attentionClickListener.layout.setVisibility(8);
+        attentionClickListener.layout.setVisibility(View.GONE);
         AttentionDialog attentionDialog = new AttentionDialog(attentionClickListener.layout.getContext());
         attentionDialog.setAutoShow(false);
         DialogManager.getInstance().show(attentionClickListener.layout.getContext(), attentionDialog);

@@ -30,7 +30,7 @@ public class EditClickListener implements View.OnClickListener {
 
     public static final void onClick_aroundBody0(EditClickListener editClickListener, View v, JoinPoint joinPoint) {
         Logger.log("工具箱（编辑列表）");
-        editClickListener.layout.setVisibility(8);
+        editClickListener.layout.setVisibility(View.GONE);
         // The listener is optional. Without one, the click only hides the pop.
         if (VSMainPopLayout.getMainPopListener(editClickListener.layout) != null) {
             VSMainPopLayout.getMainPopListener(editClickListener.layout).onEdit();

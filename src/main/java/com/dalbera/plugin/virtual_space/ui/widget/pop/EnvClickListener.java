@@ -33,7 +33,7 @@ public class EnvClickListener implements View.OnClickListener {
     public static final void onClick_aroundBody0(EnvClickListener envClickListener, View v, JoinPoint joinPoint) {
         Logger.log("工具箱（插件检测）");
         // The pop is hidden first, so it is already closed if startPluginCheck throws.
-        envClickListener.layout.setVisibility(8);
+        envClickListener.layout.setVisibility(View.GONE);
         PluginCheck.startPluginCheck(envClickListener.layout.getContext(), false);
     }
 

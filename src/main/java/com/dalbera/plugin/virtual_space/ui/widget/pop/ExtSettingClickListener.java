@@ -30,7 +30,7 @@ public class ExtSettingClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(ExtSettingClickListener extSettingClickListener, View v, JoinPoint joinPoint) {
-        extSettingClickListener.layout.setVisibility(8);
+        extSettingClickListener.layout.setVisibility(View.GONE);
         // The layout's context must be an Activity. Any other context fails this cast with
         // ClassCastException after the pop is already hidden.
         new ExtSettingLauncher().show((Activity) extSettingClickListener.layout.getContext(), null);

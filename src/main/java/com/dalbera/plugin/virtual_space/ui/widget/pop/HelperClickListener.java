@@ -32,7 +32,7 @@ public class HelperClickListener implements View.OnClickListener {
     public static final void onClick_aroundBody0(HelperClickListener helperClickListener, View v, JoinPoint joinPoint) {
         Logger.log("工具箱（帮助&反馈）");
         // The pop is hidden before the launch, so it is already closed if openHelper throws.
-        helperClickListener.layout.setVisibility(8);
+        helperClickListener.layout.setVisibility(View.GONE);
         HelperLauncher.openHelper(helperClickListener.layout.getContext());
     }
 

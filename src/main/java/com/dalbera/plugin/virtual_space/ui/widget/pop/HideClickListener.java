@@ -32,7 +32,7 @@ public class HideClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(HideClickListener hideClickListener, View v, JoinPoint joinPoint) {
-        hideClickListener.layout.setVisibility(8);
+        hideClickListener.layout.setVisibility(View.GONE);
     }
 
     @Override // android.view.View.OnClickListener

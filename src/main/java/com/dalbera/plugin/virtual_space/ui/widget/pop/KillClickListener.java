@@ -29,7 +29,7 @@ public class KillClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(KillClickListener killClickListener, View v, JoinPoint joinPoint) {
-        killClickListener.layout.setVisibility(8);
+        killClickListener.layout.setVisibility(View.GONE);
         VSMainPopLayout vSMainPopLayout = killClickListener.layout;
         // The layout's own context is passed on. The confirm listener later dismisses the dialog
         // with this same context.

@@ -30,7 +30,7 @@ public class MainSettingClickListener implements View.OnClickListener {
     }
 
     public static final void onClick_aroundBody0(MainSettingClickListener mainSettingClickListener, View v, JoinPoint joinPoint) {
-        mainSettingClickListener.layout.setVisibility(8);
+        mainSettingClickListener.layout.setVisibility(View.GONE);
         // The layout's context must be an Activity. Any other context fails this cast with
         // ClassCastException after the pop is already hidden.
         new MainSettingLauncher().show((Activity) mainSettingClickListener.layout.getContext(), null);
