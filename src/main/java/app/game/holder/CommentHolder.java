@@ -19,11 +19,11 @@ import com.dalbera.lib.bean.comment.CommentBean;
 public class CommentHolder extends BaseItemHolder<OfficialCommentHolder> {
     public CommentHolder(View view, RecyclerView.Adapter adapter) {
         super(view, adapter);
-        this.commentView = ((OfficialCommentHolder) this.binding).contentView;
-        this.timeView = ((OfficialCommentHolder) this.binding).timeView;
-        this.actionView = ((OfficialCommentHolder) this.binding).translateHolder;
-        this.footerView = ((OfficialCommentHolder) this.binding).translateLayout;
-        initAuxView(((OfficialCommentHolder) this.binding).pictureHolder);
+        this.commentView = this.binding.contentView;
+        this.timeView = this.binding.timeView;
+        this.actionView = this.binding.translateHolder;
+        this.footerView = this.binding.translateLayout;
+        initAuxView(this.binding.pictureHolder);
     }
 
     @Override

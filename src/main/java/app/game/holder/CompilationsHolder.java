@@ -23,43 +23,43 @@ public class CompilationsHolder extends BaseRecyclerHolder<CompilationsItem, Com
         super(view, adapter);
         // All three picture views share this one background drawable instance.
         GradientBackground gradientBackground = new GradientBackground(-1512722, Dimens.cornerRadius);
-        ((CompilationsBinding) this.binding).thirdPicView.setBackgroundDrawable(gradientBackground);
-        ((CompilationsBinding) this.binding).secondPicView.setBackgroundDrawable(gradientBackground);
-        ((CompilationsBinding) this.binding).firstPicView.setBackgroundDrawable(gradientBackground);
+        this.binding.thirdPicView.setBackgroundDrawable(gradientBackground);
+        this.binding.secondPicView.setBackgroundDrawable(gradientBackground);
+        this.binding.firstPicView.setBackgroundDrawable(gradientBackground);
     }
 
     @Override
     public void bindData(CompilationsItem compilationsItem) {
         super.bindData(compilationsItem);
-        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(compilationsItem.imageUrl).setTarget(((CompilationsBinding) this.binding).coverView).load();
-        ((CompilationsBinding) this.binding).titleView.setText(compilationsItem.title);
-        ((CompilationsBinding) this.binding).likeCountView.setText(String.valueOf(compilationsItem.likeCount));
-        ((CompilationsBinding) this.binding).totalCountView.setText(String.valueOf(compilationsItem.totalCount));
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(compilationsItem.imageUrl).setTarget(this.binding.coverView).load();
+        this.binding.titleView.setText(compilationsItem.title);
+        this.binding.likeCountView.setText(String.valueOf(compilationsItem.likeCount));
+        this.binding.totalCountView.setText(String.valueOf(compilationsItem.totalCount));
         // Shows one picture view per entry, for at most three entries; any beyond the third are
         // ignored. Each early return hides the unused slots, so a recycled row never keeps old
         // pictures. With 2 entries, the first and second show and the third is hidden.
         List<String> gamePicList = compilationsItem.getGamePicList();
         int size = gamePicList.size();
         if (size == 0) {
-            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.GONE);
-            ((CompilationsBinding) this.binding).secondPicView.setVisibility(View.GONE);
-            ((CompilationsBinding) this.binding).firstPicView.setVisibility(View.GONE);
+            this.binding.thirdPicView.setVisibility(View.GONE);
+            this.binding.secondPicView.setVisibility(View.GONE);
+            this.binding.firstPicView.setVisibility(View.GONE);
             return;
         }
-        ((CompilationsBinding) this.binding).firstPicView.setVisibility(View.VISIBLE);
-        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(0)).setTarget(((CompilationsBinding) this.binding).firstPicView).load();
+        this.binding.firstPicView.setVisibility(View.VISIBLE);
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(0)).setTarget(this.binding.firstPicView).load();
         if (size == 1) {
-            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.GONE);
-            ((CompilationsBinding) this.binding).secondPicView.setVisibility(View.GONE);
+            this.binding.thirdPicView.setVisibility(View.GONE);
+            this.binding.secondPicView.setVisibility(View.GONE);
             return;
         }
-        ((CompilationsBinding) this.binding).secondPicView.setVisibility(View.VISIBLE);
-        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(1)).setTarget(((CompilationsBinding) this.binding).secondPicView).load();
+        this.binding.secondPicView.setVisibility(View.VISIBLE);
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(1)).setTarget(this.binding.secondPicView).load();
         if (size == 2) {
-            ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.GONE);
+            this.binding.thirdPicView.setVisibility(View.GONE);
             return;
         }
-        ((CompilationsBinding) this.binding).thirdPicView.setVisibility(View.VISIBLE);
-        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(2)).setTarget(((CompilationsBinding) this.binding).thirdPicView).load();
+        this.binding.thirdPicView.setVisibility(View.VISIBLE);
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(gamePicList.get(2)).setTarget(this.binding.thirdPicView).load();
     }
 }

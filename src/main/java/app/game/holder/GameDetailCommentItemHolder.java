@@ -47,33 +47,33 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
         // The avatar loads as a circle with a default placeholder. Below, the rating bar gets star
         // / 2 while the score text shows star itself: a star of 7 shows 3.5 on the bar and 7 in
         // the text.
-        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(commentUser.headIcon).setTarget(((GameDetailCommentBinding) this.binding).avatarView).circleCrop().placeholder(R.drawable.icon_user_avatar).load();
-        ((GameDetailCommentBinding) this.binding).nameView.setText(commentUser.nickName);
-        ((GameDetailCommentBinding) this.binding).ratingBar.setRating(commentItemBean.star / 2.0f);
-        ((GameDetailCommentBinding) this.binding).scoreView.setText(getResources().getString(R.string.playmods_text_game_comment_score, String.valueOf(commentItemBean.star)));
+        new ImageLoader.ImageLoadRequest().setContext(getContext()).setUrl(commentUser.headIcon).setTarget(this.binding.avatarView).circleCrop().placeholder(R.drawable.icon_user_avatar).load();
+        this.binding.nameView.setText(commentUser.nickName);
+        this.binding.ratingBar.setRating(commentItemBean.star / 2.0f);
+        this.binding.scoreView.setText(getResources().getString(R.string.playmods_text_game_comment_score, String.valueOf(commentItemBean.star)));
         // The top marker is VISIBLE only when topStatus is exactly 999 and GONE for any other
         // value.
         CommentBean comment = commentItemBean.getComment();
-        ((GameDetailCommentBinding) this.binding).topStatusView.setVisibility(comment.topStatus == 999L ? 0 : 8);
+        this.binding.topStatusView.setVisibility(comment.topStatus == 999L ? 0 : 8);
         // Both outcomes set the reply's visibility, so a recycled row never keeps the previous
         // item's reply. Code added after this return runs only when the reply is shown.
         if (TextUtils.isEmpty(comment.officialContent) || this.officialHidden) {
-            ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(View.GONE);
+            this.binding.officialReplyView.setVisibility(View.GONE);
             return;
         }
-        ((GameDetailCommentBinding) this.binding).officialReplyView.setVisibility(View.VISIBLE);
-        ((GameDetailCommentBinding) this.binding).officialReplyView.setImageList(comment.officialImgs);
-        ((GameDetailCommentBinding) this.binding).officialReplyView.setReplyTime(DateFormatter.formatTime(comment.officialTime));
-        ((GameDetailCommentBinding) this.binding).officialReplyView.setText(new SpannableTextBuilder().label(R.string.playmods_text_game_detail_comment_official_reply).content(comment.officialContent).bold(true).textColor(getResources().getColor(com.dalbera.video.R.color.color_text)).build());
-        ((GameDetailCommentBinding) this.binding).officialReplyView.setMovementMethod(LinkMovementMethod.getInstance());
+        this.binding.officialReplyView.setVisibility(View.VISIBLE);
+        this.binding.officialReplyView.setImageList(comment.officialImgs);
+        this.binding.officialReplyView.setReplyTime(DateFormatter.formatTime(comment.officialTime));
+        this.binding.officialReplyView.setText(new SpannableTextBuilder().label(R.string.playmods_text_game_detail_comment_official_reply).content(comment.officialContent).bold(true).textColor(getResources().getColor(com.dalbera.video.R.color.color_text)).build());
+        this.binding.officialReplyView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
      * Uses GONE, so the rating bar and score take no space. Returns this for chaining.
      */
     public GameDetailCommentItemHolder hideRatingViews() {
-        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(View.GONE);
-        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(View.GONE);
+        this.binding.ratingBar.setVisibility(View.GONE);
+        this.binding.scoreView.setVisibility(View.GONE);
         return this;
     }
 
@@ -82,13 +82,13 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
      * and time views get the avatar's minimum height.
      */
     public void resetHeights() {
-        ((GameDetailCommentBinding) this.binding).ratingBar.setVisibility(View.INVISIBLE);
-        ((GameDetailCommentBinding) this.binding).scoreView.setVisibility(View.INVISIBLE);
-        ViewGroup.LayoutParams layoutParams = ((GameDetailCommentBinding) this.binding).nameView.getLayoutParams();
-        layoutParams.height = ViewCompat.getMinimumHeight(((GameDetailCommentBinding) this.binding).avatarView);
-        ((GameDetailCommentBinding) this.binding).nameView.setLayoutParams(layoutParams);
+        this.binding.ratingBar.setVisibility(View.INVISIBLE);
+        this.binding.scoreView.setVisibility(View.INVISIBLE);
+        ViewGroup.LayoutParams layoutParams = this.binding.nameView.getLayoutParams();
+        layoutParams.height = ViewCompat.getMinimumHeight(this.binding.avatarView);
+        this.binding.nameView.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams layoutParams2 = this.timeView.getLayoutParams();
-        layoutParams2.height = ViewCompat.getMinimumHeight(((GameDetailCommentBinding) this.binding).avatarView);
+        layoutParams2.height = ViewCompat.getMinimumHeight(this.binding.avatarView);
         this.timeView.setLayoutParams(layoutParams2);
     }
 
@@ -100,18 +100,18 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
     public void init() {
         super.init();
         // likeView is the view this row uses as the base class's comment view.
-        this.commentView = ((GameDetailCommentBinding) this.binding).likeView;
-        this.timeView = ((GameDetailCommentBinding) this.binding).timeView;
-        this.replyView = ((GameDetailCommentBinding) this.binding).replyView;
-        this.shareView = ((GameDetailCommentBinding) this.binding).shareView;
-        this.moreView = ((GameDetailCommentBinding) this.binding).moreView;
-        this.reportView = ((GameDetailCommentBinding) this.binding).reportView;
-        this.deleteView = ((GameDetailCommentBinding) this.binding).deleteView;
-        this.editView = ((GameDetailCommentBinding) this.binding).editView;
-        this.footerView = ((GameDetailCommentBinding) this.binding).footerView;
-        this.actionView = ((GameDetailCommentBinding) this.binding).actionView;
+        this.commentView = this.binding.likeView;
+        this.timeView = this.binding.timeView;
+        this.replyView = this.binding.replyView;
+        this.shareView = this.binding.shareView;
+        this.moreView = this.binding.moreView;
+        this.reportView = this.binding.reportView;
+        this.deleteView = this.binding.deleteView;
+        this.editView = this.binding.editView;
+        this.footerView = this.binding.footerView;
+        this.actionView = this.binding.actionView;
         this.itemView.setOnClickListener(new CommentClickListener(this));
-        initAuxView(((GameDetailCommentBinding) this.binding).auxView);
+        initAuxView(this.binding.auxView);
     }
 
     public GameDetailCommentItemHolder(View view, RecyclerView.Adapter adapter) {

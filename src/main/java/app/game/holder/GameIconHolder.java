@@ -28,7 +28,7 @@ public class GameIconHolder extends BaseRecyclerHolder<GameInfoAndTagBean, GameI
         VersionInfo versionInfo = game.getVersionInfo();
         // The icon comes from the game's version info, center-cropped, so getVersionInfo must be
         // non-null here.
-        new ImageLoader.ImageLoadRequest().setContext(this.context).setUrl(versionInfo.icon).centerCrop().setTarget(((GameIconBinding) this.binding).iconView).load();
-        ((GameIconBinding) this.binding).nameView.setText(game.name);
+        new ImageLoader.ImageLoadRequest().setContext(this.context).setUrl(versionInfo.icon).centerCrop().setTarget(this.binding.iconView).load();
+        this.binding.nameView.setText(game.name);
     }
 }

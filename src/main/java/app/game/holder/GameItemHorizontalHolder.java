@@ -73,38 +73,38 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
         // applied.
         int i = this.backgroundRes;
         if (i > 0) {
-            ((GameItemHorizontalBinding) this.binding).backgroundView.setBackgroundResource(i);
+            this.binding.backgroundView.setBackgroundResource(i);
         }
         // Pre-register items show only the button and hide both icon holders. myStatus 2 shows the
         // registered label, unselected. Any other status shows the pre-register label, selected.
         if (gameInfoAndTagBean.bespeakInfo != null) {
-            ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(View.GONE);
-            ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(View.GONE);
-            ((GameItemHorizontalBinding) this.binding).bespeakButton.setVisibility(View.VISIBLE);
+            this.binding.localIconHolder.setVisibility(View.GONE);
+            this.binding.iconHolder.setVisibility(View.GONE);
+            this.binding.bespeakButton.setVisibility(View.VISIBLE);
             if (gameInfoAndTagBean.bespeakInfo.myStatus == 2) {
-                ((GameItemHorizontalBinding) this.binding).bespeakButton.setText(ResUtils.getString(R.string.playmods_260_text_registered_btn));
-                ((GameItemHorizontalBinding) this.binding).bespeakButton.setSelected(false);
+                this.binding.bespeakButton.setText(ResUtils.getString(R.string.playmods_260_text_registered_btn));
+                this.binding.bespeakButton.setSelected(false);
                 return;
             }
-            ((GameItemHorizontalBinding) this.binding).bespeakButton.setText(ResUtils.getString(R.string.playmods_260_text_pre_register_btn));
-            ((GameItemHorizontalBinding) this.binding).bespeakButton.setSelected(true);
+            this.binding.bespeakButton.setText(ResUtils.getString(R.string.playmods_260_text_pre_register_btn));
+            this.binding.bespeakButton.setSelected(true);
             return;
         }
-        ((GameItemHorizontalBinding) this.binding).bespeakButton.setVisibility(View.GONE);
+        this.binding.bespeakButton.setVisibility(View.GONE);
         // Local-only games use the local icon holder, and other games use the regular holder with
         // detail info. Each branch sets both holders' visibility because rows are recycled.
         if (game.isSpaceLocalOnly()) {
-            ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(View.VISIBLE);
-            ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(View.GONE);
-            ((GameItemHorizontalBinding) this.binding).localIconHolder.bindGame(game, true, 3);
-            ((GameItemHorizontalBinding) this.binding).localIconHolder.setStatInfo(this.page, this.module, this.section);
+            this.binding.localIconHolder.setVisibility(View.VISIBLE);
+            this.binding.iconHolder.setVisibility(View.GONE);
+            this.binding.localIconHolder.bindGame(game, true, 3);
+            this.binding.localIconHolder.setStatInfo(this.page, this.module, this.section);
             return;
         }
-        ((GameItemHorizontalBinding) this.binding).localIconHolder.setVisibility(View.GONE);
-        ((GameItemHorizontalBinding) this.binding).iconHolder.setVisibility(View.VISIBLE);
-        ((GameItemHorizontalBinding) this.binding).iconHolder.bindGame(game, true, 3);
-        ((GameItemHorizontalBinding) this.binding).iconHolder.setShowDetailInfo(true);
-        ((GameItemHorizontalBinding) this.binding).iconHolder.setStatInfo(this.page, this.module, this.section);
+        this.binding.localIconHolder.setVisibility(View.GONE);
+        this.binding.iconHolder.setVisibility(View.VISIBLE);
+        this.binding.iconHolder.bindGame(game, true, 3);
+        this.binding.iconHolder.setShowDetailInfo(true);
+        this.binding.iconHolder.setStatInfo(this.page, this.module, this.section);
     }
 
     /**
@@ -115,19 +115,19 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
     public void bindData(GameInfoAndTagBean gameInfoAndTagBean, int i) {
         super.bindData(gameInfoAndTagBean, i);
         if (this.showRank) {
-            ((GameItemHorizontalBinding) this.binding).rankTextView.setText("" + (gameInfoAndTagBean.index + 1));
+            this.binding.rankTextView.setText("" + (gameInfoAndTagBean.index + 1));
             // The medal follows the adapter position i, but the number uses the bean's index plus
             // one: index 0 shows 1.
-            setRankIcon(((GameItemHorizontalBinding) this.binding).rankTextView, ((GameItemHorizontalBinding) this.binding).rankImageView, i);
+            setRankIcon(this.binding.rankTextView, this.binding.rankImageView, i);
         }
-        ((GameItemHorizontalBinding) this.binding).bespeakButton.setOnClickListener(new BespeakClickListener(this, gameInfoAndTagBean, i));
+        this.binding.bespeakButton.setOnClickListener(new BespeakClickListener(this, gameInfoAndTagBean, i));
     }
 
     /**
      * The item click listener sits on clickView, so hiding it also turns item clicks off.
      */
     public GameItemHorizontalHolder setActionVisible(boolean z) {
-        ((GameItemHorizontalBinding) this.binding).clickView.setVisibility(z ? 0 : 8);
+        this.binding.clickView.setVisibility(z ? 0 : 8);
         return this;
     }
 
@@ -165,8 +165,8 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
     public GameItemHorizontalHolder setShowRank(boolean z) {
         this.showRank = z;
         if (z) {
-            ((GameItemHorizontalBinding) this.binding).rankCoverView.setVisibility(View.GONE);
-            ((GameItemHorizontalBinding) this.binding).rankBadgeView.setVisibility(z ? 0 : 8);
+            this.binding.rankCoverView.setVisibility(View.GONE);
+            this.binding.rankBadgeView.setVisibility(z ? 0 : 8);
         }
         return this;
     }
@@ -174,10 +174,10 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
     @Override
     public void init() {
         super.init();
-        ((GameItemHorizontalBinding) this.binding).clickView.setOnClickListener(new GameItemClickListener(this));
+        this.binding.clickView.setOnClickListener(new GameItemClickListener(this));
         // bindData and setCardSelected both use cardHelper, so it has to be created before either
         // runs.
-        this.cardHelper = new GameCardHelper(((GameItemHorizontalBinding) this.binding).cardView, this.parent);
+        this.cardHelper = new GameCardHelper(this.binding.cardView, this.parent);
     }
 
     public GameItemHorizontalHolder(GameItemHorizontalBinding gameItemHorizontalBinding, RecyclerView.Adapter adapter) {

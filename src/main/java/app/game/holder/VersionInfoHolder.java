@@ -21,13 +21,13 @@ public class VersionInfoHolder extends BaseRecyclerHolder<VersionInfo, VersionIn
     @Override
     public void bindData(VersionInfo versionInfo, int i) {
         super.bindData(versionInfo, i);
-        ((VersionInfoBinding) this.binding).versionNameView.setText(versionInfo.getVersionName());
-        ((VersionInfoBinding) this.binding).dateView.setText(DateFormatter.formatDate(Long.valueOf(versionInfo.createTime)));
+        this.binding.versionNameView.setText(versionInfo.getVersionName());
+        this.binding.dateView.setText(DateFormatter.formatDate(Long.valueOf(versionInfo.createTime)));
         // The formatted update log is stored on the bean, so a row that is bound again reuses it.
         // It is rebuilt only while the stored value is null or empty.
         if (TextUtils.isEmpty(versionInfo.updateLogSequence)) {
             versionInfo.updateLogSequence = UpdateLogFormatter.formatSequence(versionInfo.updateLog, false);
         }
-        ((VersionInfoBinding) this.binding).logView.setText(versionInfo.updateLogSequence);
+        this.binding.logView.setText(versionInfo.updateLogSequence);
     }
 }

@@ -64,22 +64,22 @@ public class ShareImageDialog extends ShareDialogBase<ShareDialogBinding> {
         // Anchors the window to the bottom edge. The attributes object is changed in place rather
         // than reassigned.
         getWindow().getAttributes().gravity = Gravity.BOTTOM;
-        bindFacebook(((ShareDialogBinding) this.binding).facebookButton);
-        bindTwitter(((ShareDialogBinding) this.binding).twitterButton);
-        bindReddit(((ShareDialogBinding) this.binding).redditButton);
-        bindWhatsApp(((ShareDialogBinding) this.binding).whatsappButton);
-        bindCopyLink(((ShareDialogBinding) this.binding).copyLinkButton);
+        bindFacebook(this.binding.facebookButton);
+        bindTwitter(this.binding.twitterButton);
+        bindReddit(this.binding.redditButton);
+        bindWhatsApp(this.binding.whatsappButton);
+        bindCopyLink(this.binding.copyLinkButton);
         // The action button stays hidden when there is no callback or when hideAction is set. It
         // is still bound below, so ActionClickListener checks the callback for null again.
         if (shareInfo.actionCallback == null) {
-            ((ShareDialogBinding) this.binding).actionButton.setVisibility(View.GONE);
+            this.binding.actionButton.setVisibility(View.GONE);
         }
         if (shareInfo.hideAction) {
-            ((ShareDialogBinding) this.binding).actionButton.setVisibility(View.GONE);
+            this.binding.actionButton.setVisibility(View.GONE);
         }
-        bindAction(((ShareDialogBinding) this.binding).actionButton);
-        bindShareMore(((ShareDialogBinding) this.binding).shareMoreButton);
-        bindSystemShare(((ShareDialogBinding) this.binding).systemShareButton);
+        bindAction(this.binding.actionButton);
+        bindShareMore(this.binding.shareMoreButton);
+        bindSystemShare(this.binding.systemShareButton);
     }
 
     /**
