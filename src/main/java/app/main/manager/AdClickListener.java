@@ -40,7 +40,7 @@ public class AdClickListener implements View.OnClickListener {
     /**
      * Opens the ad mediation debugger.
      */
-    public static final void onAdClick_aroundBody0(AdClickListener __fragment, View __view, JoinPoint joinPoint) {
+    public static final void onAdClick_aroundBody0(AdClickListener listener, View view, JoinPoint joinPoint) {
         AppLovinAdApp.showMediationDebugger();
     }
 

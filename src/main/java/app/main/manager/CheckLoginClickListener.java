@@ -38,8 +38,8 @@ public class CheckLoginClickListener implements View.OnClickListener {
     /**
      * Body run when the click advice proceeds; it enters onCollectClick.
      */
-    public static final void onCheckLoginClick_aroundBody0(CheckLoginClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        __fragment.fragment.onCollectClick();
+    public static final void onCheckLoginClick_aroundBody0(CheckLoginClickListener listener, View view, JoinPoint joinPoint) throws Throwable {
+        listener.fragment.onCollectClick();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ClearSessionClickListener implements View.OnClickListener {
     /**
      * Clears the user session.
      */
-    public static final void onClearSessionClick_aroundBody0(ClearSessionClickListener __fragment, View __view, JoinPoint joinPoint) {
+    public static final void onClearSessionClick_aroundBody0(ClearSessionClickListener listener, View view, JoinPoint joinPoint) {
         UserSession.getInstance().clearSession();
     }
 

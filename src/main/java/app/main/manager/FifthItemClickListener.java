@@ -38,8 +38,8 @@ public class FifthItemClickListener implements View.OnClickListener {
     /**
      * Body run when the advice proceeds; it calls onFifthItemClick.
      */
-    public static final void onFifthItemClick_aroundBody0(FifthItemClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        __fragment.fragment.onFifthItemClick();
+    public static final void onFifthItemClick_aroundBody0(FifthItemClickListener listener, View view, JoinPoint joinPoint) throws Throwable {
+        listener.fragment.onFifthItemClick();
     }
 
     @Override

@@ -38,8 +38,8 @@ public class FirstItemClickListener implements View.OnClickListener {
     /**
      * Body run when the advice proceeds; it opens the user's games.
      */
-    public static final void onFirstItemClick_aroundBody0(FirstItemClickListener __fragment, View __view, JoinPoint joinPoint) {
-        __fragment.fragment.onFirstItemClick();
+    public static final void onFirstItemClick_aroundBody0(FirstItemClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.onFirstItemClick();
     }
 
     @Override

@@ -38,8 +38,8 @@ public class FourthItemClickListener implements View.OnClickListener {
     /**
      * Body run when the advice proceeds; it reports the about click.
      */
-    public static final void onFourthItemClick_aroundBody0(FourthItemClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        __fragment.fragment.onFourthItemClick();
+    public static final void onFourthItemClick_aroundBody0(FourthItemClickListener listener, View view, JoinPoint joinPoint) throws Throwable {
+        listener.fragment.onFourthItemClick();
     }
 
     @Override

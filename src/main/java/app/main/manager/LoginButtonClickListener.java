@@ -39,8 +39,8 @@ public class LoginButtonClickListener implements View.OnClickListener {
      * Passes the clicked view on. The fragment chooses between user info and login from the
      * session state.
      */
-    public static final void onLoginButtonClick_aroundBody0(LoginButtonClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        __fragment.fragment.onLoginButtonClick(__view);
+    public static final void onLoginButtonClick_aroundBody0(LoginButtonClickListener listener, View view, JoinPoint joinPoint) throws Throwable {
+        listener.fragment.onLoginButtonClick(view);
     }
 
     @Override

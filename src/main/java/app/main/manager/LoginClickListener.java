@@ -43,9 +43,9 @@ public class LoginClickListener implements View.OnClickListener {
      * Starts the current space from the host activity with an empty third argument, then records
      * the login click.
      */
-    public static final void onLoginClick_aroundBody0(LoginClickListener __fragment, View __view, JoinPoint joinPoint) throws NoSuchMethodException {
+    public static final void onLoginClick_aroundBody0(LoginClickListener listener, View view, JoinPoint joinPoint) throws NoSuchMethodException {
         String currentSpace = LibApplication.instance.getCurrentSpace();
-        LibApplication.instance.startSpace(ManagerFragment.getHostActivityForLogin(__fragment.fragment), currentSpace, "");
+        LibApplication.instance.startSpace(ManagerFragment.getHostActivityForLogin(listener.fragment), currentSpace, "");
         LoginTracker.onLoginClick();
     }
 

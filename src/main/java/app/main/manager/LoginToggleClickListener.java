@@ -41,11 +41,11 @@ public class LoginToggleClickListener implements View.OnClickListener {
      * Flips the application toggle. If it is on it is turned off, otherwise on, and both paths
      * pass the host activity.
      */
-    public static final void onLoginToggleClick_aroundBody0(LoginToggleClickListener __fragment, View __view, JoinPoint joinPoint) {
+    public static final void onLoginToggleClick_aroundBody0(LoginToggleClickListener listener, View view, JoinPoint joinPoint) {
         if (LibApplication.instance.isToggledOn()) {
-            LibApplication.instance.toggleOff(ManagerFragment.getHostActivityForLoginToggle(__fragment.fragment));
+            LibApplication.instance.toggleOff(ManagerFragment.getHostActivityForLoginToggle(listener.fragment));
         } else {
-            LibApplication.instance.toggleOn(ManagerFragment.getHostActivityForLogout(__fragment.fragment));
+            LibApplication.instance.toggleOn(ManagerFragment.getHostActivityForLogout(listener.fragment));
         }
     }
 

@@ -42,8 +42,8 @@ public class LogoutClickListener implements View.OnClickListener {
      * The presenter report comes before the tracker call. The cast is needed because getPresenter
      * returns BasePresenter.
      */
-    public static final void onLogoutClick_aroundBody0(LogoutClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        ((MinePagePresenter) ManagerFragment.getPresenter(__fragment.fragment)).reportSubscriptionClick();
+    public static final void onLogoutClick_aroundBody0(LogoutClickListener listener, View view, JoinPoint joinPoint) throws Throwable {
+        ((MinePagePresenter) ManagerFragment.getPresenter(listener.fragment)).reportSubscriptionClick();
         ManagerTracker.onSubscriptionClick();
     }
 

@@ -159,7 +159,7 @@ public class ManagerFragment extends BaseMvpFragment<MinePagePresenter, Fragment
                 binding.avatarView.setTag(userInfoBean.headIcon);
                 new ImageLoader.ImageLoadRequest().setContext(activity).setUrl(userInfoBean.headIcon).applyDefaultOptions().placeholder(com.dalbera.lib.R.drawable.icon_user_avatar).listener(new ImageLoadCallback() {
                     @Override
-                    public void onLoaded(int __AppType, String imagePath, Drawable drawable) {
+                    public void onLoaded(int type, String imagePath, Drawable drawable) {
                         // The load completes asynchronously and may finish after the activity has
                         // closed. Such results are dropped.
                         if (!SpanUtils2.isActivityFinished(activity)) {

@@ -39,7 +39,7 @@ public class OpenWebsiteClickListener implements View.OnClickListener {
                 "", "void"), 84);
     }
 
-    public static final void onOpenWebClick_aroundBody0(OpenWebsiteClickListener __fragment, View __view, JoinPoint joinPoint) {
+    public static final void onOpenWebClick_aroundBody0(OpenWebsiteClickListener listener, View view, JoinPoint joinPoint) {
         String url = "https://" + AppConfig.getInstance().getWebsite();
         ShareTracker.getInstance().openUrl(url);
     }

@@ -38,8 +38,8 @@ public class SecondItemClickListener implements View.OnClickListener {
     /**
      * Body run when the advice proceeds; it opens game download.
      */
-    public static final void onSecondItemClick_aroundBody0(SecondItemClickListener __fragment, View __view, JoinPoint joinPoint) {
-        __fragment.fragment.onSecondItemClick();
+    public static final void onSecondItemClick_aroundBody0(SecondItemClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.onSecondItemClick();
     }
 
     @Override

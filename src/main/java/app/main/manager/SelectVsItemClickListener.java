@@ -41,7 +41,7 @@ public class SelectVsItemClickListener implements View.OnClickListener {
     /**
      * Posts a new SelectVSItemEvent. The fragment itself is not used here.
      */
-    public static final void onSelectVSItemClick_aroundBody0(SelectVsItemClickListener __fragment, View __view, JoinPoint joinPoint) {
+    public static final void onSelectVSItemClick_aroundBody0(SelectVsItemClickListener listener, View view, JoinPoint joinPoint) {
         EventBus.getDefault().post(new SelectVSItemEvent());
     }
 

@@ -40,8 +40,8 @@ public class ShowDialogClickListener implements View.OnClickListener {
     /**
      * Opens SettingsFragment from the fragment's host activity.
      */
-    public static final void onShowDialogClick_aroundBody0(ShowDialogClickListener __fragment, View __view, JoinPoint joinPoint) {
-        SettingsNavigator.openSettings(ManagerFragment.getHostActivity(__fragment.fragment));
+    public static final void onShowDialogClick_aroundBody0(ShowDialogClickListener listener, View view, JoinPoint joinPoint) {
+        SettingsNavigator.openSettings(ManagerFragment.getHostActivity(listener.fragment));
     }
 
     @Override

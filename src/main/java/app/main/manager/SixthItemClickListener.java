@@ -38,8 +38,8 @@ public class SixthItemClickListener implements View.OnClickListener {
     /**
      * Body run when the advice proceeds; it reports the clean click.
      */
-    public static final void onSixthItemClick_aroundBody0(SixthItemClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        __fragment.fragment.onSixthItemClick();
+    public static final void onSixthItemClick_aroundBody0(SixthItemClickListener listener, View view, JoinPoint joinPoint) throws Throwable {
+        listener.fragment.onSixthItemClick();
     }
 
     @Override

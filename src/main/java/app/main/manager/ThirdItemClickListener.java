@@ -38,8 +38,8 @@ public class ThirdItemClickListener implements View.OnClickListener {
     /**
      * Body run when the advice proceeds; it reports the tool click.
      */
-    public static final void onThirdItemClick_aroundBody0(ThirdItemClickListener __fragment, View __view, JoinPoint joinPoint) throws Throwable {
-        __fragment.fragment.onThirdItemClick();
+    public static final void onThirdItemClick_aroundBody0(ThirdItemClickListener listener, View view, JoinPoint joinPoint) throws Throwable {
+        listener.fragment.onThirdItemClick();
     }
 
     @Override
