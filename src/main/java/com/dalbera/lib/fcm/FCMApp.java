@@ -217,16 +217,16 @@ public class FCMApp extends Application {
             if (msgItemBean != null) {
                 this.pendingMsg = msgItemBean;
             }
-            MsgItemBean msgItemBean2 = this.pendingMsg;
-            if (msgItemBean2 != null) {
-                String str = msgItemBean2.msgId;
-                LibApplication.instance.onPushMessageOpened(str);
+            MsgItemBean held = this.pendingMsg;
+            if (held != null) {
+                String msgId = held.msgId;
+                LibApplication.instance.onPushMessageOpened(msgId);
                 // The msgType "official" goes to OfficialMsgHandler and any other type goes to
                 // MsgSender. AdBean.checkAndGoto runs in both cases.
                 if (!"official".equals(this.pendingMsg.msgType)) {
-                    MsgSender.dispatch(this.pendingMsg.msgType, str);
+                    MsgSender.dispatch(this.pendingMsg.msgType, msgId);
                 } else {
-                    OfficialMsgHandler.handle(str);
+                    OfficialMsgHandler.handle(msgId);
                 }
                 AdBean.checkAndGoto(context, this.pendingMsg);
             }
@@ -346,22 +346,22 @@ public class FCMApp extends Application {
     /**
      * Example: with the prefix "a_" and "en", the result is "a_net.playmods_language_en".
      */
-    private String buildLanguageTopic(String str) {
-        return String.format("%snet.playmods_language_%s", LibApplication.instance.getTopicPrefix(), str);
+    private String buildLanguageTopic(String language) {
+        return String.format("%snet.playmods_language_%s", LibApplication.instance.getTopicPrefix(), language);
     }
 
-    private String buildCountryTopic(String str) {
-        return String.format("%snet.playmods_country_%s", LibApplication.instance.getTopicPrefix(), str);
+    private String buildCountryTopic(String country) {
+        return String.format("%snet.playmods_country_%s", LibApplication.instance.getTopicPrefix(), country);
     }
 
     /**
      * Empty input is ignored. Topics are resubscribed only when the language actually changes.
      */
-    private void updateLanguage(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            String str2 = this.language;
-            if (TextUtils.isEmpty(str2) || !str2.equals(str)) {
-                this.language = str;
+    private void updateLanguage(String language) {
+        if (!TextUtils.isEmpty(language)) {
+            String current = this.language;
+            if (TextUtils.isEmpty(current) || !current.equals(language)) {
+                this.language = language;
                 resubscribeTopic();
             }
         }
@@ -371,14 +371,14 @@ public class FCMApp extends Application {
      * Empty input and an unchanged country are ignored, so the country topic is resubscribed only
      * on a real change.
      */
-    private void updateCountry(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void updateCountry(String country) {
+        if (!TextUtils.isEmpty(country)) {
             if (this.country != null) {
-                if (TextUtils.equals(this.country, str)) {
+                if (TextUtils.equals(this.country, country)) {
                     return;
                 }
             }
-            this.country = str;
+            this.country = country;
             resubscribeCountryTopic();
         }
     }
@@ -394,15 +394,15 @@ public class FCMApp extends Application {
     /**
      * This takes the class lock, so language changes are serialized with init and setCountry.
      */
-    public static synchronized void setLanguage(String str) {
+    public static synchronized void setLanguage(String language) {
         synchronized (FCMApp.class) {
-            getInstance().updateLanguage(str);
+            getInstance().updateLanguage(language);
         }
     }
 
-    public static synchronized void setCountry(String str) {
+    public static synchronized void setCountry(String country) {
         synchronized (FCMApp.class) {
-            getInstance().updateCountry(str);
+            getInstance().updateCountry(country);
         }
     }
 
