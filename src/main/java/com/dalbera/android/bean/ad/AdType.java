@@ -5,7 +5,7 @@ package com.dalbera.android.bean.ad;
  */
 public enum AdType {
     /**
-     * A game: objId is the game id.
+     * A game: objValue is the game id.
      */
     game,
     /**
