@@ -54,7 +54,7 @@ public class GameDetailCommentItemHolder extends BaseItemHolder<GameDetailCommen
         // The top marker is VISIBLE only when topStatus is exactly 999 and GONE for any other
         // value.
         CommentBean comment = commentItemBean.getComment();
-        this.binding.topStatusView.setVisibility(comment.topStatus == 999L ? 0 : 8);
+        this.binding.topStatusView.setVisibility(comment.topStatus == 999L ? View.VISIBLE : View.GONE);
         // Both outcomes set the reply's visibility, so a recycled row never keeps the previous
         // item's reply. Code added after this return runs only when the reply is shown.
         if (TextUtils.isEmpty(comment.officialContent) || this.officialHidden) {

@@ -127,7 +127,7 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
      * The item click listener sits on clickView, so hiding it also turns item clicks off.
      */
     public GameItemHorizontalHolder setActionVisible(boolean z) {
-        this.binding.clickView.setVisibility(z ? 0 : 8);
+        this.binding.clickView.setVisibility(z ? View.VISIBLE : View.GONE);
         return this;
     }
 
@@ -166,7 +166,7 @@ public class GameItemHorizontalHolder extends BaseRecyclerHolder<GameInfoAndTagB
         this.showRank = z;
         if (z) {
             this.binding.rankCoverView.setVisibility(View.GONE);
-            this.binding.rankBadgeView.setVisibility(z ? 0 : 8);
+            this.binding.rankBadgeView.setVisibility(z ? View.VISIBLE : View.GONE);
         }
         return this;
     }
