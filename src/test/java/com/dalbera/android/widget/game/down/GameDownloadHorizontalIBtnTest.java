@@ -224,7 +224,7 @@ public class GameDownloadHorizontalIBtnTest {
             assertEquals(DownloadManager.STATE_WAIT, file.state);
             assertTrue(progress.isEmpty());
             // A tap pauses the waiting download; the next one makes it wait again.
-            GameDownloadHorizontalIBtn button = findButton(home.recyclerView);
+            GameDownloadHorizontalIBtn button = findButton(laidOut(home.recyclerView));
             button.performClick();
             assertEquals(DownloadManager.STATE_PAUSED, file.state);
             assertEquals(controller.get().getString(com.dalbera.lib.R.string.downloads_btn_continue), ((TextView) button.getChildAt(1)).getText().toString());
