@@ -34,11 +34,13 @@ public final class ObserverDeathRecipient implements IBinder.DeathRecipient {
             }
         } else {
             HashMap<String, HashSet<ObserverRegistry.ObserverEntry>> uriObservers = ObserverRegistry.uriObserversOf(this.registry);
-            HashSet<ObserverRegistry.ObserverEntry> entries = uriObservers.get(this.uri);
-            if (entries != null) {
-                entries.remove(this.entry);
-                if (entries.isEmpty()) {
-                    uriObservers.remove(this.uri);
+            synchronized (uriObservers) {
+                HashSet<ObserverRegistry.ObserverEntry> entries = uriObservers.get(this.uri);
+                if (entries != null) {
+                    entries.remove(this.entry);
+                    if (entries.isEmpty()) {
+                        uriObservers.remove(this.uri);
+                    }
                 }
             }
         }

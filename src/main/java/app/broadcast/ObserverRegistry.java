@@ -50,31 +50,33 @@ public final class ObserverRegistry {
 
         try {
             IBinder binder = observer.asBinder();
-            Iterator<Map.Entry<String, HashSet<ObserverEntry>>> iterator = uriObservers.entrySet().iterator();
+            synchronized (uriObservers) {
+                Iterator<Map.Entry<String, HashSet<ObserverEntry>>> iterator = uriObservers.entrySet().iterator();
 
-            while (iterator.hasNext()) {
-                Map.Entry<String, HashSet<ObserverEntry>> entry = iterator.next();
-                if (entry.getValue().isEmpty()) {
-                    iterator.remove();
-                } else {
-                    try {
-                        LinkedList<ObserverEntry> linkedlist = new LinkedList<>();
-                        for (ObserverEntry observerentry : entry.getValue()) {
-                            IContentObserver registered = observerentry.getObserver();
-                            if (Objects.equals(binder, registered == null ? null : registered.asBinder())) {
-                                linkedlist.add(observerentry);
+                while (iterator.hasNext()) {
+                    Map.Entry<String, HashSet<ObserverEntry>> entry = iterator.next();
+                    if (entry.getValue().isEmpty()) {
+                        iterator.remove();
+                    } else {
+                        try {
+                            LinkedList<ObserverEntry> linkedlist = new LinkedList<>();
+                            for (ObserverEntry observerentry : entry.getValue()) {
+                                IContentObserver registered = observerentry.getObserver();
+                                if (Objects.equals(binder, registered == null ? null : registered.asBinder())) {
+                                    linkedlist.add(observerentry);
+                                }
                             }
-                        }
 
-                        for (ObserverEntry observerentry : linkedlist) {
-                            entry.getValue().remove(observerentry);
-                        }
+                            for (ObserverEntry observerentry : linkedlist) {
+                                entry.getValue().remove(observerentry);
+                            }
 
-                        if (entry.getValue().isEmpty()) {
-                            iterator.remove();
+                            if (entry.getValue().isEmpty()) {
+                                iterator.remove();
+                            }
+                        } catch (Exception e) {
+                            AppLog.instance.logError(e);
                         }
-                    } catch (Exception e) {
-                        AppLog.instance.logError(e);
                     }
                 }
             }
@@ -115,13 +117,15 @@ public final class ObserverRegistry {
                     autoMatchObservers.add(observerentry);
                 }
             } else {
-                HashSet<ObserverEntry> hashset = uriObservers.get(s);
-                if (hashset == null) {
-                    hashset = new HashSet<>();
-                    uriObservers.put(s, hashset);
-                }
+                synchronized (uriObservers) {
+                    HashSet<ObserverEntry> hashset = uriObservers.get(s);
+                    if (hashset == null) {
+                        hashset = new HashSet<>();
+                        uriObservers.put(s, hashset);
+                    }
 
-                hashset.add(observerentry);
+                    hashset.add(observerentry);
+                }
             }
             binder.linkToDeath(new ObserverDeathRecipient(binder, isAutoMatch, this, s, observerentry), 0);
         } catch (Exception e) {
@@ -144,17 +148,19 @@ public final class ObserverRegistry {
                 boolean notified = false;
                 try {
                     String s = uri.toString();
-                    HashSet<ObserverEntry> hashset = uriObservers.get(s);
-                    if (hashset != null) {
-                        notified = true;
-                        for (ObserverEntry observerentry : hashset) {
-                            try {
-                                IContentObserver registered = observerentry.getObserver();
-                                if (registered != null) {
-                                    registered.onChange(observerWantsSelfNotifications, uri, ProcessContext.INSTANCE.getTargetNumber());
+                    synchronized (uriObservers) {
+                        HashSet<ObserverEntry> hashset = uriObservers.get(s);
+                        if (hashset != null) {
+                            notified = true;
+                            for (ObserverEntry observerentry : hashset) {
+                                try {
+                                    IContentObserver registered = observerentry.getObserver();
+                                    if (registered != null) {
+                                        registered.onChange(observerWantsSelfNotifications, uri, ProcessContext.INSTANCE.getTargetNumber());
+                                    }
+                                } catch (Exception e) {
+                                    AppLog.instance.logError(e);
                                 }
-                            } catch (Exception e) {
-                                AppLog.instance.logError(e);
                             }
                         }
                     }
