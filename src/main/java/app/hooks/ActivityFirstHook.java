@@ -23,7 +23,9 @@ public final class ActivityFirstHook extends SingleQueryHook {
         if (list == null || list.isEmpty()) {
             return list;
         }
-        ComponentResolver.getAppInfoPatcher().invoke(list.get(0).activityInfo);
+        for (ResolveInfo resolveInfo : list) {
+            ComponentResolver.getAppInfoPatcher().invoke(resolveInfo.activityInfo);
+        }
         return list;
     }
 

@@ -23,7 +23,9 @@ public final class ServiceFirstHook extends SingleQueryHook {
         if (list == null || list.isEmpty()) {
             return list;
         }
-        ComponentResolver.getAppInfoPatcher().invoke(list.get(0).serviceInfo);
+        for (ResolveInfo resolveInfo : list) {
+            ComponentResolver.getAppInfoPatcher().invoke(resolveInfo.serviceInfo);
+        }
         return list;
     }
 
