@@ -95,7 +95,8 @@ public final class ComponentBlocklist {
         }
         try {
             VFTargetProcessInfo targetInfo = SandboxAppLoader.Companion.getInstance().getTargetProcessInfo();
-            if (StringsKt.endsWith(targetInfo == null ? null : targetInfo.getProcessName(), StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+            String processName = targetInfo == null ? null : targetInfo.getProcessName();
+            if (processName != null && StringsKt.endsWith(processName, StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                 return true;
             }
             LinkedList<BaseHookObserver> linkedList = this.blackList;
