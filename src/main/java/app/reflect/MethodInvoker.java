@@ -42,7 +42,7 @@ public class MethodInvoker {
         int argCount = args.length;
         Class<?>[] paramTypes = new Class[argCount];
         for (int i = 0; i < argCount; i++) {
-            paramTypes[i] = args[i].getClass();    // 从实参对象推断形参类型
+            paramTypes[i] = args[i] == null ? null : args[i].getClass();    // 从实参对象推断形参类型（null 实参不定类型）
         }
         return MethodInvoker.invokeStaticWithTypes(targetClass, methodName, args, paramTypes);
     }
@@ -99,7 +99,7 @@ public class MethodInvoker {
         int argCount = args.length;
         Class<?>[] paramTypes = new Class[argCount];
         for (int i = 0; i < argCount; i++) {
-            paramTypes[i] = args[i].getClass();
+            paramTypes[i] = args[i] == null ? null : args[i].getClass();
         }
         return MethodInvoker.invokeInstanceWithTypes(targetObject, methodName, args, paramTypes);
     }
@@ -215,7 +215,7 @@ public class MethodInvoker {
         int argCount = args.length;
         Class<?>[] paramTypes = new Class[argCount];
         for (int i = 0; i < argCount; i++) {
-            paramTypes[i] = args[i].getClass();
+            paramTypes[i] = args[i] == null ? null : args[i].getClass();
         }
         return invokeStaticLooseWithTypes(targetClass, methodName, args, paramTypes);
     }
@@ -271,7 +271,7 @@ public class MethodInvoker {
         int argCount = args.length;
         Class<?>[] paramTypes = new Class[argCount];
         for (int i = 0; i < argCount; i++) {
-            paramTypes[i] = args[i].getClass();
+            paramTypes[i] = args[i] == null ? null : args[i].getClass();
         }
         return invokeInstanceLooseWithTypes(targetObject, methodName, args, paramTypes);
     }
