@@ -277,7 +277,7 @@ public final class ReflectUtil {
     public static final void makeAccessible(@NotNull Field field) {
         Intrinsics.checkNotNullParameter(field, StringDecoder.decode(new byte[]{}, new byte[]{}));
         int modifiers = field.getModifiers();
-        if (!Modifier.isPublic(modifiers) || Modifier.isFinal(modifiers)) {
+        if (!Modifier.isPublic(modifiers) || Modifier.isFinal(modifiers) || !Modifier.isPublic(field.getDeclaringClass().getModifiers())) {
             field.setAccessible(true);
         }
     }
