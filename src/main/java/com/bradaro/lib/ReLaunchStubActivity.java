@@ -145,9 +145,7 @@ public class ReLaunchStubActivity extends Activity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Bundle params = intent.getBundleExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (params != null) {
-            relaunchTask(params, this);
-        }
+        // onResume follows and relaunches with the new intent's bundle
+        setIntent(intent);
     }
 }
