@@ -426,10 +426,6 @@ public class HESessionParam implements Parcelable {
 
 
             m = ReflectUtil.getField(param, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (m == null) {
-                String string = StringDecoder.decode(new byte[]{}, new byte[]{});
-                throw new NullPointerException(string);
-            }
             param1.setAppPackageName((String) m);
 
 
