@@ -15,10 +15,8 @@ public class InstallObserver {
     @org.jetbrains.annotations.NotNull
     public final IPackageInstallObserver2.Stub observer = new IPackageInstallObserver2.Stub() {
         @Override
-        public void onPackageInstalled(@org.jetbrains.annotations.NotNull String str, int i, @org.jetbrains.annotations.NotNull String str2, @org.jetbrains.annotations.NotNull Bundle bundle) {
+        public void onPackageInstalled(@org.jetbrains.annotations.NotNull String str, int i, @org.jetbrains.annotations.Nullable String str2, @org.jetbrains.annotations.Nullable Bundle bundle) {
             Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Intrinsics.checkNotNullParameter(bundle, StringDecoder.decode(new byte[]{}, new byte[]{}));
             InstallObserver.this.onPackageInstalled2(str, i, str2, bundle);
         }
 

@@ -37,6 +37,7 @@ import app.core.PackageRegistry;
 import app.filter.HookObserver;
 import app.ipc.PackageService;
 import he.service.HESessionParam;
+import taltarel.InstallObserver;
 import taltarel.PackageInstallerApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +153,18 @@ public class VFPackageManagerInstallTest {
         assertEquals(List.of("created " + id, "finished " + id + " true"), told);
         assertNull(installer.getSessionInfo(id));
         VFPackageManager.get().uninstallAppFully(PKG);
+    }
+
+    @Test
+    public void anInstallResultWithNoMessageOrExtrasReachesTheObserver() throws Exception {
+        List<String> told = new ArrayList<>();
+        InstallObserver observer = new InstallObserver() {
+            @Override
+            public void onPackageInstalled2(String packageName, int returnCode, String msg, android.os.Bundle extras) {
+                told.add(packageName + " " + returnCode);
+            }
+        };
+        observer.getObserver().onPackageInstalled(PKG, PackageRegistry.INSTALL_OK, null, null);
+        assertEquals(List.of(PKG + " " + PackageRegistry.INSTALL_OK), told);
     }
 }
