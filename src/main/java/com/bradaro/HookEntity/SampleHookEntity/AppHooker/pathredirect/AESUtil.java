@@ -76,6 +76,7 @@ public class AESUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             closeQuietly(fis);
             closeQuietly(fos);
@@ -126,6 +127,7 @@ public class AESUtil {
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             closeQuietly(cos);
             closeQuietly(fos);
