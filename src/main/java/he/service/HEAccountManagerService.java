@@ -1194,17 +1194,16 @@ public final class HEAccountManagerService extends Service {
             @Override
             @NotNull
             public AuthenticatorDescription[] getAuthenticatorTypes(int i) {
-                final Object cacheLock = this.cacheLock;
-                synchronized (cacheLock) {
-                    final List<HEAccount> list = this.mCache.get(i);
-                    if (list == null) {
+                synchronized (this.mAuthenticators) {
+                    final Map<String, ServiceEntry> map = this.mAuthenticators.get(i);
+                    if (map == null) {
                         return new AuthenticatorDescription[0];
                     }
-                    final AuthenticatorDescription[] array = new AuthenticatorDescription[list.size()];
+                    final AuthenticatorDescription[] array = new AuthenticatorDescription[map.size()];
                     i = 0;
-                    final Iterator<HEAccount> iterator = list.iterator();
+                    final Iterator<ServiceEntry> iterator = map.values().iterator();
                     while (iterator.hasNext()) {
-                        array[i] = iterator.next().getAuthenticatorDescription();
+                        array[i] = iterator.next().getDescription();
                         ++i;
                     }
                     return array;

@@ -43,6 +43,7 @@ public class HEAccountManagerServiceTest {
         Bundle extras = new Bundle();
         extras.putString("region", "north");
         assertTrue(manager.addAccountExplicitly(0, account, "secret", extras, null));
+        assertEquals(0, manager.getAuthenticatorTypes(0).length); // its authenticator is not installed
         manager.setAuthToken(0, account, "full", "token-1");
         manager.setUserData(0, account, "plan", "gold");
         assertEquals("secret", manager.getPassword(0, account));

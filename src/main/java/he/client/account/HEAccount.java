@@ -1,7 +1,6 @@
 package he.client.account;
 
 import android.accounts.Account;
-import android.accounts.AuthenticatorDescription;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -166,10 +165,5 @@ public final class HEAccount implements Parcelable {
 
     public Map<String, Integer> getVisibility() {
         return visibility;
-    }
-
-    /** The description of the authenticator this account belongs to, known by its type. */
-    public AuthenticatorDescription getAuthenticatorDescription() {
-        return AuthenticatorDescription.newKey(type);
     }
 }
