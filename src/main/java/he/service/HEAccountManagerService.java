@@ -474,6 +474,8 @@ public final class HEAccountManagerService extends Service {
                     }
                     catch (Exception e) {
                         AppLog.instance.logError(e);
+                        // Kept aside, so that the next save does not write over the accounts it could not read
+                        ensureAccountConfFile.renameTo(new File(ensureAccountConfFile.getPath() + ".bak"));
                     }
                     finally {
                         obtain.recycle();
