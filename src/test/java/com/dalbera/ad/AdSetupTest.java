@@ -39,6 +39,7 @@ import lib.common.ads.api.info.AdInfo;
 import lib.common.ads.api.info.request.AdRequest;
 import lib.common.ads.api.load.AdLoadListener;
 import lib.common.ads.impl.FullScreenLoader;
+import lib.common.ads.impl.interstitial.InterstitialAdLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSetupTest {
@@ -53,7 +54,7 @@ public class AdSetupTest {
         assertTrue(info.isEnabled() && info.isVideo());
 
         final List<String> events = new ArrayList<>();
-        audience.showAd(activity, AdSlot.APK_DOWN, info.adUnitId, new AdRequest(AdNetwork.APPLOVIN), new AdLoadListener() {
+        AdLoadListener listener = new AdLoadListener() {
             @Override
             public void onLoaded() {
                 events.add("loaded");
@@ -63,7 +64,8 @@ public class AdSetupTest {
             public void onFailed() {
                 events.add("failed");
             }
-        });
+        };
+        audience.showAd(activity, AdSlot.APK_DOWN, info.adUnitId, new AdRequest(AdNetwork.APPLOVIN), listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded]", events.toString());
 
@@ -104,6 +106,14 @@ public class AdSetupTest {
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[show INTERSTITIAL, load, click, close]", events.toString());
+
+        // an interstitial slot is loaded as an interstitial
+        events.clear();
+        String interstitial = AppLovinAdApp.instance.findAdInfo(AdSlot.INTERSTITIAL).adUnitId;
+        audience.showAd(activity, AdSlot.INTERSTITIAL, interstitial, new AdRequest(AdNetwork.APPLOVIN), listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+        assertTrue(FullScreenLoader.findReady(interstitial) instanceof InterstitialAdLoader);
     }
 
     @Test

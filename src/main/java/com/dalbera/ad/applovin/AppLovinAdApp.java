@@ -58,7 +58,7 @@ public class AppLovinAdApp extends AdBaseApp {
             return;
         }
 
-        AdLoader loader = new VideoAdLoader();
+        AdLoader loader = info.isInterstitial() ? new InterstitialAdLoader() : new VideoAdLoader();
         post(new Runnable() {
             @Override
             public void run() {

@@ -1,8 +1,11 @@
 package lib.common.ads.impl.interstitial;
 
 import android.app.Activity;
+import android.os.Handler;
 
 import lib.common.ads.api.listener.InterstitialListener;
+import lib.common.ads.api.load.AdLoadCallback;
+import lib.common.ads.api.load.AdLoader;
 import lib.common.ads.impl.FullScreenLoader;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -10,7 +13,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 /**
  * Loads a MAX interstitial.
  */
-public class InterstitialAdLoader extends FullScreenLoader {
+public class InterstitialAdLoader extends FullScreenLoader implements AdLoader {
 
     private InterstitialListener listener;
 
@@ -21,6 +24,21 @@ public class InterstitialAdLoader extends FullScreenLoader {
         ad = interstitialAd;
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
+    }
+
+    @Override
+    public void load(Activity activity, Handler handler, String adId, AdLoadCallback callback) {
+        load(activity, adId, new InterstitialListener() {
+            @Override
+            public void onLoaded() {
+                handler.post(callback::onLoaded);
+            }
+
+            @Override
+            public void onFailed() {
+                handler.post(callback::onError);
+            }
+        });
     }
 
     @Override
